@@ -1,0 +1,23 @@
+package ads.helpers;
+
+import best.ldyt.remote.roku_tv.ui.fragment.channel.ChannelFragment;
+
+import lb.p_2;
+
+/**
+ * Two-argument callback that forwards a clicked channel item and its position to the fragment.
+ */
+public final class ChannelPageCallback implements p_2 {
+    public final Object fragment;
+
+    public ChannelPageCallback(Object fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object item, Object position) {
+        // Throws ClassCastException unless fragment is a ChannelFragment and position is an
+        // Integer.
+        return ChannelFragment.channelClickBridge((ChannelFragment) this.fragment, item, (Integer) position);
+    }
+}

@@ -1,0 +1,8 @@
+package ads.session
+
+/**
+ * Each call builds a new SessionState, never a shared one.
+ */
+object InstanceFactory : () -> SessionState {
+    override fun invoke() = SessionState()
+}

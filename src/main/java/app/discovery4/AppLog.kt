@@ -1,0 +1,68 @@
+package app.discovery4
+
+import app.logging.Logger2
+
+/**
+ * Each helper prefixes the message with a fixed tag so one area's entries can be filtered.
+ * logMessage passes text through unchanged. Some helpers call c with a null second argument,
+ * others d.
+ */
+object AppLog {
+    @JvmField
+    val logger: Logger2 = com.bumptech.glide.c_2.q()
+
+    @JvmStatic
+    fun logAdmob(message: String) {
+        logger.d("RokuAdmob $message")
+    }
+
+    @JvmStatic
+    fun logApplication(message: String?) {
+        logger.c("RokuApplication $message", null)
+    }
+
+    @JvmStatic
+    fun logFirebase(message: String) {
+        logger.d("RokuFirebase $message")
+    }
+
+    @JvmStatic
+    fun logMessage(message: String) {
+        logger.d(message)
+    }
+
+    @JvmStatic
+    fun logNotification(message: String) {
+        logger.c("RokuNotificationMessage $message", null)
+    }
+
+    @JvmStatic
+    fun logMeta(message: String) {
+        logger.d("RokuMeta $message")
+    }
+
+    @JvmStatic
+    fun logNsd(message: String) {
+        logger.d("RokuNSD $message")
+    }
+
+    @JvmStatic
+    fun logPurchase(message: String) {
+        logger.d("RokuPurchase $message")
+    }
+
+    @JvmStatic
+    fun logRemoteConfig(message: String) {
+        logger.d("RokuRemoteConfig $message")
+    }
+
+    @JvmStatic
+    fun logSingular(message: String) {
+        logger.d("RokuSingular $message")
+    }
+
+    @JvmStatic
+    fun logGoogleUpdate(message: String) {
+        logger.c("RokuGoogleUpdate $message", null)
+    }
+}

@@ -1,0 +1,11 @@
+package app.registry;
+
+import java.util.HashMap;
+
+public abstract class ServiceCache {
+    /**
+     * One static map shared process-wide; HashMap does no locking of its own.
+     */
+    public static final HashMap entries = new HashMap(0);
+
+}

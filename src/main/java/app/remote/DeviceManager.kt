@@ -1,0 +1,206 @@
+package app.remote
+
+import android.net.nsd.NsdServiceInfo
+import app.discovery2.DeviceEntry
+import app.discovery4.MediaUtils
+import app.discovery4.ServiceDiscoverer
+import app.init.GlideRegistryInitializer
+import best.analytics.remote.roku_tv.RokuTvApplication
+import best.ldyt.remote.roku_tv.bean.DeviceInfo
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.fourthline.cling.model.meta.Device
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Singleton manager for Roku device discovery and management.
+ * Handles device storage, discovery services and historical device tracking.
+ */
+class DeviceManager {
+    private val logger = com.bumptech.glide.c_2.q()
+
+    // Device type constants
+    internal val fireTvType = "fire tv"
+    internal val androidTvType = "android tv"
+    private val samsungTvType = "samsung tv"
+
+    // Core service components
+    private val devices: CopyOnWriteArrayList<DeviceInfo> = CopyOnWriteArrayList()
+    private var application: RokuTvApplication? = null
+    private var connection: GlideRegistryInitializer? = null
+    private var firstDiscovery: ServiceDiscoverer? = null
+    private var secondDiscovery: ServiceDiscoverer? = null
+    private val coroutineScope = CoroutineScope(Dispatchers.Default)
+
+    /**
+     * Serializes adds and removals, so the duplicate check in addDevice and
+     * find-then-remove-by-index cannot interleave. containsDevice reads without it and iterates a
+     * snapshot.
+     */
+    private val lock = Any()
+
+    // Discovery listeners
+    private val recentTracker = DeviceListener(this)
+    private val weightUpdater = PlayerDiscoveryListener(this)
+    private val resolveTracker = PlayerDiscoveryListener(this)
+    private val removalTracker = PlayerDiscoveryListener(this)
+
+    // Singleton implementation
+    companion object {
+        @Volatile
+        private var instance: DeviceManager? = null
+
+        // Case-insensitive substring match on the UPnP device type.
+        private fun isRokuDevice(device: Device<*, *, *>): Boolean {
+            return device.getType().toString().contains("roku", ignoreCase = true)
+        }
+
+        private fun isSupportedDevice(device: Device<*, *, *>): Boolean {
+            // LG needs both "lge" and "tv" in the type.
+            val isLG = device.getType().toString().contains("lge", ignoreCase = true) &&
+                    device.getType().toString().contains("tv", ignoreCase = true)
+            return isRokuDevice(device) || isLG || isSamsungDevice(device)
+        }
+
+        private fun isSamsungDevice(device: Device<*, *, *>): Boolean {
+            // True if any of five description fields contains "Samsung", ignoring case; a missing
+            // field counts as no match.
+            return (device.getDetails()?.getFriendlyName()
+                ?.let { it.contains("Samsung", ignoreCase = true) } ?: false) ||
+                    (device.getDetails()?.getManufacturerDetails()?.getManufacturer()
+                        ?.let { it.contains("Samsung", ignoreCase = true) } ?: false) ||
+                    (device.getDetails()?.getManufacturerDetails()?.getManufacturerURI()?.toString()
+                        ?.let { it.contains("Samsung", ignoreCase = true) } ?: false) ||
+                    (device.getDetails()?.getModelDetails()?.getModelDescription()
+                        ?.let { it.contains("Samsung", ignoreCase = true) } ?: false) ||
+                    (device.getDetails()?.getModelDetails()?.getModelURI()?.toString()
+                        ?.let { it.contains("Samsung", ignoreCase = true) } ?: false)
+        }
+    }
+
+    internal fun addDevice(device: DeviceInfo) {
+        synchronized(lock) {
+            for (existing in devices) {
+                // Duplicates are judged here by DeviceInfo equality, while containsDevice and the
+                // removals match on name and address.
+                if (existing == device) return
+            }
+            devices.add(device)
+        }
+    }
+
+    // Marks the device as recent when it matches the stored historical device, then ranks it by type.
+    internal suspend fun updateDeviceWeight(device: DeviceInfo) {
+        val historical = loadHistoricalDevice()
+        // This never clears isRecent.
+        if (historical != null && historical.name == device.name &&
+            historical.type == device.type && historical.address == device.address
+        ) {
+            device.isRecent = true
+        }
+        // Only the first matching type applies; a device of none ranks 0.
+        if (device.isRokuDevice()) {
+            device.weight = 1000
+        } else if (device.isFireTVDevice()) {
+            device.weight = 100
+        } else if (device.isLGDevice()) {
+            device.weight = 10
+        } else {
+            device.weight = 0
+        }
+    }
+
+    internal fun containsDevice(device: DeviceInfo): Boolean {
+        for (existing in devices) {
+            if (device.name == existing.name && device.address == existing.address) {
+                return true
+            }
+        }
+        return false
+    }
+
+    fun removeDeviceByService(serviceInfo: NsdServiceInfo) {
+        synchronized(lock) {
+
+            // A service that does not parse removes nothing.
+            MediaUtils.parseDeviceInfo(serviceInfo, fireTvType, androidTvType)?.let { deviceInfo ->
+                var index = devices.size
+                for (i in 0 until devices.size) {
+                    val device = devices[i]
+                    if (device.name == deviceInfo.name && device.address == deviceInfo.address) {
+                        index = i
+                        break
+                    }
+                }
+                if (index < devices.size) {
+                    devices.removeAt(index)
+                    RokuCastManager.signalRefresh()
+                }
+            }
+        }
+
+    }
+
+    fun removeDeviceByEvent(entry: DeviceEntry) {
+        synchronized(lock) {
+            // Uses the same not-found marker as removeDeviceByService, matching the entry's name
+            // and address.
+            var index = devices.size
+            for (i in 0 until devices.size) {
+                val device = devices[i]
+                if (device.name == entry.info.name && device.address == entry.info.address) {
+                    index = i
+                    break
+                }
+            }
+            if (index < devices.size) {
+                devices.removeAt(index)
+                RokuCastManager.signalRefresh()
+            }
+        }
+    }
+
+    fun removeDeviceByDevice(device: Device<*, *, *>) {
+        synchronized(lock) {
+            if (isSupportedDevice(device)) {
+                // Matched by friendly name and type, not address. Samsung devices compare against
+                // samsungTvType instead of the raw UPnP type.
+                val name = device.getDetails().getFriendlyName()
+                val type =
+                    if (isSamsungDevice(device)) samsungTvType else device.getType().toString()
+
+                var index = devices.size
+                for (i in 0 until devices.size) {
+                    val device = devices[i]
+                    if (device.name == name && device.type == type) {
+                        index = i
+                        break
+                    }
+                }
+                if (index < devices.size) {
+                    devices.removeAt(index)
+                    RokuCastManager.signalRefresh()
+                }
+            }
+        }
+    }
+
+    private suspend fun loadHistoricalDevice(): DeviceInfo? {
+        // The stored value is one DeviceInfo JSON object. A missing application, view model or
+        // value counts as empty.
+        val deviceJson: String = application
+            ?.getViewModel()
+            ?.getLocalData("historical_devices") as String? ?: ""
+
+        // Empty means no historical device, so nothing is marked recent.
+        if (deviceJson.isEmpty()) return null
+        try {
+            // Malformed JSON is printed and treated as no historical device.
+            return Gson().fromJson(deviceJson, DeviceInfo::class.java)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return null
+        }
+    }
+}

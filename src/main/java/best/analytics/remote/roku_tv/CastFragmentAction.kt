@@ -1,0 +1,101 @@
+package best.analytics.remote.roku_tv
+
+import android.view.View
+import android.widget.ImageView
+
+import androidx.lifecycle.ViewModelProvider
+
+import best.ldyt.remote.roku_tv.ui.activity.SplashPageActivity
+import best.ldyt.remote.roku_tv.ui.album.RokuCastSelectBaseActivity
+import best.ldyt.remote.roku_tv.ui.fragment.cast.CastFragment
+import best.ldyt.remote.roku_tv.ui.fragment.channel.ChannelFragment
+import best.ldyt.remote.roku_tv.ui.fragment.controller.ControllerFragment
+
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.appupdate.f_2
+import com.google.android.play.core.appupdate.h_2
+import com.google.android.play.core.appupdate.l_2
+
+import discovery.DiscoveryService
+
+import errors.ReviewException
+
+import app.discovery2.DeviceRegistry
+
+import app.remote.DeviceManager
+
+import service.ServiceFilter
+
+import app.discovery4.AppLog
+import app.discovery4.AppUpdateChecker
+
+/**
+ * Runs one deferred action chosen by idx. l must have the type that branch casts to, or a
+ * ClassCastException is thrown; any idx outside 0 to 7 takes the update branch.
+ */
+class CastFragmentAction(private val l:Any, private val idx:Int): () -> Any? {
+
+    override fun invoke():Any? {
+        return when(idx){
+            0->ViewModelProvider.AndroidViewModelFactory(l as RokuTvApplication).create(ApplicationViewModel::class.java)
+            1->{
+                val manager = l as DeviceManager
+                try {
+                    // Stop the running discovery first; a failure is logged and the restart still
+                    // goes ahead.
+                    manager.discoveryController?.stop()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                val controller = manager.discoveryController
+                // Without a controller nothing restarts and the branch still returns Unit.
+                if (controller != null) {
+                    val context = controller.context
+                    DeviceRegistry.callback = manager.discoveryCallback
+                    DeviceRegistry.serviceId = "amzn.thin.pl"
+                    context.packageName
+                    DeviceRegistry.serviceFilter = ServiceFilter(DeviceRegistry.serviceId)
+                    // Cleared before starting so devices from an earlier scan do not mix with new
+                    // results.
+                    DeviceRegistry.devices.clear()
+                    DiscoveryService.start(context, DeviceRegistry.listener)
+                }
+                Unit
+            }
+            2->(l as SplashPageActivity).onOpenAdFailed()
+            3->(l as RokuCastSelectBaseActivity).forwardClickCastModel()
+            4->{
+                (l as ImageView).visibility=View.GONE
+                Unit
+            }
+            5->(l as CastFragment).createViewModel()
+            6->(l as ChannelFragment).createAppAdapter()
+            7->(l as ControllerFragment).openDeviceDiscovery()
+            else->{
+                val checker = l as AppUpdateChecker
+                AppLog.logGoogleUpdate("start install")
+                val updateManager = checker.updateManager as f_2
+                val packageName = updateManager.c.packageName
+                val service = updateManager.a
+                val connection = service.a
+                // With no connection the update fails with code -9. Either way the branch yields
+                // Unit, so callers get no task to await.
+                if (connection == null) {
+                    l_2.e.c("onError(%d)", -9)
+                    Tasks.forException<Any>(ReviewException(-9, 0))
+                } else {
+                    l_2.e.e("completeUpdate(%s)", packageName)
+                    val source = TaskCompletionSource<Any>()
+                    val completeTask = h_2(service, source, source, packageName, 1)
+                    // The complete task is posted to the connection's handler; both share source,
+                    // whose task carries the outcome.
+                    val postTask = h_2(connection, source, source, completeTask, 2)
+                    connection.handler().post(postTask)
+                    source.task
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package best.analytics.remote.roku_tv;
+
+import app.callback.RemoteConfigHolder;
+import continuation.Continuation2;
+import app.coroutines.internal.SuspendLambda;
+import functions.CoroutineBody2;
+import app.coroutine.CoroutineSingletons;
+import lang.Unit;
+import app.discovery4.AppLog;
+import scope.CoroutineScope;
+import utils.CoroutineUtils;
+
+public final class RemoteConfigInitCoroutine extends SuspendLambda implements CoroutineBody2 {
+
+    public final ApplicationViewModel model;
+
+    public RemoteConfigInitCoroutine(ApplicationViewModel model, Continuation2 continuation) {
+        super(2, continuation);
+        this.model = model;
+    }
+
+    @Override
+    public final Continuation2 create(Object result, Continuation2 completion) {
+        return new RemoteConfigInitCoroutine(this.model, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((RemoteConfigInitCoroutine) this.create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineUtils.throwOnFailure(result);
+        try {
+            // Defaults come from the XML resource and apply to any key that the fetch does not
+            // provide.
+            RemoteConfigHolder.defaultSettings.getCacheInstance().remoteConfig.setDefaultsAsync(R.xml.remote_config_default);
+            // RemoteConfigFetchCallback with flag 2 holds the success steps, and ConfigCallback
+            // with flag 0 holds the error logging. Both are handed to the completion listener.
+            RemoteConfigHolder.defaultSettings.getCacheInstance().remoteConfig.fetchAndActivate()
+                    .addOnCompleteListener(new androidx.navigation.ui.c_2(new RemoteConfigFetchCallback(this.model, 2), new ConfigCallback(0), 0));
+        } catch (Exception e) {
+            e.printStackTrace();
+            AppLog.logRemoteConfig("initFirebaseRemoteConfig Err");
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,59 @@
+package best.analytics.remote.roku_tv
+
+import androidx.lifecycle.lifecycleScope
+import best.ldyt.remote.roku_tv.ui.album.TranscodeCancelUpdate
+import best.ldyt.remote.roku_tv.ui.album.TranscodeProgressUpdate
+import best.ldyt.remote.roku_tv.ui.album.TranscodeSuccessCoroutine
+import best.ldyt.remote.roku_tv.ui.album.VideoTranscodeTracker
+import io.microshow.rxffmpeg.RxFFmpegSubscriber
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class VideoConvertSubscriber(
+    private val selectAlbum: VideoTranscodeTracker?,
+    private val file: File,
+) :
+    RxFFmpegSubscriber() {
+    /**
+     * A missing output file counts as a failure even when the run reports finishing.
+     */
+    override fun onFinish() {
+        if (file.exists()) {
+            selectAlbum?.apply {
+                val absolutePath = file.absolutePath
+                // UI work moves to the main dispatcher in the activity's lifecycle scope, so it is
+                // dropped once that scope is cancelled.
+                activity.lifecycleScope.launch(Dispatchers.Main) {
+                    TranscodeSuccessCoroutine(progressDialog, activity, mediaItem, absolutePath, this@apply)
+                }
+            }
+        } else
+            selectAlbum?.reportFailure()
+    }
+
+    override fun onProgress(progress: Int, progressTime: Long) {
+        selectAlbum?.apply {
+            activity.lifecycleScope.launch(Dispatchers.Main) {
+                TranscodeProgressUpdate(progressDialog, progress)
+            }
+        }
+    }
+
+    /**
+     * Partial output is removed on cancel and on error, even when selectAlbum is null.
+     */
+    override fun onCancel() {
+        if (file.exists())
+            file.delete()
+        selectAlbum?.apply {
+            activity.lifecycleScope.launch(Dispatchers.Main) { TranscodeCancelUpdate(progressDialog, this@apply) }
+        }
+    }
+
+    override fun onError(message: String?) {
+        selectAlbum?.reportFailure()
+        if (file.exists())
+            file.delete()
+    }
+}

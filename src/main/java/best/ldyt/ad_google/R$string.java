@@ -1,0 +1,7 @@
+package best.ldyt.ad_google;
+
+/**
+ * Final and empty: it has no fields and cannot be subclassed.
+ */
+public final class R$string {
+}

@@ -1,0 +1,22 @@
+package best.ldyt.remote.roku_tv.bean;
+
+import kotlin.enums.EnumEntries;
+
+import util.EnumUtils;
+
+public enum MediaType {
+    IMAGE,
+    VIDEO,
+    AUDIO,
+    TITLE;
+
+    /**
+     * Entries follow declaration order; reordering constants shifts ordinals and entry positions.
+     */
+    private static final EnumEntries $ENTRIES = EnumUtils.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+}

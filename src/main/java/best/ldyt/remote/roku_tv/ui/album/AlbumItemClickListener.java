@@ -1,0 +1,18 @@
+package best.ldyt.remote.roku_tv.ui.album;
+
+import adapter.ScreenListener;
+
+public final class AlbumItemClickListener implements ScreenListener {
+    public final RokuAlbumActivity activity;
+    public AlbumItemClickListener(RokuAlbumActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onItemClick(Object selectedItem, int selectedIndex) {
+        // Debounce and ensure we're still connected
+        if (this.activity.clicked) return;
+        if (!this.activity.isConnectDevice("")) return;
+        // Forward into click handler
+        this.activity.clickItem(selectedIndex);
+    }
+}

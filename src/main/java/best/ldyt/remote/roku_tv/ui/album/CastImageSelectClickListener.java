@@ -1,0 +1,27 @@
+package best.ldyt.remote.roku_tv.ui.album;
+
+import android.view.View;
+
+// Dispatches a click to the image select handler chosen by index
+public final class CastImageSelectClickListener implements View.OnClickListener {
+    public final RokuCastImageSelectActivity activity;
+    public final int index;
+    public CastImageSelectClickListener(RokuCastImageSelectActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(View view) {
+        // Indices 0 to 5 each pick one handler, and any other value, including negatives, runs
+        // onCastEndConfirm. A new handler needs its own case placed above default.
+        switch (index) {
+            case 0: RokuCastImageSelectActivity.onBackClick(this.activity, view); break;
+            case 1: RokuCastImageSelectActivity.onPlayClick(this.activity, view); break;
+            case 2: RokuCastImageSelectActivity.onNextClick(this.activity, view); break;
+            case 3: RokuCastImageSelectActivity.onCastToggleClick(this.activity, view); break;
+            case 4: RokuCastImageSelectActivity.onStopDialogClick(this.activity, view); break;
+            case 5: RokuCastImageSelectActivity.onCastModelClick(this.activity, view); break;
+            default: RokuCastImageSelectActivity.onCastEndConfirm(this.activity, view); break;
+        }
+    }
+}

@@ -1,0 +1,493 @@
+package best.ldyt.remote.roku_tv.ui.album
+
+import app.callback.AnalyticsHolder
+import android.annotation.SuppressLint
+import android.content.res.Resources
+import android.net.Uri
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.WindowManager
+import androidx.core.content.FileProvider
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import best.ldyt.controller.R
+import best.ldyt.controller.databinding.ActivityRokuCastSelectVideoBinding
+import best.analytics.remote.roku_tv.VideoConvertSubscriber
+import best.ldyt.remote.roku_tv.bean.MediaItem
+import best.ldyt.remote.roku_tv.ui.adapter.AlbumSelectVideoAdapter
+import best.ldyt.remote.roku_tv.ui.divider.CustomItemDecoration
+import com.bumptech.glide.Glide
+import com.bumptech.glide.d
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.play.core.appupdate.c_2
+import ui.dialog.ConfirmDialog
+import ui.dialog.LoadingDialog
+import ecp.DpadKey
+import io.microshow.rxffmpeg.RxFFmpegInvoke
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.discovery4.MediaUtils
+import app.roku.PlayerStateInfo
+import remote.CastMediaFactory
+import app.remote.CastState
+import remote.RokuManager
+import unnamed.RokuTvHelper
+import java.io.File
+
+class RokuCastVideoSelectActivity : RokuCastSelectBaseActivity() {
+    private var _binding: ActivityRokuCastSelectVideoBinding? = null
+    /**
+     * Throws once onDestroy has cleared _binding, so no callback may touch binding after the
+     * activity is destroyed.
+     */
+    private val binding get() = _binding!!
+    private val viewModel: RokuAlbumViewModel by lazy {
+        ViewModelProvider(this, ViewModelFactory(RokuManager.instance)).get(RokuAlbumViewModel::class.java)
+    }
+    internal val mediaAdapter: AlbumSelectVideoAdapter by lazy {
+        AlbumSelectVideoAdapter(getMediaData()) { position, _ ->
+            if (isConnectDevice("")) {
+                clickCastBtn()
+                setSelectIndex(position)
+                mediaAdapter.notifyDataSetChanged()
+                mediaAdapter.selectIndex = position
+                // The newly selected item is swapped to its transcoded copy, if one exists.
+                updateItem(getMediaData()[getSelectIndex()])
+            }
+        }
+    }
+    private lateinit var behavior: BottomSheetBehavior<View>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        _binding = ActivityRokuCastSelectVideoBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        initView()
+        loadData()
+        CastState.stopAutoImage()
+        lifecycleScope.launch {
+            // This bounds check keeps the index inside the list; an empty list skips the redraw.
+            if (getMediaData().size > getSelectIndex()) {
+                changeItem(getMediaData()[getSelectIndex()])
+            }
+        }
+        observeView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        _binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        try {
+            // This uses the same ad key as loadBanner. Once ads are no longer allowed, the banner
+            // is destroyed and hidden.
+            val canShowAd = applicationViewModel.canRequestAds("roku_android_banner_cast_video")
+            if (!canShowAd) {
+                adView?.destroy()
+                adView = null
+                binding.layoutAd.root.visibility = View.GONE
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun screenClass(): String {
+        return "CAST_SELECT_VIDEO"
+    }
+
+    override fun screenName(): String {
+        return "RokuCastVideoSelectActivity"
+    }
+
+    private fun initView() {
+        ViewCompat.setOnApplyWindowInsetsListener(binding.main) { v, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            // The padding equals the system bar insets, so content stays clear of the bars. The
+            // insets are returned unconsumed.
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+            insets
+        }
+        RokuTvHelper.setNavigationClickListener(
+            binding.root
+        ) {
+            // A tap on the root only closes the bottom sheet.
+            checkBehavior()
+        }
+        RokuTvHelper.setNavigationClickListener(binding.clBack) {
+            // Back first closes an open sheet; the activity finishes only when the sheet did not
+            // consume the tap.
+            if (checkBehavior()) return@setNavigationClickListener
+            finish()
+        }
+        RokuTvHelper.setNavigationClickListener(binding.ivCastClose) {
+            if (checkBehavior()) return@setNavigationClickListener
+
+            // The title is the only text given; cancel does nothing.
+            ConfirmDialog(this,
+                getString(R.string.confirm_disconnect),
+                "",
+                "",
+                { castEnd() },
+                { },
+            ).show()
+        }
+        initBottomSheet()
+        initPlayBtn()
+    }
+
+    override fun changeCastModel(isCastModel: Boolean) {
+        super.changeCastModel(isCastModel)
+        try {
+            binding.layoutPlay.tvOpenChannel.text = if (isCastModel) getString(R.string.stop_cast_model) else getString(R.string.start_cast_model)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun changeRokuChannelFunc(showView: Boolean) {
+        super.changeRokuChannelFunc(showView)
+        binding.layoutPlay.tvOpenChannel.isVisible = showView
+    }
+
+    // Closes the bottom sheet if it is open; returns true when it consumed the click
+    private fun checkBehavior() : Boolean {
+        // A collapsed sheet counts as closed, so the click passes through.
+        if (behavior.state == BottomSheetBehavior.STATE_COLLAPSED) {
+            return false
+        }
+        if (behavior.state != BottomSheetBehavior.STATE_HIDDEN) {
+            behavior.state = BottomSheetBehavior.STATE_HIDDEN
+            return true
+        }
+        return false
+    }
+
+    private fun initBottomSheet() {
+        binding.layoutBottom.tvTitle.text = getString(R.string.select_category_audio)
+        binding.layoutBottom.rvItemList.apply {
+            layoutManager = LinearLayoutManager(this@RokuCastVideoSelectActivity, RecyclerView.VERTICAL, false)
+            addItemDecoration(CustomItemDecoration(resources.getDimensionPixelSize(R.dimen.spacing_8dp),resources.getDimensionPixelSize(R.dimen.spacing_8dp),resources.getDimensionPixelSize(R.dimen.spacing_8dp),RecyclerView.VERTICAL))
+            adapter = mediaAdapter
+        }
+        RokuTvHelper.setNavigationClickListener(binding.layoutBottom.ivBack) {
+            castListView(false)
+        }
+
+        behavior = BottomSheetBehavior.from(binding.layoutBottom.clBottomView)
+    }
+
+    private fun initPlayBtn() {
+        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.ivL) {
+            if (isConnectDevice("")) {
+                clickCastBtn()
+                if (checkData()) {
+                    startCast(viewModel.previousCast(), false)
+                }
+            }
+        }
+        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.ivR) {
+            if (isConnectDevice("")) {
+                clickCastBtn()
+                if (checkData()) {
+                    startCast(viewModel.nextCast(), false)
+                }
+            }
+        }
+        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.ivPlay) {
+            sendEcpCommand(DpadKey.PLAY)
+        }
+
+        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.ivRev) {
+            sendEcpCommand(DpadKey.REV)
+        }
+        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.ivFwd) {
+            sendEcpCommand(DpadKey.FWD)
+        }
+        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.ivVolumeDown) {
+            sendEcpCommand(DpadKey.VOLUME_DOWN)
+        }
+        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.ivVolumeUp) {
+            sendEcpCommand(DpadKey.VOLUME_UP)
+        }
+        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.ivVolumeM) {
+            sendEcpCommand(DpadKey.VOLUME_MUTE)
+        }
+        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.ivList){
+            castListView(true)
+        }
+        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.tvOpenChannel) {
+            clickCastModel()
+        }
+    }
+
+    private fun loadData() {
+        val rangList = viewModel.getRangList(getSelectTime())
+        // The list is cleared and refilled, which replaces it in place instead of appending.
+        getMediaData().clear()
+        getMediaData().addAll(rangList)
+        viewModel.addAudioAndVideoAutoData(getSelectIndex(), rangList)
+        notifyDataSetChanged()
+        if (checkData()) {
+            changeItem(getMediaData()[getSelectIndex()])
+            // Casting starts on load only when getFirstCast is true.
+            if (getFirstCast()) {
+                startCast(getMediaData()[getSelectIndex()], true)
+            }
+        }
+        // With one item, previous and next are disabled along with their first child, so both
+        // render disabled.
+        if (getMediaData().size == 1) {
+            binding.layoutPlay.ivL.isEnabled = false
+            binding.layoutPlay.ivL.getChildAt(0)?.isEnabled = false
+            binding.layoutPlay.ivR.isEnabled = false
+            binding.layoutPlay.ivR.getChildAt(0)?.isEnabled = false
+        } else {
+            binding.layoutPlay.ivL.isEnabled = true
+            binding.layoutPlay.ivL.getChildAt(0)?.isEnabled = true
+            binding.layoutPlay.ivR.isEnabled = true
+            binding.layoutPlay.ivR.getChildAt(0)?.isEnabled = true
+        }
+        loadBanner(this, "roku_android_banner_cast_video", binding.layoutAd.root)
+    }
+
+    override fun reCast() {
+        super.reCast()
+        try {
+            if (checkData()) {
+                changeItem(getMediaData()[getSelectIndex()])
+                startCast(getMediaData()[getSelectIndex()], false)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun castListView(show: Boolean) {
+        behavior.state = if (show) {
+            BottomSheetBehavior.STATE_EXPANDED
+        } else {
+            BottomSheetBehavior.STATE_HIDDEN
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    private fun notifyDataSetChanged() {
+        // Posting to the main dispatcher lets this be called from any thread, but the refresh runs
+        // later, not immediately.
+        lifecycleScope.launch(Dispatchers.Main) {
+            mediaAdapter.notifyDataSetChanged()
+        }
+
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun cast(item: MediaItem) {
+        // The start time is stamped only while it is zero, so later casts keep the first cast's
+        // time.
+        if (CastState.castStartTime == 0L) {
+            CastState.castStartTime = System.currentTimeMillis()
+        }
+        CastState.resetImageCount()
+        val url = "${getLocalIp()}:${d.a}"
+        // The time label resets to zero over the item's duration until player state arrives.
+        binding.layoutCenter.tvPlayTime.text =
+            MediaUtils.formatDuration(0L) + " / " + MediaUtils.formatDuration(
+                item.duration
+            )
+        // A null videoFormat is passed on as an empty string.
+        castVideo(CastMediaFactory.createMediaInfo(item, item.videoFormat ?: "", url))
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun startCast(item: MediaItem?, isFirst: Boolean) {
+        super.startCast(item, isFirst)
+        // The base startCast runs even for a null item; only the local casting is skipped.
+        if (item == null) return
+        // Unsupported formats go to transcoding instead of being cast as they are.
+        if (!MediaUtils.isSupportFormat(this, item.name, item.contentUri, item.resolution, item.suffix, item.videoFormat ?: "")) {
+            notSupportVideo(item)
+            return
+        }
+        // Items already pointing at a transcoded copy in the roku_video folder get the .mp4 suffix
+        // those files are written with.
+        if (item.contentUri.contains("best.ldyt.controller.fileprovider/roku_video/", false)) {
+            item.suffix = ".mp4"
+        }
+        cast(item)
+    }
+
+    private fun notSupportFormat() {
+        binding.layoutCenter.llFormat.visibility = View.VISIBLE
+        binding.layoutCenter.defImage.visibility = View.GONE
+        Glide.with(this@RokuCastVideoSelectActivity)
+            .clear(binding.layoutCenter.image)
+        binding.layoutCenter.image.setImageDrawable(null)
+        binding.layoutCenter.tvPlayTime.visibility = View.GONE
+    }
+
+    private fun notSupportVideo(item: MediaItem) {
+        // The cache key is name plus contentUri. updateItem builds the same key, so both look up
+        // the same transcoded file name and must stay in step.
+        val cacheFileName = item.name + item.contentUri
+        val fileName = c_2.f(cacheFileName)
+        val outPutFile = c_2.c(this@RokuCastVideoSelectActivity, "$fileName.mp4")
+        // A non-empty result skips transcoding and casts that existing file directly.
+        if (outPutFile.length > 0) {
+            videoCompressorSuccess(item, outPutFile)
+            return
+        }
+        // Cancelling the loading dialog stops the running FFmpeg job.
+        val loadingDialog = LoadingDialog(this@RokuCastVideoSelectActivity) {
+            RxFFmpegInvoke.getInstance().exit()
+        }
+        // The dialog is as wide as the screen minus a 16dp margin on each side. For example, on a
+        // 1080px screen where 16dp is 48px, the width is 1080 - 96 = 984px.
+        val screenWidth = Resources.getSystem().displayMetrics.widthPixels
+        // The non-null assertion throws if the loading dialog has no window yet.
+        val layoutParams = loadingDialog.dialog?.window!!.attributes
+        layoutParams.width = screenWidth - resources.getDimensionPixelOffset(R.dimen.spacing_16dp) * 2
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
+        layoutParams.gravity = Gravity.CENTER
+        loadingDialog.dialog?.window?.attributes = layoutParams
+        loadingDialog.dialog?.show()
+        val videoFormat = item.videoFormat ?: ""
+        val videoCodec = item.videoCode
+        val bundle = Bundle().apply {
+            putString("file_format", videoFormat)
+            putString("file_codec", videoCodec)
+            putString("file_size", item.size.toString())
+        }
+        // The same bundle also goes to the analytics event below, so both record the same format,
+        // codec and size.
+        androidx.viewpager.widget.a_2.u("[roku_transcode] ", bundle)
+        AnalyticsHolder.analytics.logEvent("roku_transcode", bundle)
+        val inputPath = item.path
+        val resolution = item.resolution
+        val response = Response(this@RokuCastVideoSelectActivity, item, loadingDialog)
+        try {
+            val videoDir = File(filesDir, "roku_video")
+            // mkdir creates a single level, which is enough because filesDir itself exists.
+            if (!videoDir.exists()) videoDir.mkdir()
+            // The output name matches the lookup above, so a finished conversion is reused on
+            // later calls.
+            val outputFile = File(videoDir, "$fileName.mp4")
+            val covertCommand = c_2.d(inputPath, outputFile.absolutePath, resolution)
+            RxFFmpegInvoke.getInstance()
+                .runCommandRxJava(covertCommand)
+                .subscribe(VideoConvertSubscriber(response, outputFile))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // Errors raised while starting the conversion go through the response, the same path
+            // the subscriber is given.
+            response.reportFailure()
+        }
+
+    }
+
+    // Points the item at an already transcoded copy, if one exists
+    private fun updateItem(item: MediaItem) {
+        val cacheFileName = item.name + item.contentUri
+        val fileName = c_2.f(cacheFileName)
+        val outPutFile = c_2.c(this@RokuCastVideoSelectActivity, "$fileName.mp4")
+        // The item is rewritten only when a transcoded copy exists. contentUri and path both get
+        // the content URI string.
+        if (outPutFile.isNotEmpty()) {
+            val videoCompressorFile = File(outPutFile)
+            val targetUri: Uri = FileProvider.getUriForFile(this, "$packageName.fileprovider", videoCompressorFile)
+            item.contentUri = targetUri.toString()
+            item.path = targetUri.toString()
+        }
+    }
+
+    /**
+     * The item is pointed at the transcoded file before casting. changeItem then runs updateItem
+     * again and finds the same file.
+     */
+    internal fun videoCompressorSuccess(item: MediaItem, outputFile: String) {
+        val targetUri: Uri = FileProvider.getUriForFile(this, "$packageName.fileprovider", File(outputFile))
+        item.contentUri = targetUri.toString()
+        item.path = targetUri.toString()
+        item.suffix = ".mp4"
+        cast(item)
+        changeItem(item)
+    }
+
+    @SuppressLint("SetTextI18n")
+    internal fun changeItem(item: MediaItem) {
+        val layoutManager = binding.layoutBottom.rvItemList.layoutManager
+        layoutManager?.scrollToPosition(getSelectIndex())
+        binding.tvTitle.text = item.name
+        mediaAdapter.selectIndex = getSelectIndex()
+        // This runs before the format check, so an item with a transcoded copy passes it.
+        updateItem(item)
+        if (!MediaUtils.isSupportFormat(this@RokuCastVideoSelectActivity, item.name, item.contentUri, item.resolution, item.suffix, item.videoFormat ?: "")) {
+            // An unsupported item shows the format panel and leaves the rest of the view
+            // untouched.
+            notSupportFormat()
+            return
+        }
+        // Audio items show album art. Video items load a frame from their own path.
+        val imagePath = if (item.isAudio) item.album else item.path
+
+        if (binding.layoutCenter.llFormat.isVisible) {
+            binding.layoutCenter.llFormat.visibility = View.GONE
+        }
+        if (!binding.layoutCenter.tvPlayTime.isVisible) {
+            binding.layoutCenter.tvPlayTime.visibility = View.VISIBLE
+        }
+        // An empty path shows the placeholder instead of asking Glide to load it.
+        if (imagePath.isEmpty()) {
+            binding.layoutCenter.defImage.setImageResource(R.drawable.placeholder_video)
+            binding.layoutCenter.defImage.visibility = View.VISIBLE
+            binding.layoutCenter.image.visibility = View.GONE
+        } else {
+            binding.layoutCenter.defImage.visibility = View.GONE
+            binding.layoutCenter.image.visibility = View.VISIBLE
+            Glide.with(this@RokuCastVideoSelectActivity)
+                .load(imagePath)
+                .centerInside()
+                .into(binding.layoutCenter.image)
+        }
+        binding.layoutCenter.tvPlayTime.text = MediaUtils.formatDuration(0L) + " / " + MediaUtils.formatDuration(item.duration)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun upDataCastInfo(info: PlayerStateInfo) {
+        val position = info.position
+        // A media change with video only refreshes the time and leaves the play icon as it is.
+        if (info.mediaChanged && info.hasVideo()) {
+            binding.layoutCenter.tvPlayTime.text =
+                MediaUtils.formatDuration(position) + " / " + MediaUtils.formatDuration(getSelectViewAllTime())
+        } else if (info.state == "play") {
+            binding.layoutCenter.tvPlayTime.text =
+                MediaUtils.formatDuration(position) + " / " + MediaUtils.formatDuration(getSelectViewAllTime())
+            // The icon shows pause while playing, unless the playback has ended.
+            if (info.isEnded()) {
+                binding.layoutPlay.iconPlay.setImageResource(R.drawable.ic_play)
+            } else {
+                binding.layoutPlay.iconPlay.setImageResource(R.drawable.ic_pause)
+            }
+        } else {
+            // Any state other than play shows the play icon.
+            binding.layoutPlay.iconPlay.setImageResource(R.drawable.ic_play)
+        }
+    }
+
+    override fun upDataImageAutoCast(index: Int) {
+        // After the base handling, the centre view is redrawn for the current selection.
+        super.upDataImageAutoCast(index)
+        if (checkData()) {
+            changeItem(getMediaData()[getSelectIndex()])
+        }
+    }
+}

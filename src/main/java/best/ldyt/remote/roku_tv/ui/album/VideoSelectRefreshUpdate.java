@@ -1,0 +1,38 @@
+package best.ldyt.remote.roku_tv.ui.album;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import v6.q_2;
+
+/**
+ * Coroutine body that redraws the video list once and never suspends.
+ */
+public final class VideoSelectRefreshUpdate extends SuspendLambda implements Function2 {
+    public final RokuCastVideoSelectActivity activity;
+    public VideoSelectRefreshUpdate(RokuCastVideoSelectActivity activity, Continuation completion) {
+        super(2, completion);
+        this.activity = activity;
+    }
+    @Override
+    public final Continuation create(Object scope, Continuation completion) {
+        return new VideoSelectRefreshUpdate(this.activity, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((VideoSelectRefreshUpdate) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        q_2.w0(result);
+        // Every item is rebound because no changed range is known here.
+        this.activity.getMediaAdapter().notifyDataSetChanged();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package best.ldyt.remote.roku_tv.ui.fragment.channel
+
+/**
+ * 更新收藏
+ */
+internal suspend fun ChannelFragment.favoriteListUpdater(
+    favoriteList: List<ChannelEntity>?
+) {
+    // No update without local device info; otherwise a null list throws.
+    val localDeviceInfo = getLocalDeviceInfo() ?: return
+    viewModel.updateFavoriteList(
+        favoriteList!!,
+        localDeviceInfo.address,
+        binding.etSearch.text?.toString() ?: ""
+    )
+}

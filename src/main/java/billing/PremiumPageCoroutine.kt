@@ -1,0 +1,15 @@
+package billing
+
+import best.ldyt.remote.roku_tv.subscribe.SubscribePremiumActivity
+
+/**
+ * Loads the first-start time, marks this as the premium page with its open source, then loads
+ * data.
+ */
+suspend fun premiumPageCoroutine(activity: SubscribePremiumActivity) {
+    activity.viewModel
+        .setLocalFirstTime(activity.applicationViewModel.getLocalLong("first_start_time"))
+    activity.viewModel.premiumPage = true
+    activity.viewModel.mOpenSource = "rewarded_page"
+    activity.viewModel.loadData()
+}

@@ -1,0 +1,46 @@
+package ui.dialog;
+
+import best.ldyt.remote.roku_tv.base.RemoteActivity;
+import best.ldyt.remote.roku_tv.ui.dialog.RokuRewardedGuideDialog;
+import functions.OneArgFunction;
+
+/**
+ * Passes a boolean ad load result to the rewarded guide dialog handler selected by kind.
+ */
+public final class RewardedGuideCallback implements OneArgFunction {
+    public final int kind;
+
+    public final RokuRewardedGuideDialog dialog;
+
+    public final RemoteActivity activity;
+
+    public RewardedGuideCallback(RokuRewardedGuideDialog rokuRewardedGuideDialog, RemoteActivity remoteActivity, int i5) {
+        this.kind = i5;
+        this.dialog = rokuRewardedGuideDialog;
+        this.activity = remoteActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Object rewardedRewardedInterstitialLoad;
+        int i5 = this.kind;
+        RemoteActivity remoteActivity = this.activity;
+        RokuRewardedGuideDialog dialog = this.dialog;
+        // The argument must be a non-null Boolean. Any other type throws ClassCastException, and
+        // null throws NullPointerException on unboxing.
+        boolean z4 = ((Boolean) obj).booleanValue();
+        // kind 0 selects the rewarded load, 1 the rewarded interstitial load, and anything else
+        // the interstitial load. The handler's result is returned to the caller unchanged.
+        switch (i5) {
+            case 0:
+                rewardedRewardedInterstitialLoad = RokuRewardedGuideDialog.access$rewardedLoad(dialog, remoteActivity, z4);
+                return rewardedRewardedInterstitialLoad;
+            case 1:
+                rewardedRewardedInterstitialLoad = RokuRewardedGuideDialog.access$rewardedInterstitialLoad(dialog, remoteActivity, z4);
+                return rewardedRewardedInterstitialLoad;
+            default:
+                rewardedRewardedInterstitialLoad = RokuRewardedGuideDialog.access$interstitialLoad(dialog, remoteActivity, z4);
+                return rewardedRewardedInterstitialLoad;
+        }
+    }
+}

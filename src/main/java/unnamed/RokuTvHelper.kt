@@ -1,0 +1,574 @@
+package unnamed
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.SystemClock
+import android.view.View
+
+import com.android.billingclient.api.Purchase
+
+import app.discovery4.AppLog
+import app.discovery4.DebouncedClickListener
+import app.discovery4.MediaUtils
+
+import app.ads.ConsentManager
+import app.callback.RemoteConfigHolder
+import app.platform.PlatformCoreManager
+import app.remote.DeviceManager
+import app.roku.ErrorInfo
+import app.roku.PlayerStateInfo
+import app.roku.RokuAppInfo
+import app.roku.RokuDeviceInfo
+import app.roku.VideoFormat
+import cast.CastInfo
+
+import best.analytics.remote.roku_tv.AppSupplier
+
+import transport.BridgeServerTransport
+import transport.ChannelFactory
+import transport.ChannelServerTransport
+import transport.ConnectionParams
+import transport.ForwardingServerTransport
+import transport.NullServerTransport
+import transport.TransportEndpoint
+import transport.TransportProvider
+
+import server.ServerTransport
+
+import app.socket.Transport
+import app.socket.TransportException
+
+import logging.Log2
+import logging.LogListener
+
+import httpserver.RokuHttpService
+
+import okhttp3.Callback
+import okhttp3.CookieJar
+import okhttp3.Headers
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+
+import org.jsoup.Jsoup
+
+import http.HttpClientHolder
+
+import core.ExecutorConfig
+import core.ScrollThreshold
+
+import client.HandlerBase
+import client.LogSink
+
+import scroll.ScrollConfig
+
+import locator.ServiceLocator
+
+import pool.IdleConnectionPool
+
+import protocol.ProtocolHandler
+
+import service.ChannelUtil
+import service.ConnectionState
+import service.InterstitialAdState
+import service.MessageHandler
+import service.RouteRequest
+import service.ServiceBridge
+import service.ServiceHandler
+import service.ServiceInfo
+import service.ServiceType
+
+import java.io.PrintWriter
+import java.io.StringWriter
+import java.net.Proxy
+import java.util.HashSet
+import java.util.Objects
+import java.util.TreeSet
+import java.util.concurrent.TimeUnit
+import java.util.logging.Logger
+
+class RokuTvHelper(var mode: Int) : ScrollThreshold, LogSink, LogListener {
+    constructor() : this(19)
+
+    constructor(i: Int, i1: Int) : this(
+        when (i) {
+            2, 3, 4, 5, 6, 8, 9, 10, 11, 12, 14, 16, 17, 18 -> i
+            else -> 0
+        }
+    )
+
+
+    companion object  {
+
+        @JvmStatic
+        fun parseDeviceInfo(json: String): RokuDeviceInfo? {
+            return try {
+                val root = Jsoup.parse(json)
+                val modelName = root.selectFirst("model-name")?.text() ?: ""
+                val modelNumber = root.selectFirst("model-number")?.text() ?: ""
+                val softwareVersion = root.selectFirst("ui-software-version")?.text() ?: ""
+                val wifiMac = root.selectFirst("wifi-mac")?.text() ?: ""
+                val deviceId = root.selectFirst("device-id")?.text() ?: ""
+                val serialNumber = root.selectFirst("serial-number")?.text() ?: ""
+                val udn = root.selectFirst("udn")?.text() ?: ""
+                val isTv = (root.selectFirst("is-tv")!!.text() ?: "false").toBoolean()
+                val powerMode = root.selectFirst("power-mode")!!.text() ?: ""
+                RokuDeviceInfo(
+                    modelName,
+                    modelNumber,
+                    softwareVersion,
+                    deviceId,
+                    serialNumber,
+                    wifiMac,
+                    udn,
+                    isTv,
+                    powerMode
+                )
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+                null
+            }
+        }
+
+        @JvmStatic
+        fun parseAppList(
+            body: String,
+            host: String
+        ): ArrayList<RokuAppInfo> {
+            return try {
+                val root = Jsoup.parse(body)
+                val results = root.select("app")
+                val apps = ArrayList<RokuAppInfo>()
+                if (results.size > 0) {
+                    for (node in results) {
+                        val id = node?.attr("id") ?: ""
+                        val type = node?.attr("type") ?: ""
+                        val version_ = node?.attr("version") ?: ""
+                        val name_ = node?.text() ?: ""
+                        if (type == "appl") { // Only applications
+                            apps.add(
+                                RokuAppInfo(
+                                    id,
+                                    name_,
+                                    type,
+                                    version_,
+                                    host
+                                )
+                            )
+                        }
+                    }
+                }
+                apps
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+                ArrayList()
+            }
+        }
+
+        @JvmStatic
+        fun parsePlayerInfo(json: String): PlayerStateInfo? {
+            return try {
+                val root = Jsoup.parse(json)
+                val player = root.selectFirst("player")
+                val state = player?.attr("state") ?: ""
+                val hasError = (player?.attr("error") ?: "").toBoolean()
+                var error: ErrorInfo? = null
+                if (hasError) {
+                    val errNode = player?.selectFirst("error")
+                    error = ErrorInfo(
+                        errNode?.attr("category") ?: "",
+                        errNode?.attr("cat_code") ?: "",
+                        errNode?.attr("verbose") ?: "",
+                        player?.selectFirst("media_error")?.text() ?: "",
+                        player?.selectFirst("status_message")?.text() ?: ""
+                    )
+                }
+                // plugin id/name
+                val pluginNode = player?.selectFirst("plugin")
+                val id = pluginNode?.attr("id") ?: ""
+                val name = pluginNode?.attr("name") ?: ""
+
+                // format
+                val formatNode = player?.selectFirst("format")
+                val format = VideoFormat()
+                format.audio = formatNode?.attr("audio") ?: ""
+                format.video = formatNode?.attr("video") ?: ""
+                format.videoRes = formatNode?.attr("video_res") ?: ""
+                format.container = formatNode?.attr("container") ?: ""
+                // position / duration, given as "<millis> ms"
+                val posNode = player?.selectFirst("position")
+                val isLive = posNode == null
+                val posText = posNode?.text()
+                val posEnd = posText?.indexOf(" ms") ?: -1
+                val pos = if (posText != null && posEnd > 0) posText.substring(0, posEnd).toLong() else 0L
+                val durText = player?.selectFirst("duration")?.text()
+                val durEnd = durText?.indexOf(" ms") ?: -1
+                val dur = if (durText != null && durEnd > 0) durText.substring(0, durEnd).toLong() else 0L
+                PlayerStateInfo(
+                    id, name, state, hasError,
+                    format, pos, dur, error, isLive
+                )
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+                PlayerStateInfo(true)
+            }
+        }
+
+        @JvmStatic
+        fun getMediaItemByPath(path: String?): CastInfo? {
+            if (path == null) return null
+            var key = ""
+            when {
+                path.contains("/PHOTO/") -> {
+                    key = path.substring(path.indexOf("/PHOTO/") + "/PHOTO/".length)
+                }
+
+                path.contains("/AUDIO/") -> {
+                    key = path.substring(path.indexOf("/AUDIO/") + "/AUDIO/".length)
+                }
+
+                path.contains("/VIDEO/") -> {
+                    key = path.substring(path.indexOf("/VIDEO/") + "/VIDEO/".length)
+                }
+            }
+
+            return RokuHttpService.mediaItems[key]
+        }
+
+
+        @JvmStatic
+        fun getHttpClient(): OkHttpClient? {
+            if (HttpClientHolder.client == null) {
+                val builder = OkHttpClient.Builder()
+                builder.cookieJar(CookieJar.NO_COOKIES)
+                builder.connectionPool(IdleConnectionPool(32, TimeUnit.MINUTES))
+                builder.callTimeout(15, TimeUnit.SECONDS)
+                builder.connectTimeout(15, TimeUnit.SECONDS)
+                builder.readTimeout(15, TimeUnit.SECONDS)
+                builder.writeTimeout(15, TimeUnit.SECONDS)
+                builder.proxy(Proxy.NO_PROXY)
+                HttpClientHolder.client = builder.build()
+            }
+            return HttpClientHolder.client
+        }
+
+        @JvmStatic
+        fun enqueueGetRequest(
+            url: String, headers: Headers,
+            tag: String?, callback: Callback
+        ) {
+            val requestBuilder = Request.Builder()
+                .url(url)
+                .headers(headers)
+                .tag(tag)
+            val request = requestBuilder.build()
+            getHttpClient()?.newCall(request)?.enqueue(callback)
+        }
+
+        @JvmStatic
+        fun executeGet(url: String): Response? {
+            val requestBuilder = Request.Builder()
+                .url(url)
+            val request = requestBuilder.build()
+            val client = getHttpClient()
+            return client?.newCall(request)?.execute()
+        }
+
+        @JvmStatic
+        fun executeGetWithHeaders(
+            url: String,
+            headers: Headers
+        ): Response? {
+            val requestBuilder = Request.Builder()
+                .url(url)
+                .headers(headers)
+            val request = requestBuilder.build()
+            return try {
+                val client = getHttpClient()
+                val response: Response? = client?.newCall(request)?.execute()
+                response
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+        }
+
+        /**
+         * Starts the given activity; if it is not installed, opens its store page instead.
+         */
+        @JvmStatic
+        fun launchApp(
+            context: Context,
+            packageName: String,
+            className: String,
+            onFailure: AppSupplier
+        ) {
+            try {
+                val intent = Intent()
+                intent.setClassName(packageName, className)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                try {
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName))
+                    intent.setPackage("com.android.vending")
+                    context.startActivity(intent)
+                } catch (e2: Exception) {
+                    onFailure.invoke()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun setNavigationClickListener(
+            view: View,
+            listener: View.OnClickListener?
+        ) {
+            view.setOnClickListener { v -> listener?.onClick(v) }
+        }
+
+        @JvmStatic
+        fun setSafeClickListener(
+            listener: View.OnClickListener?, view: View
+        ) {
+            view.setOnClickListener(DebouncedClickListener(listener))
+        }
+
+        @JvmStatic
+        fun runThrottled(
+            millisDelayTime: Long,
+            action: () -> Unit
+        ) {
+            val currentTime = SystemClock.elapsedRealtime()
+            if (currentTime - MediaUtils.lastScanTime > millisDelayTime) {
+                MediaUtils.lastScanTime = currentTime
+                action()
+            }
+        }
+
+        @JvmStatic
+        fun createSocketStream(
+            socket: ServiceInfo,
+            factory: ChannelFactory,
+            port: Int
+        ): ServerTransport? {
+            var connection: ServerTransport?
+            if (com.bumptech.glide.d.j(socket.security, ConnectionState.ENCRYPTED)) {
+                connection = factory.getEncryptedServerTransport(Math.max(port, 0), socket.serviceId)
+            } else {
+                connection = factory.getServerTransport(Math.max(port, 0), socket.serviceId)
+                if (com.bumptech.glide.d.j(socket.route, RouteRequest.BRIDGE) &&
+                    com.bumptech.glide.d.j(socket.serviceType, ServiceType.BRIDGE)
+                ) {
+                    connection = BridgeServerTransport(connection)
+                }
+            }
+
+            if (connection !is ForwardingServerTransport && connection !is NullServerTransport) {
+                if (com.bumptech.glide.d.j(socket.security, ConnectionState.SECURE_TRANSPORT)) {
+                    if (ServiceLocator.getInstance().hasService(TransportEndpoint::class.java)) {
+                        ServiceLocator.getInstance().getService(TransportEndpoint::class.java)
+                        // a secure wrapper is never available on this path
+                        throw NullPointerException()
+                    }
+                    throw TransportException("Secure Transport not supported")
+                }
+                connection = ChannelServerTransport(connection, factory.getName(), true)
+            }
+            return connection
+        }
+
+        @JvmStatic
+        fun findTransport(serviceInfo: ServiceInfo, ccRequest: String?, index: Int, failedTransport: HashSet<String>): ExecutorConfig? {
+            var channel = ccRequest
+            val serviceLocator = ServiceLocator.getInstance()
+            if (ChannelUtil.isUnspecified(channel)) {
+                Objects.requireNonNull((ServiceLocator.getInstance() as PlatformCoreManager).channelDefaults)
+                channel = "memory"
+            }
+            var channelFactory = serviceLocator.getChannelFactory(serviceInfo, channel)
+            if (channelFactory == null) {
+                // try every other transport, sorted in order of transport precedence
+                val candidateChannels = TreeSet<ChannelFactory>()
+                for (cf in ServiceLocator.getInstance().factories.values) {
+                    if (cf != null && cf.isAvailable()) {
+                        if (!failedTransport.contains(cf.getName())) {
+                            candidateChannels.add(cf)
+                        }
+                    }
+                }
+                channelFactory = if (candidateChannels.iterator().hasNext()) candidateChannels.iterator().next() else null
+            }
+            if (channelFactory == null) {
+                Log2.write(
+                    "TTransportManager",
+                    "Unable to get internal transport, channel factory is null",
+                    null
+                )
+                return null
+            }
+            val transport: Transport? = if (com.bumptech.glide.d.j(serviceInfo.security, ConnectionState.ENCRYPTED)) {
+                channelFactory.getEncryptedTransport(Math.max(index, 0), serviceInfo.serviceId)
+            } else {
+                channelFactory.getTransport(Math.max(index, 0), serviceInfo.serviceId)
+            }
+            return ExecutorConfig(
+                channelFactory.getName(),
+                transport
+            )
+        }
+
+        @JvmStatic
+        @Throws(TransportException::class)
+        fun createTransportForChannel(
+            channel: String?
+        ): ExecutorConfig {
+            val serviceLocator = ServiceLocator.getInstance()
+            val provider: TransportProvider? = serviceLocator.getTransportProvider(channel)
+            if (provider == null) {
+                throw TransportException("Could not find factory for channel :$channel")
+            }
+            val connectionParams = ConnectionParams()
+            connectionParams.channel = null
+            connectionParams.timeoutMs = 0
+            connectionParams.maxRetries = 0
+            val transport: Transport? = provider.openTransport(connectionParams)
+            if (transport == null) {
+                throw TransportException("Could not create transport for channel :$channel")
+            }
+            transport.open()
+            val connectionInfo = provider.readString(transport)
+                ?: throw TransportException("Could not create connection info for channel :$channel")
+            return ExecutorConfig(
+                transport,
+                channel,
+                connectionInfo,
+                5
+            )
+        }
+
+        @JvmStatic
+        fun hasAcknowledgedPurchase(purchases: List<Purchase>): Boolean {
+            try {
+                AppLog.logPurchase("checkPurchase Start--------------------")
+                for (purchase in purchases) {
+                    AppLog.logPurchase("purchaseState = " + purchase.purchaseState)
+                    AppLog.logPurchase("purchaseTime = " + purchase.getPurchaseTime())
+                    AppLog.logPurchase("packageName = " + purchase.packageName)
+                    AppLog.logPurchase("products = " + purchase.products)
+                    AppLog.logPurchase("isAcknowledged = " + purchase.isAcknowledged)
+                    AppLog.logPurchase("isAutoRenewing = " + purchase.isAutoRenewing)
+                    if (purchase.isAcknowledged) {
+                        return true
+                    }
+                }
+                AppLog.logPurchase("checkPurchase End--------------------")
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun formatLogMessage(tag: String, message: String, throwable: Throwable?): String {
+            if (throwable != null) {
+                val sw = StringWriter()
+                val pw = PrintWriter(sw)
+                sw.write(tag)
+                sw.write(" - ")
+                sw.write(message)
+                sw.write("\n")
+                throwable.printStackTrace(pw)
+                pw.flush()
+                return sw.toString()
+            }
+            return tag + " - " + message
+        }
+    }
+
+    fun getCacheInstance(): RemoteConfigHolder {
+        val current = RemoteConfigHolder.instance
+        if (current != null) return current
+        return synchronized(this) {
+            RemoteConfigHolder.instance ?: RemoteConfigHolder().also { RemoteConfigHolder.instance = it }
+        }
+    }
+
+    fun getStoreInstance(): DeviceManager {
+        val current = DeviceManager.instance
+        if (current != null) return current
+        return synchronized(this) {
+            DeviceManager.instance ?: DeviceManager().also { DeviceManager.instance = it }
+        }
+    }
+
+    fun getConfigInstance(context: Context): ConsentManager {
+        val current = ConsentManager.instance
+        if (current != null) return current
+        return synchronized(this) {
+            ConsentManager.instance ?: ConsentManager(context).also { ConsentManager.instance = it }
+        }
+    }
+
+    fun createByVariant(message: ProtocolHandler?): HandlerBase? {
+        val instance = when (mode) {
+            21 -> ServiceHandler()
+            22 -> InterstitialAdState()
+            23 -> ServiceBridge()
+            else -> MessageHandler()
+        }
+        instance.primary = message
+        instance.secondary = message
+        return instance
+    }
+
+    override fun logError(tag: String, message: String, throwable: Throwable?) {
+        Logger.getLogger("WhisperLink").severe(formatLogMessage(tag, message, throwable))
+    }
+
+    override fun isOverscrolling(velocity: Float): Boolean {
+        throw IllegalStateException("not implemented")
+    }
+
+    override fun getConfig(): ScrollConfig? {
+        throw IllegalStateException("not implemented")
+    }
+
+    override fun logWarning(
+        tag: String,
+        message: String,
+        e: Exception?
+    ) {
+        Logger.getLogger("WhisperLink").warning(formatLogMessage(tag, message, e))
+    }
+
+    override fun logInfo(
+        tag: String,
+        message: String,
+        e: Exception?
+    ) {
+        Logger.getLogger("WhisperLink").info(formatLogMessage(tag, message, e))
+    }
+
+    override fun logDebug(tag: String, message: String, throwable: Throwable?) {
+        Logger.getLogger("WhisperLink").fine(formatLogMessage(tag, message, throwable))
+    }
+
+    override fun getMinFraction(): Float {
+        return 0f
+    }
+
+    override fun getMaxFraction(): Float {
+        return 1f
+    }
+
+    override fun isBelowThreshold(fraction: Float): Boolean {
+        return false
+    }
+
+    override fun isEmpty(): Boolean {
+        return true
+    }
+}
