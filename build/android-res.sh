@@ -1,18 +1,26 @@
 #!/usr/bin/env bash
 # Called by exec-maven-plugin (generate-sources) after maven-dependency-plugin copied every AAR.
 #   $1 = ${project.basedir}   $2 = ${project.build.directory}   $3 = framework-res.apk
-# 1. copies the source files named in build/sources.txt into target/src-main (the build's source root);
+#   $4 = the list of source files (default build/sources.txt)
+#   $5 = a list of test files to build, or "all" (default) for every file under src/test/kotlin and src/test/java
+# 1. copies the source files named in the list into target/src-main (the build's source root);
 # 2. puts each AAR's classes.jar (+ libs/*.jar) into target/classes (main AARs) or
 #    target/test-classes (test-only AARs such as androidx.test:monitor);
 # 3. runs aapt (v1) over the app's res + every AAR's res -> R.java for the app, its module packages
 #    and each library package, and the binary resources apk that Robolectric reads.
 set -euo pipefail
-BASE=$1; OUT=$2; FW=$3
+BASE=$1; OUT=$2; FW=$3; LIST=${4:-$1/build/sources.txt}; TESTS=${5:-all}
 MAIN_AARS=$OUT/aars/main; TEST_AARS=$OUT/aars/test
 GEN=$OUT/generated-sources/aapt; APK=$OUT/android/resources.ap_; SRC=$OUT/src-main
 
 rm -rf "$SRC"; mkdir -p "$SRC"
-{ grep -v '^\s*\(#\|$\)' "$BASE/build/sources.txt" || true; } | (cd "$BASE/src/main/java" && xargs -r cp --parents -t "$SRC")
+{ grep -v '^\s*\(#\|$\)' "$LIST" || true; } | sed 's|^/.*/src/main/java/||' | (cd "$BASE/src/main/java" && xargs -r cp --parents -t "$SRC")
+TSRC=$OUT/src-test; rm -rf "$TSRC"; mkdir -p "$TSRC"
+for d in kotlin java; do
+  [ -d "$BASE/src/test/$d" ] || continue
+  if [ "$TESTS" = all ]; then cp -r "$BASE/src/test/$d/." "$TSRC/"
+  else (cd "$BASE/src/test/$d" && find . -type f | { grep -F -f "$TESTS" || true; } | xargs -r cp --parents -t "$TSRC"); fi
+done
 
 explode() { # $1 = dir of *.aar, $2 = classes dir, $3 = dir of AARs to skip
   mkdir -p "$2"

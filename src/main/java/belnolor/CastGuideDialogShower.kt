@@ -31,20 +31,20 @@ internal class CastGuideDialogShower(
             // Spotlights are listed in display order: the ad button first, then the logo.
             val guideList = arrayListOf(
                 GuideViewInfo(
-                    left = castAdLocation[0].toFloat(),
-                    top = castAdLocation[1].toFloat(),
-                    width = adBtnCast.width.toFloat(),
-                    height = adBtnCast.height.toFloat(),
-                    margin = margin,
-                    tip = fragment.getString(R.string.cast_guide_watch_ad),
+                    castAdLocation[0].toFloat(),
+                    castAdLocation[1].toFloat(),
+                    adBtnCast.width.toFloat(),
+                    adBtnCast.height.toFloat(),
+                    margin,
+                    fragment.getString(R.string.cast_guide_watch_ad),
                 ),
                 GuideViewInfo(
-                    left = logoLocation[0].toFloat(),
-                    top = logoLocation[1].toFloat(),
-                    width = vLocationLogo.width.toFloat(),
-                    height = vLocationLogo.height.toFloat(),
-                    margin = margin,
-                    tip = fragment.getString(R.string.cast_guide_cast),
+                    logoLocation[0].toFloat(),
+                    logoLocation[1].toFloat(),
+                    vLocationLogo.width.toFloat(),
+                    vLocationLogo.height.toFloat(),
+                    margin,
+                    fragment.getString(R.string.cast_guide_cast),
                 ),
             )
 

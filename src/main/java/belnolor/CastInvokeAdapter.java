@@ -4,14 +4,14 @@ import app.roku.PlayerStateInfo;
 
 import best.ldyt.remote.roku_tv.ui.fragment.cast.CastFragment;
 
-import function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Uses the same index dispatch as CastClickListener, for value callbacks. The argument is cast by
  * index, so a mismatched pairing throws ClassCastException.
  */
 public final class CastInvokeAdapter
-implements OneArgFunction {
+implements Function1 {
     public final int index;
     public final CastFragment fragment;
 

@@ -1,19 +1,18 @@
 package belnolor;
 
-import dispatch.CoroutineDispatchers;
-
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import best.ldyt.remote.roku_tv.ui.fragment.cast.CastFragment;
 
-import scheduler.BackgroundScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import builders.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
 
-import coroutine.CoroutineDefaults;
+import kotlinx.coroutines.Dispatchers;
 
-import guide.GuideCallback;
+import callback.GuideCallback;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class CastStateListener
 implements GuideCallback {
@@ -28,10 +27,10 @@ implements GuideCallback {
      * fragment's lifecycle scope, so the work is cancelled when that scope ends.
      */
     @Override
-    public final void onGuideStateChanged(boolean bl) {
+    public final void onResult(boolean bl) {
         CastFragment castFragment = this.fragment;
         LifecycleCoroutineScope lifecycleCoroutineScope = LifecycleOwnerKt.getLifecycleScope(castFragment);
-        BackgroundScheduler coroutineContext = CoroutineDefaults.Default;
-        CoroutineUtils.launch(lifecycleCoroutineScope, CoroutineDispatchers.IO, 0, new CastNativeAdPreloader(castFragment, null), 2);
+        CoroutineDispatcher coroutineContext = Dispatchers.getDefault();
+        BuildersKt.launch(lifecycleCoroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CastNativeAdPreloader(castFragment, null));
     }
 }

@@ -13,7 +13,7 @@ suspend fun confirmPurchaseCoroutine(list: MutableList<Purchase>, viewModel: Sub
     // Every purchase is confirmed, even after one fails. A single failure makes the whole batch
     // count as failed.
     list.forEach {
-        val single = viewModel.singleConfirmPurchase(it)
+        val single = with(viewModel) { it.singleConfirmPurchase() }.first
         if (!single) succeed = false
     }
     if (succeed) {

@@ -28,7 +28,7 @@ suspend fun loadPurchaseInfoCoroutine(config: SubscriptionConfig?, viewModel: Su
     // Each configured slot is queried in turn. A missing slot, or one with no details returned, is
     // skipped and stays out of both maps.
     subscription.sku1?.let {
-        val detail = viewModel.queryProductDetails(it.sku, it.is_inapp)
+        val detail = viewModel.queryProductDetails(it.sku, it.is_inapp).second.firstOrNull()
         detail?.let { detail ->
             viewModel.mProductDetailsMap[it.sku] = detail
             // The type follows the slot (sku1 is 2, sku2 is 1, sku3 is 3), as in the built-in
@@ -39,7 +39,7 @@ suspend fun loadPurchaseInfoCoroutine(config: SubscriptionConfig?, viewModel: Su
         }
     }
     subscription.sku2?.let {
-        val detail = viewModel.queryProductDetails(it.sku, it.is_inapp)
+        val detail = viewModel.queryProductDetails(it.sku, it.is_inapp).second.firstOrNull()
         detail?.let { detail ->
             viewModel.mProductDetailsMap[it.sku] = detail
             viewModel.mProductTypeMap[it.sku] =
@@ -48,7 +48,7 @@ suspend fun loadPurchaseInfoCoroutine(config: SubscriptionConfig?, viewModel: Su
         }
     }
     subscription.sku3?.let {
-        val detail = viewModel.queryProductDetails(it.sku, it.is_inapp)
+        val detail = viewModel.queryProductDetails(it.sku, it.is_inapp).second.firstOrNull()
         detail?.let { detail ->
             viewModel.mProductDetailsMap[it.sku] = detail
             viewModel.mProductTypeMap[it.sku] =

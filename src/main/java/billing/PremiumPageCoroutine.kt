@@ -8,8 +8,8 @@ import best.ldyt.remote.roku_tv.subscribe.SubscribePremiumActivity
  */
 suspend fun premiumPageCoroutine(activity: SubscribePremiumActivity) {
     activity.viewModel
-        .setLocalFirstTime(activity.applicationViewModel.getLocalLong("first_start_time"))
-    activity.viewModel.premiumPage = true
+        .localFirstTime = activity.applicationViewModel.getLocalLong("first_start_time")
+    activity.viewModel.isPremiumPage = true
     activity.viewModel.mOpenSource = "rewarded_page"
     activity.viewModel.loadData()
 }

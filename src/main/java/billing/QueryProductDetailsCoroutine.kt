@@ -12,7 +12,7 @@ suspend fun queryProductDetailsCoroutine(
     skuInfoList.forEach {
         // isSub is inverted because the query takes an in-app flag. Products without details are
         // left out of both maps.
-        val detail = viewModel.queryProductDetails(it.sku, !it.isSub)
+        val detail = viewModel.queryProductDetails(it.sku, !it.isSub).second.firstOrNull()
         detail?.let { detail ->
             viewModel.mProductDetailsMap[it.sku] = detail
             viewModel.mProductTypeMap[it.sku] = it

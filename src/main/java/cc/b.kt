@@ -1,7 +1,7 @@
 package cc
 
 import kotlin.jvm.internal.Lambda
-import lb.Function1
+import kotlin.Function1
 
 /**
  * Runs when the resumed continuation is cancelled: releases [e] for the owner held by [f].

@@ -1,7 +1,7 @@
 package cc
 
 import kotlin.jvm.internal.FunctionReferenceImpl
-import lb.Function2
+import kotlin.Function2
 
 class g_2(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
     FunctionReferenceImpl(arity, owner, name, signature, flags),

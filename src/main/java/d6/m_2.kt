@@ -4,7 +4,7 @@ import android.app.NotificationManager
 import android.os.Handler
 import com.chartboost.sdk.internal.video.repository.exoplayer.VideoRepositoryDownloadService
 import s6.a_2
-import v6.g0_2
+import com.google.android.exoplayer2.util.Util as g0_2
 import w6.c_2
 
 class m_2 {
@@ -44,7 +44,7 @@ class m_2 {
         notificationBuilder.setOngoing(true)
         notificationBuilder.setShowWhen(false)
         // This extra builder step runs only when g0_2.a is at least 31.
-        if (g0_2.a >= 31) {
+        if (g0_2.SDK_INT >= 31) {
             a_2.a(notificationBuilder)
         }
 

@@ -2,6 +2,7 @@ package serialization
 
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
+import kotlinx.serialization.KSerializer
 import support.SerializerResolution
 
 /**

@@ -1,14 +1,14 @@
 package serialization;
 
-import serial.descriptors.g_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import gc.e_2;
+import kotlinx.serialization.encoding.Decoder;
 
 /**
  * Decoding counterpart of SerializationStrategy; both expose a descriptor.
  */
 public interface DeserializationStrategy {
-    Object deserialize(e_2 decoder);
+    Object deserialize(Decoder decoder);
 
-    g_2 getDescriptor();
+    SerialDescriptor getDescriptor();
 }

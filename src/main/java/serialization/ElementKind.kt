@@ -3,6 +3,7 @@ package serialization
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
+import kotlinx.serialization.KSerializer
 import modules.SerialModules
 import support.SerializerResolution
 

@@ -1,14 +1,14 @@
 package serialization;
 
-import serial.descriptors.g_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import gc.f_2;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Encoding side; the value is passed as an untyped Object.
  */
 public interface SerializationStrategy {
-    g_2 getDescriptor();
+    SerialDescriptor getDescriptor();
 
-    void serialize(f_2 encoder, Object value);
+    void serialize(Encoder encoder, Object value);
 }

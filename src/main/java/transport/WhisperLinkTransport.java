@@ -25,7 +25,6 @@ import model.InetRoute;
 import model.ServiceInfo;
 import model.StringUtils;
 import unnamed.Checks;
-import unnamed.RokuTvHelper;
 import util.Log2;
 import util.RegistryHandle;
 import util.TransportRegistry;

@@ -11,10 +11,19 @@ class ActivityAdLoader(
     val startCallback: (Any?) -> Unit,
     val isRemoveAds: Boolean
 ) : suspend (CoroutineScope) -> Unit {
+    /** For Java callers (FullScreenAdCallback), which pass a completion slot third. */
+    constructor(
+        activity: RemoteActivity,
+        location: String,
+        @Suppress("UNUSED_PARAMETER") completion: Any?,
+        startCallback: (Any?) -> Unit,
+        isRemoveAds: Boolean
+    ) : this(activity, location, startCallback, isRemoveAds)
+
     override suspend fun invoke(scope: CoroutineScope) {
         // With ads removed nothing is cached, and startCallback is never passed on from here.
         if (!isRemoveAds) {
-            withContext(Dispatchers.Main, CacheNextInterstitialTask(startCallback, activity, location))
+            withContext(Dispatchers.Main) { CacheNextInterstitialTask(startCallback, activity, location, null).invokeSuspend(Unit) }
         }
     }
 }

@@ -2,13 +2,13 @@ package ads.helpers;
 
 import best.ldyt.remote.roku_tv.base.RemoteActivity;
 
-import lb.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A single no-argument provider whose value is picked by index, so one class can back several
  * lazily built values of the activity.
  */
-public final class ActivityQueryTask implements a_2 {
+public final class ActivityQueryTask implements Function0 {
     public final int index;
     public final RemoteActivity activity;
 

@@ -14,7 +14,9 @@ import best.ldyt.remote.roku_tv.base.RemoteFragment;
 
 import com.google.android.gms.ads.AdView;
 
-import v6.q_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Places a loaded banner on screen. Type 0 comes from the activity constructor and type 1 from the
@@ -86,7 +88,7 @@ public final class AdViewCallback implements AdViewListener {
                 }
                 // Launched even after a failure. It runs on the fragment's lifecycle scope, so it
                 // ends with that lifecycle.
-                q_2.Y(LifecycleOwnerKt.getLifecycleScope((RemoteFragment) owner), null, 0, new DelayedViewSwapJob(this.loadingView, this.placeholderView, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((RemoteFragment) owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedViewSwapJob(this.loadingView, this.placeholderView, null));
                 return;
         }
     }

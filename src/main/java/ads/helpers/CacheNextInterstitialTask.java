@@ -2,30 +2,30 @@ package ads.helpers;
 
 import best.ldyt.remote.roku_tv.base.RemoteActivity;
 
-import cb.g_2;
+import kotlin.coroutines.Continuation;
 
-import app.coroutine.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines.internal.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lb.l_2;
-import lb.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import v6.q_2;
+import kotlin.ResultKt;
 
-import vb.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ya.z_2;
+import kotlin.Unit;
 
 /**
  * Coroutine body that reports true and then caches the next interstitial for the same ad unit id.
  */
-public final class CacheNextInterstitialTask extends i_2 implements p_2 {
-    public final l_2 callback;
+public final class CacheNextInterstitialTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function1 callback;
     public final RemoteActivity activity;
     public final String adUnitId;
 
-    public CacheNextInterstitialTask(l_2 callback, RemoteActivity remoteActivity, String adUnitId, g_2 continuation) {
+    public CacheNextInterstitialTask(Function1 callback, RemoteActivity remoteActivity, String adUnitId, Continuation continuation) {
         super(2, continuation);
         this.callback = callback;
         this.activity = remoteActivity;
@@ -33,8 +33,8 @@ public final class CacheNextInterstitialTask extends i_2 implements p_2 {
     }
 
     @Override
-    public final g_2 create(Object value, g_2 continuation) {
-        l_2 callback = this.callback;
+    public final Continuation create(Object value, Continuation continuation) {
+        Function1 callback = this.callback;
         RemoteActivity remoteActivity = this.activity;
         String adUnitId = this.adUnitId;
         return new CacheNextInterstitialTask(callback, remoteActivity, adUnitId, continuation);
@@ -42,21 +42,21 @@ public final class CacheNextInterstitialTask extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        CacheNextInterstitialTask task = (CacheNextInterstitialTask) create((d0_2) scope, (g_2) continuation);
-        z_2 unit = z_2.a;
+        CacheNextInterstitialTask task = (CacheNextInterstitialTask) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        q_2.w0(result);
+        ResultKt.throwOnFailure(result);
         // The callback runs first, so the caller learns of completion before caching begins and
         // does not wait for it.
         this.callback.invoke(Boolean.TRUE);
         this.activity.cacheLoadInterstitialAd(this.adUnitId);
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package ads.helpers;
 
 import best.ldyt.remote.roku_tv.ui.fragment.channel.ChannelFragment;
 
-import lb.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument callback that forwards a clicked channel item and its position to the fragment.
  */
-public final class ChannelPageCallback implements p_2 {
+public final class ChannelPageCallback implements Function2 {
     public final Object fragment;
 
     public ChannelPageCallback(Object fragment) {

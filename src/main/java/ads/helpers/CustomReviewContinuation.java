@@ -2,22 +2,22 @@ package ads.helpers;
 
 import best.ldyt.remote.roku_tv.base.RemoteActivity;
 
-import cb.g_2;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.internal.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for the activity's newCheckCustomReview call. Fields such as savedString and
  * ownerActivity keep their values across a suspension.
  */
-public final class CustomReviewContinuation extends c_2 {
+public final class CustomReviewContinuation extends ContinuationImpl {
     public final RemoteActivity activity;
     public RemoteActivity ownerActivity;
     public String savedString;
     public Object result;
     public int label;
 
-    public CustomReviewContinuation(RemoteActivity remoteActivity, g_2 continuation) {
+    public CustomReviewContinuation(RemoteActivity remoteActivity, Continuation continuation) {
         super(continuation);
         this.activity = remoteActivity;
     }

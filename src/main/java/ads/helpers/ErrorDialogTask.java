@@ -3,38 +3,38 @@ package ads.helpers;
 import best.ldyt.remote.roku_tv.base.RemoteActivity;
 import best.ldyt.remote.roku_tv.bean.RokuEcpErr;
 
-import cb.g_2;
+import kotlin.coroutines.Continuation;
 
-import app.coroutine.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines.internal.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lb.p_2;
+import kotlin.jvm.functions.Function2;
 
 import ui.dialog.TimedMessageDialog;
 
-import v6.q_2;
+import kotlin.ResultKt;
 
-import vb.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ya.z_2;
+import kotlin.Unit;
 
 /**
  * Shows an ECP error's message in a timed dialog, but only when both the error and the activity
  * allow it.
  */
-public final class ErrorDialogTask extends i_2 implements p_2 {
+public final class ErrorDialogTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RokuEcpErr error;
     public final RemoteActivity activity;
 
-    public ErrorDialogTask(RokuEcpErr rokuEcpErr, RemoteActivity remoteActivity, g_2 continuation) {
+    public ErrorDialogTask(RokuEcpErr rokuEcpErr, RemoteActivity remoteActivity, Continuation continuation) {
         super(2, continuation);
         this.error = rokuEcpErr;
         this.activity = remoteActivity;
     }
 
     @Override
-    public final g_2 create(Object value, g_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         RemoteActivity remoteActivity = this.activity;
         RokuEcpErr rokuEcpErr = this.error;
         return new ErrorDialogTask(rokuEcpErr, remoteActivity, continuation);
@@ -42,8 +42,8 @@ public final class ErrorDialogTask extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ErrorDialogTask task = (ErrorDialogTask) create((d0_2) scope, (g_2) continuation);
-        z_2 unit = z_2.a;
+        ErrorDialogTask task = (ErrorDialogTask) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
@@ -52,9 +52,9 @@ public final class ErrorDialogTask extends i_2 implements p_2 {
     public final Object invokeSuspend(Object result) {
         RemoteActivity remoteActivity = this.activity;
         RokuEcpErr rokuEcpErr = this.error;
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        q_2.w0(result);
+        ResultKt.throwOnFailure(result);
         try {
             // Both checks must be true, and either one false shows nothing. A null error or a
             // dialog failure is caught and logged, never thrown to the caller.
@@ -64,6 +64,6 @@ public final class ErrorDialogTask extends i_2 implements p_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package ads.helpers;
 
 import best.ldyt.remote.roku_tv.base.RemoteFragment;
 
-import lb.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A single no-argument provider for a fragment, picked by index.
  */
-public final class FragmentQueryTask implements a_2 {
+public final class FragmentQueryTask implements Function0 {
     public final int index;
     public final RemoteFragment fragment;
 

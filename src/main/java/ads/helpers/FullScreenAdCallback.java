@@ -6,9 +6,11 @@ import app.ads2.AdListener2;
 
 import best.ldyt.remote.roku_tv.base.RemoteActivity;
 
-import lb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import v6.q_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Receives full-screen ad events for an activity. Type 0 and every other type differ only in which
@@ -19,11 +21,11 @@ public final class FullScreenAdCallback implements AdListener2 {
     public final int type;
 
     public final RemoteActivity activity;
-    public final l_2 callback;
+    public final Function1 callback;
 
     public final String adUnitId;
 
-    public FullScreenAdCallback(int type, RemoteActivity remoteActivity, String adUnitId, l_2 callback) {
+    public FullScreenAdCallback(int type, RemoteActivity remoteActivity, String adUnitId, Function1 callback) {
         this.type = type;
         this.activity = remoteActivity;
         this.callback = callback;
@@ -33,7 +35,7 @@ public final class FullScreenAdCallback implements AdListener2 {
     @Override
     public final void onAdClicked() {
         int type = this.type;
-        l_2 callback = this.callback;
+        Function1 callback = this.callback;
         RemoteActivity remoteActivity = this.activity;
         switch (type) {
             case 0:
@@ -76,14 +78,14 @@ public final class FullScreenAdCallback implements AdListener2 {
                     remoteActivity.closeInterstitialAd();
                 }
 
-                q_2.Y(LifecycleOwnerKt.getLifecycleScope(remoteActivity), null, 0, new ShowInterstitialFlow(remoteActivity, this.adUnitId, null, this.callback, showed), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(remoteActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowInterstitialFlow(remoteActivity, this.adUnitId, null, this.callback, showed));
                 return;
             default:
                 remoteActivity.setAdShowedFullScreenContent(showed);
                 if (!showed) {
                     remoteActivity.closeInterstitialAd();
                 }
-                q_2.Y(LifecycleOwnerKt.getLifecycleScope(remoteActivity), null, 0, new ActivityAdLoader(remoteActivity, this.adUnitId, null, this.callback, showed), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(remoteActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityAdLoader(remoteActivity, this.adUnitId, null, this.callback, showed));
                 return;
         }
     }

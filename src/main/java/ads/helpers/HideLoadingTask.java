@@ -2,52 +2,52 @@ package ads.helpers;
 
 import best.ldyt.remote.roku_tv.base.RemoteActivity;
 
-import cb.g_2;
+import kotlin.coroutines.Continuation;
 
-import app.coroutine.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines.internal.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import v6.q_2;
+import kotlin.ResultKt;
 
-import vb.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ya.z_2;
+import kotlin.Unit;
 
 /**
  * Coroutine body that hides the activity's loading indicator. It is useful when the hide has to
  * run on the scope's dispatcher instead of the caller's thread.
  */
-public final class HideLoadingTask extends i_2 implements p_2 {
+public final class HideLoadingTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteActivity activity;
 
-    public HideLoadingTask(RemoteActivity remoteActivity, g_2 continuation) {
+    public HideLoadingTask(RemoteActivity remoteActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = remoteActivity;
     }
 
     @Override
-    public final g_2 create(Object value, g_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         RemoteActivity remoteActivity = this.activity;
         return new HideLoadingTask(remoteActivity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        HideLoadingTask task = (HideLoadingTask) create((d0_2) scope, (g_2) continuation);
-        z_2 unit = z_2.a;
+        HideLoadingTask task = (HideLoadingTask) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        q_2.w0(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // This is the only effect, and the body never suspends.
         this.activity.hideLoading();
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,10 @@ import best.ldyt.remote.roku_tv.base.RemoteActivity;
 
 import callback.GuideCallback;
 
-import v6.q_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class InterstitialDismissCallback implements GuideCallback {
     public final RemoteActivity activity;
@@ -26,9 +29,9 @@ public final class InterstitialDismissCallback implements GuideCallback {
             return;
         }
         RemoteActivity remoteActivity = this.activity;
-        bc.d dispatcher = vb.o0_2.a;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Starts the load on the activity's lifecycle scope, so it is dropped if the activity is
         // destroyed first.
-        q_2.Y(LifecycleOwnerKt.getLifecycleScope(remoteActivity), ac.u_2.a, 0, new LoadInterstitialTask(remoteActivity, this.adUnitId, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(remoteActivity), Dispatchers.getMain(), CoroutineStart.DEFAULT, new LoadInterstitialTask(remoteActivity, this.adUnitId, null));
     }
 }

@@ -10,9 +10,11 @@ import best.ldyt.remote.roku_tv.base.RemoteActivity;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import lb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import v6.q_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles interstitial load results for an activity. Type 0 and other types differ only in which
@@ -22,9 +24,9 @@ public final class InterstitialLoadCallback implements InterstitialAdCallback {
     public final int type;
     public final String adUnitId;
     public final RemoteActivity activity;
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public InterstitialLoadCallback(int type, RemoteActivity remoteActivity, String adUnitId, l_2 callback) {
+    public InterstitialLoadCallback(int type, RemoteActivity remoteActivity, String adUnitId, Function1 callback) {
         this.type = type;
         this.adUnitId = adUnitId;
         this.activity = remoteActivity;
@@ -34,7 +36,7 @@ public final class InterstitialLoadCallback implements InterstitialAdCallback {
     @Override
     public final void onInterstitialDismissed() {
         int type = this.type;
-        l_2 callback = this.callback;
+        Function1 callback = this.callback;
         RemoteActivity remoteActivity = this.activity;
         switch (type) {
             case 0:
@@ -53,18 +55,18 @@ public final class InterstitialLoadCallback implements InterstitialAdCallback {
         int type = this.type;
         RemoteActivity remoteActivity = this.activity;
         String adUnitId = this.adUnitId;
-        l_2 callback = this.callback;
+        Function1 callback = this.callback;
         switch (type) {
             case 0:
                 // Callbacks are attached before the show job is launched, so events raised while
                 // showing reach FullScreenAdCallback with the same type.
                 AdManager.INSTANCE.setupInterstitialCallbacks(adUnitId, interstitialAd, remoteActivity.getApplicationViewModel(), new FullScreenAdCallback(0, remoteActivity, adUnitId, callback));
-                q_2.Y(LifecycleOwnerKt.getLifecycleScope(remoteActivity), null, 0, new ShowInterstitialJob(interstitialAd, remoteActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(remoteActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowInterstitialJob(interstitialAd, remoteActivity, null));
                 return;
             default:
                 AdManager.INSTANCE.setupInterstitialCallbacks(adUnitId, interstitialAd, remoteActivity.getApplicationViewModel(), new FullScreenAdCallback(1, remoteActivity, adUnitId, callback));
                 // Other types use InterstitialShowJob with true in place of ShowInterstitialJob.
-                q_2.Y(LifecycleOwnerKt.getLifecycleScope(remoteActivity), null, 0, new InterstitialShowJob(true, remoteActivity, interstitialAd, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(remoteActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InterstitialShowJob(true, remoteActivity, interstitialAd, null));
                 return;
         }
     }

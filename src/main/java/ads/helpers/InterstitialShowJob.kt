@@ -11,6 +11,14 @@ class InterstitialShowJob(
     val activity: RemoteActivity,
     val interstitialAd: InterstitialAd
 ) : suspend (CoroutineScope) -> Unit {
+    /** For Java callers (InterstitialLoadCallback), which pass a completion slot last. */
+    constructor(
+        isRemoveAds: Boolean,
+        activity: RemoteActivity,
+        interstitialAd: InterstitialAd,
+        @Suppress("UNUSED_PARAMETER") completion: Any?
+    ) : this(isRemoveAds, activity, interstitialAd)
+
     override suspend fun invoke(scope: CoroutineScope) {
         // Unlike the loaders, this does not check isRemoveAds itself; the flag is only passed to
         // the task.

@@ -3,35 +3,35 @@ package ads.helpers;
 import best.analytics.remote.roku_tv.ConfigCallback;
 import best.ldyt.remote.roku_tv.base.RemoteActivity;
 
-import cb.g_2;
+import kotlin.coroutines.Continuation;
 
-import app.coroutine.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines.internal.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import v6.q_2;
+import kotlin.ResultKt;
 
-import vb.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ya.z_2;
+import kotlin.Unit;
 
 /**
  * Coroutine body that asks the activity to load an interstitial when an ad unit id is present.
  */
-public final class LoadInterstitialTask extends i_2 implements p_2 {
+public final class LoadInterstitialTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String adUnitId;
     public final RemoteActivity activity;
 
-    public LoadInterstitialTask(RemoteActivity remoteActivity, String adUnitId, g_2 continuation) {
+    public LoadInterstitialTask(RemoteActivity remoteActivity, String adUnitId, Continuation continuation) {
         super(2, continuation);
         this.adUnitId = adUnitId;
         this.activity = remoteActivity;
     }
 
     @Override
-    public final g_2 create(Object value, g_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         String adUnitId = this.adUnitId;
         RemoteActivity remoteActivity = this.activity;
         return new LoadInterstitialTask(remoteActivity, adUnitId, continuation);
@@ -39,8 +39,8 @@ public final class LoadInterstitialTask extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        LoadInterstitialTask task = (LoadInterstitialTask) create((d0_2) scope, (g_2) continuation);
-        z_2 unit = z_2.a;
+        LoadInterstitialTask task = (LoadInterstitialTask) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
@@ -48,14 +48,14 @@ public final class LoadInterstitialTask extends i_2 implements p_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         String adUnitId = this.adUnitId;
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        q_2.w0(result);
+        ResultKt.throwOnFailure(result);
         // An empty id skips loading altogether, and a null id throws here.
         if (adUnitId.length() > 0) {
             ConfigCallback configCallback = new ConfigCallback(7);
             this.activity.loadInterstitialAd("roku_android_interstitial_remote", configCallback);
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

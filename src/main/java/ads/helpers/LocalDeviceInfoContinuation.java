@@ -2,20 +2,20 @@ package ads.helpers;
 
 import best.ldyt.remote.roku_tv.base.RemoteFragment;
 
-import cb.g_2;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.internal.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for the fragment's getLocalDeviceInfo call. result holds the value passed in on
  * resumption.
  */
-public final class LocalDeviceInfoContinuation extends c_2 {
+public final class LocalDeviceInfoContinuation extends ContinuationImpl {
     public final RemoteFragment fragment;
     public Object result;
     public int label;
 
-    public LocalDeviceInfoContinuation(RemoteFragment remoteFragment, g_2 continuation) {
+    public LocalDeviceInfoContinuation(RemoteFragment remoteFragment, Continuation continuation) {
         super(continuation);
         this.fragment = remoteFragment;
     }

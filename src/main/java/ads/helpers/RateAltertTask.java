@@ -5,33 +5,33 @@ import android.os.Bundle;
 import best.analytics.remote.roku_tv.RokuAnalytics;
 import best.ldyt.remote.roku_tv.base.RemoteActivity;
 
-import cb.g_2;
+import kotlin.coroutines.Continuation;
 
-import app.coroutine.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines.internal.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lb.l_2;
-import lb.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import ui.dialog.RatingDialog;
 
-import v6.q_2;
+import kotlin.ResultKt;
 
-import vb.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ya.z_2;
+import kotlin.Unit;
 
 /**
  * Logs a rating-prompt event, shows the rating dialog, and then reports true to the callback.
  */
-public final class RateAltertTask extends i_2 implements p_2 {
+public final class RateAltertTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean isConnect;
     public final boolean isSuccess;
     public final RemoteActivity activity;
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public RateAltertTask(RemoteActivity remoteActivity, g_2 continuation, l_2 callback, boolean success, boolean connect) {
+    public RateAltertTask(RemoteActivity remoteActivity, Continuation continuation, Function1 callback, boolean success, boolean connect) {
         super(2, continuation);
         this.isSuccess = success;
         this.isConnect = connect;
@@ -40,9 +40,9 @@ public final class RateAltertTask extends i_2 implements p_2 {
     }
 
     @Override
-    public final g_2 create(Object value, g_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         RemoteActivity remoteActivity = this.activity;
-        l_2 callback = this.callback;
+        Function1 callback = this.callback;
         boolean success = this.isSuccess;
         boolean connect = this.isConnect;
         return new RateAltertTask(remoteActivity, continuation, callback, success, connect);
@@ -50,16 +50,16 @@ public final class RateAltertTask extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        RateAltertTask task = (RateAltertTask) create((d0_2) scope, (g_2) continuation);
-        z_2 unit = z_2.a;
+        RateAltertTask task = (RateAltertTask) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        q_2.w0(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         boolean success = this.isSuccess;
         // Success wins over connect. If success is true the source is "cast_success", else if
         // connect is true it is "connect_device", otherwise "remote_click_5".
@@ -73,6 +73,6 @@ public final class RateAltertTask extends i_2 implements p_2 {
         new RatingDialog(remoteActivity, source, remoteActivityCallback).showRatingDialog();
         // Called as soon as showRatingDialog returns, without regard to what the user picks.
         this.callback.invoke(Boolean.TRUE);
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,53 +2,53 @@ package ads.helpers;
 
 import best.ldyt.remote.roku_tv.base.RemoteActivity;
 
-import cb.g_2;
+import kotlin.coroutines.Continuation;
 
-import app.coroutine.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines.internal.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import v6.q_2;
+import kotlin.ResultKt;
 
-import vb.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ya.z_2;
+import kotlin.Unit;
 
 /**
  * Coroutine body that asks the activity to reload its ad. The task holds no other state, so create
  * simply rebinds it to the new continuation.
  */
-public final class ReloadAdTask extends i_2 implements p_2 {
+public final class ReloadAdTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteActivity activity;
 
-    public ReloadAdTask(RemoteActivity remoteActivity, g_2 continuation) {
+    public ReloadAdTask(RemoteActivity remoteActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = remoteActivity;
     }
 
     @Override
-    public final g_2 create(Object value, g_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         RemoteActivity remoteActivity = this.activity;
         return new ReloadAdTask(remoteActivity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ReloadAdTask task = (ReloadAdTask) create((d0_2) scope, (g_2) continuation);
-        z_2 unit = z_2.a;
+        ReloadAdTask task = (ReloadAdTask) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        q_2.w0(result);
+        ResultKt.throwOnFailure(result);
         // Runs in whatever context the launching scope supplies.
         this.activity.reloadAd();
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,52 +2,52 @@ package ads.helpers;
 
 import best.ldyt.remote.roku_tv.base.RemoteFragment;
 
-import cb.g_2;
+import kotlin.coroutines.Continuation;
 
-import app.coroutine.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines.internal.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import v6.q_2;
+import kotlin.ResultKt;
 
-import vb.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ya.z_2;
+import kotlin.Unit;
 
 /**
  * Coroutine body that asks the fragment to reload its ad. create only rebinds the fragment to a
  * new continuation.
  */
-public final class ReloadFragmentAdTask extends i_2 implements p_2 {
+public final class ReloadFragmentAdTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteFragment fragment;
 
-    public ReloadFragmentAdTask(RemoteFragment remoteFragment, g_2 continuation) {
+    public ReloadFragmentAdTask(RemoteFragment remoteFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = remoteFragment;
     }
 
     @Override
-    public final g_2 create(Object value, g_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         RemoteFragment remoteFragment = this.fragment;
         return new ReloadFragmentAdTask(remoteFragment, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ReloadFragmentAdTask task = (ReloadFragmentAdTask) create((d0_2) scope, (g_2) continuation);
-        z_2 unit = z_2.a;
+        ReloadFragmentAdTask task = (ReloadFragmentAdTask) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        q_2.w0(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // The only effect, and the body never suspends.
         this.fragment.reloadAd();
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ class RemoteFragmentAdRefresher(val fragment: RemoteFragment) : suspend (Corouti
             delay(60_000L)
             // Ticks while paused are skipped, not queued.
             if (fragment.isResumed) {
-                withContext(Dispatchers.Main, ReloadFragmentAdTask(fragment))
+                withContext(Dispatchers.Main) { ReloadFragmentAdTask(fragment, null).invokeSuspend(Unit) }
             }
         }
     }

@@ -30,7 +30,7 @@ suspend fun ReviewPromptCheck(
         return
     }
     withContext(Dispatchers.Main) {
-        RateAltertTask(activity, onResult, showAd, forceShow)
+        RateAltertTask(activity, null, onResult, showAd, forceShow).invokeSuspend(Unit)
     }
     // Both flags are saved only after the dialog task returns. The undated flag is saved
     // asynchronously and the dated one inline.

@@ -14,7 +14,7 @@ internal suspend fun ReviewPromptLoop(activity: RemoteActivity, scope: Coroutine
     delay(60000L)
     while (true) {
         if (activity.isActivityVisible) {
-            withContext(Dispatchers.Main) { ReloadAdTask(activity) }
+            withContext(Dispatchers.Main) { ReloadAdTask(activity, null).invokeSuspend(Unit) }
         }
         if (!scope.isActive) break
         delay(60000L)

@@ -7,32 +7,32 @@ import best.ldyt.remote.roku_tv.ui.dialog.RokuCastGuideDialog;
 
 import callback.GuideCallback;
 
-import cb.g_2;
+import kotlin.coroutines.Continuation;
 
-import app.coroutine.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines.internal.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 
-import lb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import v6.q_2;
+import kotlin.ResultKt;
 
-import vb.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ya.z_2;
+import kotlin.Unit;
 
 /**
  * Coroutine body that shows the cast guide dialog listing the given devices and passes the dismiss
  * callback on to it.
  */
-public final class RokuCastGuideTask extends i_2 implements p_2 {
+public final class RokuCastGuideTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList devices;
     public final GuideCallback dismissListener;
     public final RemoteActivity activity;
 
-    public RokuCastGuideTask(GuideCallback dismissListener, RemoteActivity remoteActivity, ArrayList devices, g_2 continuation) {
+    public RokuCastGuideTask(GuideCallback dismissListener, RemoteActivity remoteActivity, ArrayList devices, Continuation continuation) {
         super(2, continuation);
         this.dismissListener = dismissListener;
         this.activity = remoteActivity;
@@ -40,7 +40,7 @@ public final class RokuCastGuideTask extends i_2 implements p_2 {
     }
 
     @Override
-    public final g_2 create(Object value, g_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         RemoteActivity remoteActivity = this.activity;
         ArrayList devices = this.devices;
         GuideCallback dismissListener = this.dismissListener;
@@ -51,17 +51,17 @@ public final class RokuCastGuideTask extends i_2 implements p_2 {
     public final Object invoke(Object scope, Object continuation) {
         // Each launch builds a fresh copy through create, runs the body once, and returns Unit
         // whatever the body did.
-        RokuCastGuideTask task = (RokuCastGuideTask) create((d0_2) scope, (g_2) continuation);
-        z_2 unit = z_2.a;
+        RokuCastGuideTask task = (RokuCastGuideTask) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        q_2.w0(result);
+        ResultKt.throwOnFailure(result);
         try {
             RokuCastGuideDialog rokuCastGuideDialog = new RokuCastGuideDialog();
             Bundle bundle = new Bundle();
@@ -76,6 +76,6 @@ public final class RokuCastGuideTask extends i_2 implements p_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

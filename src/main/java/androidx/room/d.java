@@ -60,8 +60,8 @@ import collections.ImmutableStringList;
 
 import evaluation.EventAdLtvContinuation;
 
-import functions.OneArgFunction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 import player.DeviceUtils;
 import player.EventHost;
@@ -90,7 +90,7 @@ import v3.DismissEvent;
 
 import v4.ListenerHandle;
 
-import v6.SystemInfo;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.List;
 import java.util.Map;
@@ -214,7 +214,7 @@ public final class d implements Runnable {
                     ListenerHandle handle = (ListenerHandle) first;
                     MediaFormat format = (MediaFormat) middle;
                     EventAdLtvContinuation continuation = (EventAdLtvContinuation) last;
-                    int level = SystemInfo.level;
+                    int level = Util.SDK_INT;
                     DeviceUtils owner = ((IntentExtrasHelper) handle.listener).impl;
                     DefaultCollector collector = (DefaultCollector) owner.collector;
                     EventTime eventTime = collector.currentEventTime();
@@ -250,7 +250,7 @@ public final class d implements Runnable {
                     RouteHandle handle = (RouteHandle) first;
                     MediaFormat format = (MediaFormat) middle;
                     EventAdLtvContinuation continuation = (EventAdLtvContinuation) last;
-                    int level = SystemInfo.level;
+                    int level = Util.SDK_INT;
                     RouteRequest request = handle.request;
                     DeviceUtils owner = ((IntentExtrasHelper) request).impl;
                     // The format is stored before the event is sent, so anything reading
@@ -294,7 +294,7 @@ public final class d implements Runnable {
                 i5_2.a((i5_2) first, (S9) middle, (Context) last);
                 return;
             case 22:
-                w0_2.a((w0_2) first, (ZeroArgFunction) middle, (OneArgFunction) last);
+                w0_2.a((w0_2) first, (Function0) middle, (Function1) last);
                 return;
             case 23:
                 x7_2.a((x7_2) first, (D7) middle, (ViewGroup) last);

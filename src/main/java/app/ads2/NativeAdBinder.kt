@@ -22,7 +22,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.internal.a0_2
 import com.mbridge.msdk.nativex.view.MBMediaView
 import app.discovery4.ViewGroupFinder
-import functions.ZeroArgFunction
+import kotlin.Function0 as ZeroArgFunction
 
 /**
  * Fills NativeAdView layouts from a NativeAd. A null ad leaves the headline empty and hides the
@@ -211,7 +211,7 @@ class NativeAdBinder(val context: Context) {
         fun configureMediaViews(
             root: ViewGroup,
             adName:String,
-            onFullscreenRequested: ZeroArgFunction?
+            onFullscreenRequested: ZeroArgFunction<*>?
         ) {
             // Any exception while walking the views is printed and swallowed, so callers never see
             // it.

@@ -7,6 +7,7 @@ import best.ldyt.remote.roku_tv.ui.album.RokuCastImageSelectActivity
 import best.ldyt.remote.roku_tv.ui.dialog.RokuCastGuideDialog
 import best.ldyt.remote.roku_tv.ui.fragment.controller.page.PageRemoteDialsFragment
 import best.ldyt.remote.roku_tv.ui.fragment.controller.page.PageTouchPadFragment
+import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.ironsource.me
 import com.ironsource.sdk.controller.v_2
@@ -66,15 +67,15 @@ class DispatchCallback(val target: Any?, val type: Int) : (Any?) -> Any? {
             }
             8 -> {
                 val checker = target as AppUpdateChecker
-                val info = p1 as com.google.android.play.core.appupdate.a_2
+                val info = p1 as com.google.android.play.core.appupdate.AppUpdateInfo
                 // The fields a, c and b are logged under these labels before any decision is made.
-                AppLog.logGoogleUpdate("Availability = " + info.a)
-                AppLog.logGoogleUpdate("UpdatePriority = " + info.c)
-                AppLog.logGoogleUpdate("StalenessDays = " + info.b)
+                AppLog.logGoogleUpdate("Availability = " + info.updateAvailability())
+                AppLog.logGoogleUpdate("UpdatePriority = " + info.updatePriority())
+                AppLog.logGoogleUpdate("StalenessDays = " + info.clientVersionStalenessDays())
 
                 // The info is stored only when an update is available, and any earlier stored info
                 // is otherwise kept.
-                when (info.a) {
+                when (info.updateAvailability()) {
                     UpdateAvailability.UPDATE_AVAILABLE -> {
                         checker.updateInfoHolder = info
                     }
@@ -82,9 +83,9 @@ class DispatchCallback(val target: Any?, val type: Int) : (Any?) -> Any? {
 
                 // The dialog check needs an available update, a non-null g and a
                 // RokuTvMainActivity context, and any other context skips it.
-                when (info.a) {
+                when (info.updateAvailability()) {
                     UpdateAvailability.UPDATE_AVAILABLE -> {
-                        if (info.g != null) {
+                        if (info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                             val context = checker.context
                             if (context is RokuTvMainActivity) {
                                 context.checkShowUpdateDialog()

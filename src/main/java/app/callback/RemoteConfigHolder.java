@@ -22,4 +22,9 @@ public final class RemoteConfigHolder {
    public RemoteConfigHolder() {
       this.remoteConfig = RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE);
    }
+
+   /** The shared holder, built on first use. */
+   public static RemoteConfigHolder getInstance() {
+      return new RokuTvHelper().getCacheInstance();
+   }
 }

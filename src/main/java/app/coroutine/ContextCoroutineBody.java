@@ -1,21 +1,21 @@
 package app.coroutine;
 
-import app.coroutines.internal.ContinuationImpl2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.coroutines.Continuation;
-import app.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
-import app.util.CoroutineUtils;
+import kotlin.ResultKt;
 
 /**
  * Same pass-through body as CoroutineBody, but constructed with an explicit coroutine context for
  * the completion.
  */
-public final class ContextCoroutineBody extends ContinuationImpl2 {
+public final class ContextCoroutineBody extends ContinuationImpl {
     // Rethrows a failed result, otherwise hands the value straight back.
     @Override
     public final Object invokeSuspend(Object value) {
-        CoroutineUtils.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
         return value;
     }
 

@@ -2,9 +2,9 @@ package app.coroutine;
 
 import app.coroutines.internal.RestrictedSuspendContinuation;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.util.CoroutineUtils;
+import kotlin.ResultKt;
 
 /**
  * Continuation body with no state machine: it only rethrows a failure or passes the result
@@ -14,7 +14,7 @@ public final class CoroutineBody extends RestrictedSuspendContinuation {
     // Rethrows a failed result, otherwise hands the value straight back.
     @Override
     public final Object invokeSuspend(Object value) {
-        CoroutineUtils.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
         return value;
     }
 

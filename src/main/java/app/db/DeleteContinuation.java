@@ -1,15 +1,15 @@
 package app.db;
 
-import app.coroutines.Continuation2;
-import app.coroutines.internal.ContinuationImpl2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DeleteContinuation extends ContinuationImpl2 {
+public final class DeleteContinuation extends ContinuationImpl {
     public CollectRepository savedRepository;
     public Object result;
     public int label;
     public final CollectRepository service;
 
-    public DeleteContinuation(CollectRepository service, Continuation2 continuation) {
+    public DeleteContinuation(CollectRepository service, Continuation continuation) {
         super(continuation);
         this.service = service;
     }

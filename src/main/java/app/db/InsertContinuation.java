@@ -1,15 +1,15 @@
 package app.db;
 
-import app.coroutines.Continuation2;
-import app.coroutines.internal.ContinuationImpl2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class InsertContinuation extends ContinuationImpl2 {
+public final class InsertContinuation extends ContinuationImpl {
     public CollectRepository savedRepository;
     public Object result;
     public int label;
     public final CollectRepository service;
 
-    public InsertContinuation(CollectRepository service, Continuation2 continuation) {
+    public InsertContinuation(CollectRepository service, Continuation continuation) {
         super(continuation);
         this.service = service;
     }

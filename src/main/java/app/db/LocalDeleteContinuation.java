@@ -1,14 +1,14 @@
 package app.db;
 
-import app.coroutines.Continuation2;
-import app.coroutines.internal.ContinuationImpl2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LocalDeleteContinuation extends ContinuationImpl2 {
+public final class LocalDeleteContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final LocalRepository owner;
 
-    public LocalDeleteContinuation(LocalRepository repository, Continuation2 continuation) {
+    public LocalDeleteContinuation(LocalRepository repository, Continuation continuation) {
         super(continuation);
         this.owner = repository;
     }

@@ -1,15 +1,15 @@
 package app.db;
 
-import app.coroutines.Continuation2;
-import app.coroutines.internal.ContinuationImpl2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LocalSaveContinuation extends ContinuationImpl2 {
+public final class LocalSaveContinuation extends ContinuationImpl {
     public boolean flag;
     public Object result;
     public int label;
     public final LocalRepository owner;
 
-    public LocalSaveContinuation(LocalRepository repository, Continuation2 continuation) {
+    public LocalSaveContinuation(LocalRepository repository, Continuation continuation) {
         super(continuation);
         this.owner = repository;
     }

@@ -1,15 +1,15 @@
 package app.db;
 
-import app.coroutines.Continuation2;
-import app.coroutines.internal.ContinuationImpl2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class QueryAllContinuation extends ContinuationImpl2 {
+public final class QueryAllContinuation extends ContinuationImpl {
     public CollectRepository savedRepository;
     public Object result;
     public int label;
     public final CollectRepository service;
 
-    public QueryAllContinuation(CollectRepository service, Continuation2 continuation) {
+    public QueryAllContinuation(CollectRepository service, Continuation continuation) {
         super(continuation);
         this.service = service;
     }

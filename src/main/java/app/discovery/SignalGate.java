@@ -41,7 +41,7 @@ public final class SignalGate {
     * a second build.
     */
    public final void addKey(int key) {
-      com.bumptech.glide.d.f(!this.ready);
+      com.google.android.exoplayer2.util.Assertions.checkState(!this.ready);
       ((SparseBooleanArray)this.holder).append(key, true);
    }
 
@@ -104,7 +104,7 @@ public final class SignalGate {
    }
 
    public final Flags build() {
-      com.bumptech.glide.d.f(!this.ready);
+      com.google.android.exoplayer2.util.Assertions.checkState(!this.ready);
       this.ready = true;
       return new Flags((SparseBooleanArray)this.holder);
    }

@@ -5,7 +5,7 @@ import java.util.List;
 
 import callback.DiscoveryCallback;
 
-import unnamed.RokuTvHelper;
+import transport.RokuTvHelper;
 
 import data.CallbackClient;
 import data.ServiceEndpoint;

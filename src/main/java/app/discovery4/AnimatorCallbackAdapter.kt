@@ -3,7 +3,7 @@ package app.discovery4
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
-import callback.ZeroArgFunction
+import kotlin.Function0 as ZeroArgFunction
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
 import com.google.android.material.internal.b0_2
 import com.google.android.material.internal.r0_2
@@ -23,7 +23,7 @@ class AnimatorCallbackAdapter(val target: Any, val kind: Int) : AnimatorListener
             // Runs the callback once the animation has ended.
             0 -> {
                 super.onAnimationEnd(animation)
-                (target as ZeroArgFunction).invoke()
+                (target as ZeroArgFunction<*>).invoke()
             }
             1 -> (target as HideBottomViewOnScrollBehavior).currentAnimator = null
             2 -> (target as RevealWidget).destroyCircularRevealCache()

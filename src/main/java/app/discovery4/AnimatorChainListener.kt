@@ -6,8 +6,8 @@ import android.animation.AnimatorSet
 import android.graphics.drawable.Drawable
 import android.view.View
 import best.analytics.remote.roku_tv.CastFragmentAction
-import callback.ZeroArgFunction
-import reveal.RevealWidget
+import kotlin.Function0 as ZeroArgFunction
+import com.google.android.material.circularreveal.CircularRevealWidget as RevealWidget
 
 /**
  * The fields are untyped slots whose meaning depends on kind.
@@ -33,7 +33,7 @@ class AnimatorChainListener(
                 // Plays first and then second in sequence. onFinish runs only after both have
                 // ended.
                 combined.play(firstSet as AnimatorSet).before(secondSet as AnimatorSet)
-                combined.addListener(AnimatorCallbackAdapter(onFinish as ZeroArgFunction, 0))
+                combined.addListener(AnimatorCallbackAdapter(onFinish as ZeroArgFunction<*>, 0))
                 combined.start()
             }
             // Kind 1 hides the view, then starts the follow-on animator.

@@ -1,6 +1,6 @@
 package app.discovery4
 
-import app.logging.Logger2
+import logging.Logger2
 
 /**
  * Each helper prefixes the message with a fixed tag so one area's entries can be filtered.
@@ -65,4 +65,34 @@ object AppLog {
     fun logGoogleUpdate(message: String) {
         logger.c("RokuGoogleUpdate $message", null)
     }
+
+    // Short names the callers use for the helpers above.
+    @JvmField
+    val printer: Logger2 = logger
+
+    @JvmStatic fun p(message: String) = logPurchase(message)
+
+    @JvmStatic fun billing(message: String) = logPurchase(message)
+
+    @JvmStatic fun i(message: String) = logRemoteConfig(message)
+
+    @JvmStatic fun info(message: String) = logRemoteConfig(message)
+
+    @JvmStatic fun config(message: String) = logRemoteConfig(message)
+
+    @JvmStatic fun ad(message: String) = logAdmob(message)
+
+    @JvmStatic fun d(message: String) = logMessage(message)
+
+    @JvmStatic fun e(message: String) = logMessage(message)
+
+    @JvmStatic fun log(message: String) = logMessage(message)
+
+    @JvmStatic fun logSplitEvent(name: String, bundle: android.os.Bundle) = logMessage("[$name] $bundle")
+
+    @JvmStatic fun debug(message: String?) = logApplication(message)
+
+    @JvmStatic fun warn(message: String?) = logApplication(message)
+
+    @JvmStatic fun error(message: String?) = logApplication(message)
 }

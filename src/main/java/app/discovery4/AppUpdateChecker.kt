@@ -10,7 +10,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 class AppUpdateChecker(val context: Context) {
     val appUpdateManager: AppUpdateManager
     val listener: InstallStateListener
-    var updateInfoHolder: com.google.android.play.core.appupdate.a_2? = null
+    var updateInfoHolder: com.google.android.play.core.appupdate.AppUpdateInfo? = null
 
     init {
         appUpdateManager = AppUpdateManagerFactory.create(context)

@@ -1,7 +1,7 @@
 package app.discovery4
 
 import control.DpadListener
-import dpad.DpadKey
+import ecp.DpadKey
 import kotlin.math.abs
 import kotlin.math.pow
 

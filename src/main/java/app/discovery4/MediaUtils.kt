@@ -25,6 +25,9 @@ object MediaUtils {
     const val NONE = 0
     @JvmField
     var lastScanTime = 0L
+    /** Time of the last accepted like-button tap (the channel list's shared 500 ms window). */
+    @JvmField
+    var lastClickTime = 0L
     @JvmField
     val TV_BRANDS = arrayOf("TCL", "samsung", "vizio", "sony", "chromecast", "panasonic", "hisense")
     @JvmField
@@ -284,11 +287,11 @@ object MediaUtils {
         mimeType: String
     ): Boolean {
         // Items served from this file provider path are accepted without format checks.
-        if (contentUri.contains("example.remoteapp.controller.fileprovider/roku_video/")) {
+        if (contentUri.contains("best.analytics.remote.roku_tv.fileprovider/roku_video/")) {
             return true
         }
         // A non-empty local .mp4 copy of this item already exists
-        if (c_2.c(context, c_2.f(name + contentUri) + ".mp4").length() > 0) {
+        if (c_2.c(context, c_2.f(name + contentUri) + ".mp4").length > 0) {
             return true
         }
         if (size != null && ((size.second as Number).toInt() > 1920)) {
@@ -336,9 +339,9 @@ object MediaUtils {
 
                         DeviceInfo(
                             name = friendly,
-                            ip = hostAddr,
+                            address = hostAddr,
                             type = fireTvType,
-                            sessionID = uuid
+                            uuid = uuid
                         )
                     } else {
                         null
@@ -368,9 +371,9 @@ object MediaUtils {
                         if (hostAddr.length > 0) {
                             DeviceInfo(
                                 name = info.getServiceName(),
-                                ip = hostAddr,
+                                address = hostAddr,
                                 type = androidTvType,
-                                sessionID = toQuery
+                                uuid = toQuery
                             )
                         } else null
                     } else {

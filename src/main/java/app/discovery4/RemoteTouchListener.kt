@@ -3,7 +3,7 @@ package app.discovery4
 import android.view.MotionEvent
 import android.view.View
 import control.DpadListener
-import dpad.DpadKey
+import ecp.DpadKey
 
 class RemoteTouchListener(
     val handler: DpadGestureHandler,

@@ -3,12 +3,15 @@ package app.discovery4;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 
-import vb.CoroutineDefaults;
+import kotlinx.coroutines.Dispatchers;
 
-import v6.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.remote.PlayerDiscoveryListener;
 import app.remote.ResolveDeviceCoroutine;
 import app.remote.DeviceManager;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One instance per resolve request; kind 0 picks ResolveRetryJob on failure and any other kind
@@ -46,7 +49,7 @@ public final class ServiceResolveListener implements NsdManager.ResolveListener 
                             DeviceManager manager = listener.repository;
 
                             // launched with default context and start mode
-                            CoroutineUtils.launch(manager.scope, null, 0, new ResolveDeviceCoroutine(serviceInfo, manager, null), 3);
+                            BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolveDeviceCoroutine(serviceInfo, manager, null));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -60,7 +63,7 @@ public final class ServiceResolveListener implements NsdManager.ResolveListener 
                         try {
                             DeviceManager manager = listener.repository;
 
-                            CoroutineUtils.launch(manager.scope, null, 0, new ResolveDeviceCoroutine(serviceInfo, manager, null), 3);
+                            BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolveDeviceCoroutine(serviceInfo, manager, null));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -85,7 +88,7 @@ public final class ServiceResolveListener implements NsdManager.ResolveListener 
                 // Retries with the stored serviceInfo and id rather than the callback argument,
                 // which may be null. Each failure gets a fresh scope on the default dispatcher,
                 // separate from the manager's scope.
-                CoroutineUtils.launch(CoroutineUtils.createScope(CoroutineDefaults.dispatcher), null, 0, new ResolveRetryJob(device, this.serviceInfo, this.id, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolveRetryJob(device, this.serviceInfo, this.id, null));
 
                 break;
             }
@@ -96,7 +99,7 @@ public final class ServiceResolveListener implements NsdManager.ResolveListener 
                     AppLog.logNsd("Service resolve failed: " + serviceInfo.getServiceName() + " with error code: " + errorCode);
 
                 // Same as kind 0, except the retry runs as NsdRetryTask.
-                CoroutineUtils.launch(CoroutineUtils.createScope(CoroutineDefaults.dispatcher), null, 0, new NsdRetryTask(device, this.serviceInfo, this.id, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NsdRetryTask(device, this.serviceInfo, this.id, null));
                 break;
             }
         }

@@ -1,7 +1,7 @@
 package app.gateway;
 
-import com.google.protobuf.h3_2;
-import com.google.protobuf.r5_2;
+import com.google.protobuf.GeneratedMessageLite.Builder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import gatewayprotocol.v1.NativeConfigurationOuterClass$AdOperationsConfiguration;
 
@@ -10,8 +10,8 @@ import gatewayprotocol.v1.NativeConfigurationOuterClass$AdOperationsConfiguratio
  * further.
  */
 public final class AdOperationsConfigurationBuilder extends
-    h3_2 implements
-    r5_2 
+    Builder implements
+    MessageLiteOrBuilder 
 {
   /**
    * Sets the get-token timeout to 5000 ms.

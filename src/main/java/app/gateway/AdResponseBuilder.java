@@ -1,8 +1,8 @@
 package app.gateway;
 
-import com.google.protobuf.h0_2;
-import com.google.protobuf.h3_2;
-import com.google.protobuf.r5_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite.Builder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import gatewayprotocol.v1.AdResponseOuterClass$AdResponse;
 import gatewayprotocol.v1.ErrorOuterClass$Error;
@@ -13,8 +13,8 @@ import gatewayprotocol.v1.WebviewConfiguration$WebViewConfiguration;
  * instance, and new setters must keep that order.
  */
 public final class AdResponseBuilder
-    extends h3_2
-    implements r5_2 {
+    extends Builder
+    implements MessageLiteOrBuilder {
 
   public final void setWebviewConfiguration(final WebviewConfiguration$WebViewConfiguration webviewConfiguration) {
     copyOnWrite();
@@ -30,12 +30,12 @@ public final class AdResponseBuilder
     super(AdResponseOuterClass$AdResponse.DEFAULT_INSTANCE);
   }
 
-  public final void setAdData(final h0_2 value) {
+  public final void setAdData(final ByteString value) {
     copyOnWrite();
     ((AdResponseOuterClass$AdResponse) instance).setAdData(value);
   }
 
-  public final void setAdDataRefreshToken(final h0_2 value) {
+  public final void setAdDataRefreshToken(final ByteString value) {
     copyOnWrite();
     ((AdResponseOuterClass$AdResponse) instance).setAdDataRefreshToken(value);
   }
@@ -49,12 +49,12 @@ public final class AdResponseBuilder
     ((AdResponseOuterClass$AdResponse) instance).setAdDataVersion(value);
   }
 
-  public final void setTrackingToken(final h0_2 value) {
+  public final void setTrackingToken(final ByteString value) {
     copyOnWrite();
     ((AdResponseOuterClass$AdResponse) instance).setTrackingToken(value);
   }
 
-  public final void setImpressionConfiguration(final h0_2 value) {
+  public final void setImpressionConfiguration(final ByteString value) {
     copyOnWrite();
     ((AdResponseOuterClass$AdResponse) instance).setImpressionConfiguration(value);
   }

@@ -1,7 +1,7 @@
 package app.gateway;
 
-import com.google.protobuf.h3_2;
-import com.google.protobuf.r5_2;
+import com.google.protobuf.GeneratedMessageLite.Builder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import gatewayprotocol.v1.AllowedPiiOuterClass$AllowedPii;
 
@@ -10,8 +10,8 @@ import gatewayprotocol.v1.AllowedPiiOuterClass$AllowedPii;
  * false until set, since the builder starts from DEFAULT_INSTANCE.
  */
 public final class AllowedPiiBuilder extends
-    h3_2 implements
-    r5_2 {
+    Builder implements
+    MessageLiteOrBuilder {
   public final boolean getIdfa() {
     return ((AllowedPiiOuterClass$AllowedPii) instance).getIdfa();
   }

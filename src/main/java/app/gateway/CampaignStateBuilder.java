@@ -1,7 +1,7 @@
 package app.gateway;
 
-import com.google.protobuf.h0_2;
-import com.google.protobuf.h3_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite.Builder;
 
 import gatewayprotocol.v1.CampaignStateOuterClass$Campaign;
 import gatewayprotocol.v1.TimestampsOuterClass$Timestamps;
@@ -11,10 +11,10 @@ import gatewayprotocol.v1.TimestampsOuterClass$Timestamps;
  * instance only after copyOnWrite().
  */
 public final class CampaignStateBuilder extends
-    h3_2 implements
+    Builder implements
     InterstitialAdState 
 {
-  public final void setData(final h0_2 value) 
+  public final void setData(final ByteString value) 
   {
     copyOnWrite();
     ((CampaignStateOuterClass$Campaign) instance).setData(value);
@@ -41,7 +41,7 @@ public final class CampaignStateBuilder extends
     ((CampaignStateOuterClass$Campaign) instance).setPlacementId(value);
   }
 
-  public final void setImpressionOpportunityId(final h0_2 value)
+  public final void setImpressionOpportunityId(final ByteString value)
   {
     copyOnWrite();
     ((CampaignStateOuterClass$Campaign) instance).setImpressionOpportunityId(value);

@@ -1,13 +1,13 @@
 package app.gateway;
 
-import com.google.protobuf.h3_2;
-import com.google.protobuf.r5_2;
+import com.google.protobuf.GeneratedMessageLite.Builder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import gatewayprotocol.v1.DiagnosticEventRequestOuterClass$DiagnosticTag;
 
 public final class DiagnosticTagBuilder extends
-    h3_2 implements
-        r5_2 {
+    Builder implements
+        MessageLiteOrBuilder {
 
   // Create a new builder
   public DiagnosticTagBuilder() {

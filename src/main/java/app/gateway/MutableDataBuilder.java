@@ -1,7 +1,7 @@
 package app.gateway;
 
-import com.google.protobuf.h3_2;
-import com.google.protobuf.r5_2;
+import com.google.protobuf.GeneratedMessageLite.Builder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import gatewayprotocol.v1.MutableDataOuterClass$MutableData;
 
@@ -9,8 +9,8 @@ import gatewayprotocol.v1.MutableDataOuterClass$MutableData;
  * Starts from the MutableData DEFAULT_INSTANCE and declares no setters of its own.
  */
 public final class MutableDataBuilder extends
-    h3_2 implements
-    r5_2 {
+    Builder implements
+    MessageLiteOrBuilder {
     public MutableDataBuilder() {
     super(MutableDataOuterClass$MutableData.DEFAULT_INSTANCE);
   }

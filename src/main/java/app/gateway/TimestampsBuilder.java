@@ -1,14 +1,14 @@
 package app.gateway;
 
 import com.google.protobuf.Timestamp;
-import com.google.protobuf.h3_2;
-import com.google.protobuf.r5_2;
+import com.google.protobuf.GeneratedMessageLite.Builder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import gatewayprotocol.v1.TimestampsOuterClass$Timestamps;
 
 public final class TimestampsBuilder extends
-    h3_2 implements
-    r5_2 
+    Builder implements
+    MessageLiteOrBuilder 
 
 {
   /**

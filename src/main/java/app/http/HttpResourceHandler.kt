@@ -14,9 +14,10 @@ import app.io.HttpLineIO
 
 import app.socket.Transport
 
-import ea.j_2
-import ea.k_2
-import ea.n_2
+import fi.iki.elonen.NanoHTTPD.Response.Status as j_2
+import fi.iki.elonen.NanoHTTPD.Response as k_2
+import fi.iki.elonen.NanoHTTPD as n_2
+import best.analytics.remote.roku_tv.R
 
 import app.resource.ResourceSource
 
@@ -151,7 +152,7 @@ class HttpResourceHandler : FileResourcePolicy, ResourceSource, HttpLineIO {
         }
 
         @JvmStatic
-        fun notFoundResponse(): k_2 = n_2.c(
+        fun notFoundResponse(): k_2 = n_2.newFixedLengthResponse(
             j_2.NOT_FOUND, "text/html", """
             <!DOCTYPE html><html><body>Sorry,Not Found!</body></html>
             """.trimIndent() + '\n'

@@ -461,7 +461,7 @@ public final class CachedContentIndex {
      * store and there is no secondary.
      */
     public CachedContentIndex(DatabaseProvider dataSourceFactory, File cacheDir) {
-        com.bumptech.glide.d.f(dataSourceFactory != null || cacheDir != null);
+        com.google.android.exoplayer2.util.Assertions.checkState(dataSourceFactory != null || cacheDir != null);
         this.entries = new HashMap();
         this.sparseKeys = new SparseArray();
         this.newKeys = new SparseBooleanArray();

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.airbnb.lottie.e0_2;
+import com.airbnb.lottie.LottieImageAsset;
 
 import java.util.Map;
 
@@ -43,7 +43,7 @@ public final class ImageAssetManager {
      */
     public final void updateBitmap(String id, Bitmap bitmap) {
         synchronized (LOCK) {
-            ((e0_2) this.imageAssets.get(id)).f = bitmap;
+            ((LottieImageAsset) this.imageAssets.get(id)).setBitmap(bitmap);
         }
     }
 }

@@ -16,7 +16,7 @@ class AdEventListener(
     /**
      * Used only in logs and analytics; reloads pass adName.
      */
-    private var adLabel: String = adName
+    var adLabel: String = adName
     override fun onAdClicked() {
         super.onAdClicked()
         AppLog.logger.i("onAdClicked adName=$adLabel")

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import analytics.EventsLoggerHolder
 import app.ads.NativeAdLoader
 import app.ads2.InterstitialAdCallback
-import app.ads2.InterstitialShowCallback
+import app.ads2.AdListener2 as InterstitialShowCallback
 import app.ads2.NativeAdCallback
 import app.callback.RemoteConfigHolder
 import app.discovery4.AppLog
@@ -17,7 +17,7 @@ import ads.helpers.RewardedInterstitialShowJob
 import ads.helpers.RewardedShowCallback
 import best.analytics.remote.roku_tv.ApplicationViewModel
 import best.analytics.remote.roku_tv.FeatureFlags
-import best.analytics.remote.roku_tv.NativeAdShowCallback
+import app.ads2.NativeAdCallback as NativeAdShowCallback
 import best.analytics.remote.roku_tv.RokuAnalytics
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -32,6 +32,7 @@ import com.google.android.play.core.appupdate.c_2
 import com.singular.sdk.Singular
 import com.singular.sdk.SingularAdData
 import config.AdNameGroups
+import app.remote.InterstitialLoader2 as InterstitialRetryCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -57,7 +58,7 @@ object AdManager {
     private const val MAX_NATIVE_REQUEST_COUNT = 5
     
     // 缓存管理
-    val bannerViews = LinkedHashMap<String, AdView>()
+    val bannerViews = LinkedHashMap<String?, AdView?>()
     /**
      * Each cached ad is paired with the epoch millis it was stored; readers ignore entries one
      * hour or older.
@@ -96,6 +97,26 @@ object AdManager {
      * main thread.
      */
     val coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+
+    // Names the loaders and callbacks use for the members above.
+    val scope get() = coroutineScope
+    val adListeners get() = nativeAdListeners
+    val loadingFlags get() = nativeLoading
+    var appOpenAdLoadTime: Long
+        get() = appOpenLoadTime
+        set(value) { appOpenLoadTime = value }
+    var loading1: Boolean
+        get() = appOpenLoading
+        set(value) { appOpenLoading = value }
+    var suspendResult: Long
+        get() = rewardedAdLoadTime
+        set(value) { rewardedAdLoadTime = value }
+
+    /** A loaded ad clears the failure count of its key. */
+    fun onAdLoaded(adKey: String) = resetRequestCount(adKey)
+
+    suspend fun loadInterstitial(context: Context, adId: String, adName: String, adKey: String) =
+        loadInterstitialWithRetry(context, adId, adName, adKey)
     
     // 构建广告key
     fun buildAdKey(adId: String, adName: String): String {
@@ -578,14 +599,14 @@ object AdManager {
             
             // The show job runs in the activity's lifecycleScope, so it is cancelled when that
             // activity is destroyed.
-            activity.lifecycleScope.launch(
-                block = RewardedInterstitialShowJob(
+            activity.lifecycleScope.launch {
+                RewardedInterstitialShowJob(
                     true,
                     callback.activity,
                     rewardedInterstitialAd,
                     callback.showCallback
                 )
-            )
+            }
             success = true
         }
         

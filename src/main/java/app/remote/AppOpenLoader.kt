@@ -22,7 +22,7 @@ class AppOpenLoader(
         super.onAdFailedToLoad(loadAdError)
         onFailed.invoke()
         // Runs after onFailed returns. The launch does not block this callback.
-        AdManager.scope.launch(block = StartAdsCoroutine(context))
+        AdManager.scope.launch { startAds(context) }
     }
 
     override fun onAdLoaded(ad: AppOpenAd) {

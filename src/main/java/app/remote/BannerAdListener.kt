@@ -8,11 +8,11 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 
 class BannerAdListener(
-    private val adName: String,
+    adName: String,
     private val viewHolder: AdViewCallback?,
     private val adView: AdView,
     private val cacheEnabled: Boolean,
-    private val cacheKey: String?
+    private val cacheKey: String
 ) : NamedAdListener(adName) {
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {

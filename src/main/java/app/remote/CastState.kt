@@ -1,7 +1,7 @@
 package app.remote
 
 import androidx.lifecycle.MutableLiveData
-import app.logging.Logger2
+import logging.Logger2
 import app.roku.PlayerStateInfo
 import best.ldyt.remote.roku_tv.lifecycle.SingleLiveEvent
 import com.bumptech.glide.c_2
@@ -22,9 +22,9 @@ object CastState {
     /**
      * mediaState and autoImage refer to the same objects as the Live fields.
      */
-    val mediaState: MutableLiveData<PlayerStateInfo> = mediaStateLive
+    val mediaStateLiveAlias: MutableLiveData<PlayerStateInfo> = mediaStateLive
     val autoImageLive = MutableLiveData<Boolean>()
-    val autoImage: MutableLiveData<Boolean> = autoImageLive
+    val autoImageLiveAlias: MutableLiveData<Boolean> = autoImageLive
     val connectionEvent = SingleLiveEvent<Any>()
 
     // ─── 内部状态 ───
@@ -33,8 +33,12 @@ object CastState {
      * No job exists until the first start call, so every access checks isInitialized first.
      */
     lateinit var autoImageCast: Job
+    val autoImageCastJob: Job? get() = if (::autoImageCast.isInitialized) autoImageCast else null
 
     var mediaStateStartTime: Long = 0L
+    var castStartTime: Long
+        get() = mediaStateStartTime
+        set(value) { mediaStateStartTime = value }
 
     fun onDeviceDisconnected() {
         RokuCastManager.castActive.postValue(false)
@@ -87,5 +91,9 @@ object CastState {
 
     fun incrementAutoImageCount() {
         autoImageCount++
+    }
+
+    fun resetImageCount() {
+        autoImageCount = 0L
     }
 }

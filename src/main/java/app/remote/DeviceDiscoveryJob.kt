@@ -11,7 +11,7 @@ private suspend fun DeviceManager.discoverDevice(device: Device<*, *, *>) {
     // logged.
     if (!DeviceManager.isSupportedDevice(device)) {
         val name = device.details?.friendlyName ?: ""
-        if (name.isNotEmpty() && MediaUtils.TV_BRANDS.any { tb.l_2.i1(name, it, true) }) {
+        if (name.isNotEmpty() && MediaUtils.TV_BRANDS.any { name.equals(it, true) }) {
             RokuAnalytics.logSearchDeviceCount(name)
         }
         return
@@ -20,7 +20,8 @@ private suspend fun DeviceManager.discoverDevice(device: Device<*, *, *>) {
     val rokuInfo = DeviceInfo(
         device.details.getFriendlyName(), 
         (device.identity as RemoteDeviceIdentity).getDescriptorURL().getHost(), 
-        if (DeviceManager.isSamsungDevice(device) as Boolean) samsungTvType else device.type.toString()
+        if (DeviceManager.isSamsungDevice(device) as Boolean) samsungTvType else device.type.toString(),
+        uuid = device.identity.udn.identifierString
     )
 
     // A device is known only when both friendly name and descriptor host match, so a change in
@@ -38,5 +39,18 @@ private suspend fun DeviceManager.discoverDevice(device: Device<*, *, *>) {
         // Known devices only get their weight updated. Both paths request a refresh.
         updateDeviceWeight(rokuInfo)
         RefreshNotifier.signalRefresh()
+    }
+}
+
+/**
+ * The coroutine DeviceListener launches for each device the UPnP search reports.
+ */
+class DeviceDiscoveryJob(
+    private val manager: DeviceManager,
+    private val device: Device<*, *, *>,
+    completion: kotlin.coroutines.Continuation<Unit>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        manager.discoverDevice(device)
     }
 }

@@ -12,8 +12,8 @@ import unnamed.RokuTvHelper
 
 class DeviceInfoCallback(
     private val deviceAddress: String,
-    private val onFailure: DeviceDiscoverySupplier,
-    private val onSuccess: DeviceDiscoveryCallback,
+    private val onFailure: () -> Any?,
+    private val onSuccess: (DeviceInfo) -> Any?,
 ) :
     Callback {
     override fun onFailure(call: Call, e: IOException) {
@@ -39,7 +39,7 @@ class DeviceInfoCallback(
                     isInfoOk = true
                     deviceInfo.name = roku.modelName
                     deviceInfo.uuid = roku.uuid
-                    DeviceManager.instance.addDevice(deviceInfo)
+                    DeviceManager.getInstance().addDevice(deviceInfo)
                 } else {
                     isInfoOk = false
                 }

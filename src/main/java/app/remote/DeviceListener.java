@@ -4,7 +4,9 @@ import logging.Logger2;
 import org.fourthline.cling.model.meta.Device;
 import org.fourthline.cling.model.meta.DeviceDetails;
 import upnp.DeviceChangeListener;
-import v6.q_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class DeviceListener implements DeviceChangeListener {
    public final DeviceManager repository;
@@ -60,7 +62,7 @@ public final class DeviceListener implements DeviceChangeListener {
            lines[0] = builder.append(friendlyName).append(' ').append(device.getType()).toString();
            Logger2.log(logger, lines);
            DeviceManager owner = this.repository;
-           q_2.Y(owner.coroutineScope, null, 0, new DeviceDiscoveryJob(owner, device, null), 3);
+           BuildersKt.launch(owner.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceDiscoveryJob(owner, device, null));
        } catch (Exception e) {
            e.printStackTrace();
        }

@@ -10,7 +10,11 @@ import best.ldyt.remote.roku_tv.bean.DeviceInfo
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import org.fourthline.cling.UpnpService
+import org.fourthline.cling.UpnpServiceImpl
 import org.fourthline.cling.model.meta.Device
+import org.fourthline.cling.registry.DefaultRegistryListener
+import org.fourthline.cling.registry.Registry
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -18,20 +22,20 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Handles device storage, discovery services and historical device tracking.
  */
 class DeviceManager {
-    private val logger = com.bumptech.glide.c_2.q()
+    @JvmField val logger = com.bumptech.glide.c_2.q()
 
     // Device type constants
     internal val fireTvType = "fire tv"
     internal val androidTvType = "android tv"
-    private val samsungTvType = "samsung tv"
+    internal val samsungTvType = "samsung tv"
 
     // Core service components
-    private val devices: CopyOnWriteArrayList<DeviceInfo> = CopyOnWriteArrayList()
-    private var application: RokuTvApplication? = null
+    internal val devices: CopyOnWriteArrayList<DeviceInfo> = CopyOnWriteArrayList()
+    var application: RokuTvApplication? = null
     private var connection: GlideRegistryInitializer? = null
     private var firstDiscovery: ServiceDiscoverer? = null
     private var secondDiscovery: ServiceDiscoverer? = null
-    private val coroutineScope = CoroutineScope(Dispatchers.Default)
+    @JvmField val coroutineScope = CoroutineScope(Dispatchers.Default)
 
     /**
      * Serializes adds and removals, so the duplicate check in addDevice and
@@ -46,24 +50,43 @@ class DeviceManager {
     private val resolveTracker = PlayerDiscoveryListener(this)
     private val removalTracker = PlayerDiscoveryListener(this)
 
+    // UPnP search: each device the registry reports goes to recentTracker.
+    private var upnpService: UpnpService? = null
+    private val registryListener = object : DefaultRegistryListener() {
+        override fun deviceAdded(registry: Registry, device: Device<*, *, *>) {
+            recentTracker.onDeviceAdded(device)
+        }
+
+        override fun deviceRemoved(registry: Registry, device: Device<*, *, *>) {
+            recentTracker.onDeviceRemoved(device)
+        }
+    }
+
     // Singleton implementation
     companion object {
         @Volatile
-        private var instance: DeviceManager? = null
+        internal var instance: DeviceManager? = null
+
+        @JvmStatic
+        fun getInstance(): DeviceManager {
+            return instance ?: synchronized(this) {
+                instance ?: DeviceManager().also { instance = it }
+            }
+        }
 
         // Case-insensitive substring match on the UPnP device type.
         private fun isRokuDevice(device: Device<*, *, *>): Boolean {
             return device.getType().toString().contains("roku", ignoreCase = true)
         }
 
-        private fun isSupportedDevice(device: Device<*, *, *>): Boolean {
+        internal fun isSupportedDevice(device: Device<*, *, *>): Boolean {
             // LG needs both "lge" and "tv" in the type.
             val isLG = device.getType().toString().contains("lge", ignoreCase = true) &&
                     device.getType().toString().contains("tv", ignoreCase = true)
             return isRokuDevice(device) || isLG || isSamsungDevice(device)
         }
 
-        private fun isSamsungDevice(device: Device<*, *, *>): Boolean {
+        internal fun isSamsungDevice(device: Device<*, *, *>): Boolean {
             // True if any of five description fields contains "Samsung", ignoring case; a missing
             // field counts as no match.
             return (device.getDetails()?.getFriendlyName()
@@ -77,6 +100,18 @@ class DeviceManager {
                     (device.getDetails()?.getModelDetails()?.getModelURI()?.toString()
                         ?.let { it.contains("Samsung", ignoreCase = true) } ?: false)
         }
+    }
+
+    /**
+     * Sends an SSDP search through the UPnP stack, which is started on the first call. Answers
+     * reach DeviceListener.onDeviceAdded, which adds each supported TV.
+     */
+    fun searchDevices() {
+        val service = upnpService ?: UpnpServiceImpl().also {
+            it.registry.addListener(registryListener)
+            upnpService = it
+        }
+        service.controlPoint.search()
     }
 
     internal fun addDevice(device: DeviceInfo) {
@@ -97,7 +132,7 @@ class DeviceManager {
         if (historical != null && historical.name == device.name &&
             historical.type == device.type && historical.address == device.address
         ) {
-            device.isRecent = true
+            device.recent = true
         }
         // Only the first matching type applies; a device of none ranks 0.
         if (device.isRokuDevice()) {
@@ -190,7 +225,7 @@ class DeviceManager {
         // The stored value is one DeviceInfo JSON object. A missing application, view model or
         // value counts as empty.
         val deviceJson: String = application
-            ?.getViewModel()
+            ?.viewModel
             ?.getLocalData("historical_devices") as String? ?: ""
 
         // Empty means no historical device, so nothing is marked recent.

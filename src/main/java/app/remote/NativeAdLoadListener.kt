@@ -1,15 +1,10 @@
 package app.remote
 
-import android.database.sqlite.SQLiteDatabase
 import app.ads2.NativeAdCallback
 import app.discovery4.AppLog
 import best.analytics.remote.roku_tv.ApplicationViewModel
 import com.google.android.gms.ads.ResponseInfo
 import com.google.android.gms.ads.nativead.NativeAd
-import query.QueryContext
-import results.QueryResult
-import store.SqliteStore
-import store.StoreFunction
 
 /**
  * One class serves two roles, and what each field holds depends on which interface method is
@@ -21,21 +16,7 @@ class NativeAdLoadListener(
     val listener: Any?,
     val applicationViewModel: ApplicationViewModel,
     val kind: Int
-) : NativeAd.OnNativeAdLoadedListener, StoreFunction {
-    @Override
-    override fun apply(database: Any?): Any? {
-        // As a store function, key, listener and applicationViewModel must be the store, counts
-        // map and query context. A mismatched type throws ClassCastException.
-        val store = key as SqliteStore
-        val counts = listener as Map<*, *>
-        val context = applicationViewModel as QueryContext
-        // On this path the name field carries the SQL query.
-        return SqliteStore.withCursor(
-            (database as SQLiteDatabase).rawQuery(adName, arrayOf<String>()),
-            androidx.transition.a_2(store, counts, 5, context)
-        ) as QueryResult?
-    }
-
+) : NativeAd.OnNativeAdLoadedListener {
     @Override
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         when (kind) {
@@ -46,7 +27,7 @@ class NativeAdLoadListener(
                 AppLog.logAdmob("loadSuccess adName=$adName adapter = ${if (responseInfo != null) responseInfo.getMediationAdapterClassName() else null}")
                 nativeAd.setOnPaidEventListener(PaidEventListener(adName, applicationViewModel, 4))
                 AdManager.onAdLoaded(key)
-                callback?.onLoaded(nativeAd)
+                callback?.onNativeAdLoaded(nativeAd)
             }
 
             else -> {

@@ -1,5 +1,7 @@
 package app.remote;
 
+import android.content.Context;
+
 import androidx.lifecycle.MutableLiveData;
 
 import best.ldyt.remote.roku_tv.bean.MediaItem;
@@ -12,15 +14,16 @@ import java.util.List;
  */
 public final class PlaybackQueue {
     public static final PlaybackQueue INSTANCE = new PlaybackQueue();
-    public static final MutableLiveData pendingItems = new MutableLiveData();
-    public static final MutableLiveData pendingItemsView = pendingItems;
+    public static final MutableLiveData<Boolean> pendingItems = new MutableLiveData<>();
+    public static final MutableLiveData<Boolean> pendingItemsView = pendingItems;
+    public static final MutableLiveData<Boolean> mutablePendingItemsView = pendingItems;
     public static final MutableLiveData statusLiveData = new MutableLiveData();
-    public static final MutableLiveData playlist = new MutableLiveData();
+    public static final MutableLiveData<List<MediaItem>> playlist = new MutableLiveData<>();
     /**
      * Starts at 0. The getters also read a null value as 0.
      */
-    public static final MutableLiveData currentIndex = new MutableLiveData(0);
-    public static final MutableLiveData selectedLiveData = new MutableLiveData();
+    public static final MutableLiveData<Integer> currentIndex = new MutableLiveData<>(0);
+    public static final MutableLiveData<String> selectedLiveData = new MutableLiveData<>();
 
     /**
      * Only reads the index and never moves it. Returns null when the playlist is null or empty, or
@@ -123,5 +126,10 @@ public final class PlaybackQueue {
         } else {
             return null;
         }
+    }
+
+    /** Saves the haptic feedback switch under "vibrate_touch", which initLocalStates reads at start. */
+    public static void saveHapticFeedback(Context context, boolean isOpen) {
+        HapticFeedbackStore.save(context, isOpen);
     }
 }

@@ -2,7 +2,9 @@ package app.remote;
 
 import app.discovery2.DeviceEntry;
 import logging.Logger2;
-import v6.q_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class PlayerDiscoveryListener {
    public final DeviceManager repository;
@@ -24,7 +26,7 @@ public final class PlayerDiscoveryListener {
 
        try {
            manager = this.repository;
-           q_2.Y(manager.coroutineScope, null, 0, new DeviceSyncJob(entry, manager, null), 3);
+           BuildersKt.launch(manager.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceSyncJob(entry, manager, null));
        } catch (Exception e) {
            e.printStackTrace();
        }

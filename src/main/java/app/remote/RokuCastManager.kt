@@ -9,12 +9,12 @@ import best.ldyt.remote.roku_tv.bean.DeviceInfo
 import best.ldyt.remote.roku_tv.bean.MediaItem
 import best.ldyt.remote.roku_tv.bean.RokuEcpErr
 import cast.CastInfo
-import l.RokuHttpService
-import lc.Call
-import lc.Callback
-import lc.Response
+import server.RokuHttpService
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import app.discovery4.AppLog
-import o0.Logger2
+import logging.Logger2
 import app.roku.AudioInfo
 import app.roku.ImageInfo
 import app.roku.MediaItem2
@@ -22,13 +22,13 @@ import app.roku.PlayerStateInfo
 import app.roku.RokuAppInfo
 import app.roku.RokuDeviceInfo
 import app.roku.VideoInfo
-import pc.RealCall
-import s3.AdConfig2
+import okhttp3.internal.connection.RealCall
+import config.AdConfig2
 import unnamed.executeGetWithHeaders
-import unnamed.getMediaItemByPath
-import unnamed.parseAppList
-import unnamed.parseDeviceInfo
-import unnamed.parsePlayerInfo
+import unnamed.RokuTvHelper.Companion.getMediaItemByPath
+import unnamed.RokuTvHelper.Companion.parseAppList
+import unnamed.RokuTvHelper.Companion.parseDeviceInfo
+import unnamed.RokuTvHelper.Companion.parsePlayerInfo
 import v.EcpSession
 import java.io.IOException
 import java.io.UnsupportedEncodingException
@@ -42,20 +42,20 @@ import java.net.UnknownHostException
  * String tag given at send time. All results go out through postValue, so any thread may call in.
  */
 object RokuCastManager : Callback {
-    private val logger: Logger2 = com.bumptech.glide.c_2.q()
+    internal val logger: Logger2 = com.bumptech.glide.c_2.q()
     private val deviceLiveData: MutableLiveData<DeviceInfo?> = MutableLiveData()
     val deviceState: LiveData<DeviceInfo?> get() = deviceLiveData
-    private val deviceInfo: MutableLiveData<RokuDeviceInfo?> = MutableLiveData()
+    internal val deviceInfo: MutableLiveData<RokuDeviceInfo?> = MutableLiveData()
     val deviceInfoState: LiveData<RokuDeviceInfo?> get() = deviceInfo
     private val channelList: MutableLiveData<List<RokuAppInfo>?> = MutableLiveData()
     val channelListState: LiveData<List<RokuAppInfo>?> get() = channelList
     private val errorEvent: MutableLiveData<RokuEcpErr?> = MutableLiveData()
     val errorState: LiveData<RokuEcpErr?> get() = errorEvent
-    private val castActive: MutableLiveData<Boolean> = MutableLiveData()
+    internal val castActive: MutableLiveData<Boolean> = MutableLiveData()
     val castActiveState: LiveData<Boolean> get() = castActive
     val flagLiveData = MutableLiveData<Boolean>()
     var currentIndex = -1
-    private val mirrorEnabled: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField val mirrorEnabled: MutableLiveData<Boolean> = MutableLiveData()
     val mirrorEnabledState: LiveData<Boolean> get() = mirrorEnabled
     val imageLoaded = MutableLiveData<Boolean>()
     val videoLoaded = MutableLiveData<Boolean>()
@@ -63,17 +63,18 @@ object RokuCastManager : Callback {
     private val lastMedia: MutableLiveData<CastInfo?> = MutableLiveData()
     val lastMediaState: LiveData<CastInfo?> get() = lastMedia
     val channelFound = MutableLiveData<Boolean>()
-    private val autoPlay = MutableLiveData<Boolean>()
+    val autoPlay = MutableLiveData<Boolean>()
     val autoPlayState: LiveData<Boolean?> get() = autoPlay
     private val refreshSignal = MutableLiveData<Boolean>()
-    val refreshSignalState: LiveData<Boolean?> get() = refreshSignal
+    val refreshSignalState: LiveData<Boolean> get() = refreshSignal
     var isEnabled = true
+    @JvmField val instance: RokuCastManager = this
     /**
      * Must be assigned before a ROKU_QUERY_DEVICE_INFO reply arrives. onResponse reads it
      * unguarded there, and onFailure checks isInitialized first.
      */
     lateinit var connectedDevice: DeviceInfo
-    private var ecpSession: EcpSession? = null
+    internal var ecpSession: EcpSession? = null
     /**
      * True only after a device-info reply passes the checks in onResponse; resetState clears both
      * values. postValue applies later on the main thread, so this can still read true just after a
@@ -92,7 +93,7 @@ object RokuCastManager : Callback {
         val mediaInfo = if (item.isAudio) {
             AudioInfo(item.name, item.path, item.suffix, item.duration, Uri.parse(item.album), host)
         } else if (item.isVideo) {
-            VideoInfo(item.name, item.contentUri, item.suffix, item.duration, defaultCodec, host)
+            VideoInfo(item.name, item.contentUri, item.suffix, item.duration, defaultCodec ?: "", host)
         } else {
             ImageInfo(item.name, item.path, host)
         }
@@ -121,6 +122,13 @@ object RokuCastManager : Callback {
      * Returns "775542" only when that channel is in the last posted list. Otherwise, including
      * before any list arrives, it returns "", which callers test with isNotEmpty.
      */
+    var channelId: String = ""
+        private set
+
+    fun saveAppId(appId: String) {
+        channelId = appId
+    }
+
     fun findAppId(): String {
         channelListState.value?.let { channels ->
             if (channels.isNotEmpty()) {
@@ -194,11 +202,11 @@ object RokuCastManager : Callback {
         } else {
             ""
         }
-        val castInfo = CastInfo()
+        val castInfo = CastInfo(mediaInfo.name, mediaInfo.path, type)
         castInfo.name = mediaInfo.name
         castInfo.path = mediaInfo.path
         castInfo.type = type
-        castInfo.thumbnail = thumbnail
+        castInfo.previewImage = thumbnail
         castInfo.duration = durationSeconds
         castInfo.format = format
         castInfo.codec = codec
@@ -263,35 +271,35 @@ object RokuCastManager : Callback {
             // A last path segment of "15985" marks a non-mirror cast. Any other segment is logged
             // as from mirror.
             val isMirror = "15985" != decodedSegment
-            val mediaItem = getMediaItemByPath(decodedPath)
+            val mediaItem = getMediaItemByPath(request.url.queryParameter("u"))
             if (mediaItem != null) {
                 if (mediaItem.type == "audio") {
                     RokuAnalytics.logCastAudioSwitch(
-                        audioType = mediaItem.format,
-                        codec = mediaItem.codec,
-                        duration = mediaItem.duration,
-                        isSuccess = false
+                        mediaItem.format,
+                        mediaItem.codec,
+                        mediaItem.duration,
+                        false
                     )
-                    RokuAnalytics.logStartCastAudio(castSuccess = false, fromMirror = isMirror)
+                    RokuAnalytics.logStartCastAudio(false, isMirror)
                 } else if (mediaItem.type == "image") {
                     RokuAnalytics.logStartCastPhoto(
-                        castSuccess = false,
-                        fromMirror = isMirror
+                        false,
+                        isMirror
                     )
                 } else if (mediaItem.type == "video") {
                     RokuAnalytics.logCastVideoSwitch(
-                        videoType = mediaItem.format,
-                        codec = mediaItem.codec,
-                        duration = mediaItem.duration,
-                        isSuccess = false
+                        mediaItem.format,
+                        mediaItem.codec,
+                        mediaItem.duration,
+                        false
                     )
-                    RokuAnalytics.logStartCastVideo(castSuccess = false, fromMirror = isMirror)
+                    RokuAnalytics.logStartCastVideo(false, isMirror)
                 }
             }
         } else if (tagStr == "ROKU_QUERY_DEVICE_INFO") {
             try {
                 if (this::connectedDevice.isInitialized) {
-                    val version = connectedDevice.getName()
+                    val version = connectedDevice.name
                     val bundle = Bundle().apply {
                         putString("device_version", version)
                     }
@@ -385,7 +393,7 @@ object RokuCastManager : Callback {
                 // The channel query follows only a successful device connect.
                 RokuCastManager.queryChannels()
             } else {
-                val version = RokuCastManager.connectedDevice.getName()
+                val version = RokuCastManager.connectedDevice.name
                 val bundle = Bundle().apply {
                     putString("device_version", version)
                 }
@@ -396,24 +404,24 @@ object RokuCastManager : Callback {
             val path = urlString.encodedPath
             val decodedSegment = urlString.pathSegments.last()
             val isMirror = "15985" != decodedSegment
-            val mediaItem = getMediaItemByPath(path)
+            val mediaItem = getMediaItemByPath(urlString.queryParameter("u"))
             if (mediaItem != null) {
                 if (mediaItem.type == "audio") {
                     RokuAnalytics.logCastAudioSwitch(
-                        audioType = mediaItem.format,
-                        codec = mediaItem.codec,
-                        duration = mediaItem.duration,
-                        isSuccess = isSuccess
+                        mediaItem.format,
+                        mediaItem.codec,
+                        mediaItem.duration,
+                        isSuccess
                     )
                     RokuAnalytics.logStartCastAudio(isSuccess, isMirror)
                 } else if (mediaItem.type == "image") {
                     RokuAnalytics.logStartCastPhoto(isSuccess, isMirror)
                 } else if (mediaItem.type == "video") {
                     RokuAnalytics.logCastVideoSwitch(
-                        videoType = mediaItem.format,
-                        codec = mediaItem.codec,
-                        duration = mediaItem.duration,
-                        isSuccess = isSuccess
+                        mediaItem.format,
+                        mediaItem.codec,
+                        mediaItem.duration,
+                        isSuccess
                     )
                     RokuAnalytics.logStartCastVideo(isSuccess, isMirror)
                 }

@@ -9,10 +9,12 @@ data class AudioInfo(
     val audioPath: String,
     val type: String,
     val duration: Long,
-    val cocdc: String = "",
-    val album: Uri,
+    val albumUri: Uri,
     val audioHost: String,
+    val codec: String = "",
 ) : MediaItem2(audioName, audioPath, audioHost) {
+    val format: String get() = type
+
     /**
      * The URL starts with port, not a scheme. The media and art links are built from host and
      * path, then URL-encoded.

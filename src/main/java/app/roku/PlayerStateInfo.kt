@@ -34,4 +34,16 @@ data class PlayerStateInfo(
      * A blank state carrying only the error flag, with no format or error info.
      */
     constructor(error: Boolean) : this("", "", "", error, null, 0, 0, null, false)
+
+    constructor() : this(false)
+
+    fun hasVideo() = hasVideo
+
+    fun isEnded() = isFinished
+
+    /**
+     * True while the device is opening or buffering new media, before it plays.
+     */
+    val mediaChanged
+        get() = state == "open" || state == "buffer"
 }

@@ -13,4 +13,11 @@ data class RokuAppInfo(
     val host: String,
     var weight: Long = 0,
     @DrawableRes val defResId: Int = 0
-)
+) {
+    /** True on list rows the user has made a favourite. */
+    var isAddCollection: Boolean = false
+
+    /** A built-in tile: its drawable, then the other fields. */
+    constructor(@DrawableRes defResId: Int, appId: String, name: String, type: String, weight: Long, version: String, host: String) :
+        this(appId, name, type, version, host, weight, defResId)
+}

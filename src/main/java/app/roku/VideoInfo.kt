@@ -11,6 +11,8 @@ data class VideoInfo(
     val codec: String,
     val videoHost: String
 ) : MediaItem2(videoName, videoPath, videoHost) {
+    val format: String get() = type
+
     /**
      * Same shape as the audio URL but without album art. The name is URL-encoded, and ".mkv"
      * becomes "mkv" in videoFormat.

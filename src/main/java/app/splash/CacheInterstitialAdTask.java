@@ -1,25 +1,25 @@
 package app.splash;
 
-import app.coroutine.CoroutineSingletons;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import best.ldyt.remote.roku_tv.ui.activity.SplashPageActivity;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.functions.CoroutineBody2;
+import kotlin.jvm.functions.Function2;
 
-import app.util.CoroutineUtils;
+import kotlin.ResultKt;
 
-import app.jobs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that has the splash activity cache an interstitial ad for adUnitId. It behaves
  * the same as CacheInterstitialAdJob.
  */
-public final class CacheInterstitialAdTask extends SuspendLambda implements CoroutineBody2 {
+public final class CacheInterstitialAdTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashPageActivity activity;
     public final String adUnitId;
 
@@ -44,7 +44,7 @@ public final class CacheInterstitialAdTask extends SuspendLambda implements Coro
     public final Object invokeSuspend(Object result) {
         Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed starting result is rethrown before any caching starts.
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         this.activity.cacheLoadInterstitialAd(this.adUnitId);
         return Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ suspend fun trackFirstOpen(activity: SplashPageActivity) {
             RokuAnalytics.logGameAnalyticsEvent("first_open")
             RokuAnalytics.logFacebookEvent(Bundle(), "first_open")
             Bundle()
-            RokuAnalytics.logSingularEventNamed("first_open")
+            RokuAnalytics.logSingularEventNamed(RokuAnalytics, "first_open")
             activity.applicationViewModel.setNewUserOpen(true)
             activity.applicationViewModel.saveLocalData("first_start", "true")
             activity.applicationViewModel.saveLocalData(

@@ -1,25 +1,25 @@
 package app.splash;
 
-import app.coroutine.CoroutineSingletons;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import best.ldyt.remote.roku_tv.ui.activity.SplashPageActivity;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.functions.CoroutineBody2;
+import kotlin.jvm.functions.Function2;
 
-import app.util.CoroutineUtils;
+import kotlin.ResultKt;
 
-import app.jobs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that sends the splash activity to home. Unlike SplashGotoHomeCoroutine, it checks
  * no ad or GDPR flags first.
  */
-public final class GotoHomeCoroutine extends SuspendLambda implements CoroutineBody2 {
+public final class GotoHomeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashPageActivity activity;
 
     public GotoHomeCoroutine(SplashPageActivity splashPageActivity, Continuation continuation) {
@@ -41,7 +41,7 @@ public final class GotoHomeCoroutine extends SuspendLambda implements CoroutineB
     public final Object invokeSuspend(Object result) {
         Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown, so gotoHome() is skipped.
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         this.activity.gotoHome();
         return Unit.INSTANCE;
     }

@@ -2,13 +2,13 @@ package app.splash;
 
 import best.ldyt.remote.roku_tv.ui.activity.IntroductoryPageActivity;
 
-import app.functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Boolean callback shared by two activity handlers: action 0 selects onFlagChanged, and any other
  * value selects onIapLoadingChanged.
  */
-public final class IntroBooleanHandler implements OneArgFunction {
+public final class IntroBooleanHandler implements Function1 {
     public final int action;
     public final IntroductoryPageActivity activity;
 

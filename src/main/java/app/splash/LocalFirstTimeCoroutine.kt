@@ -4,5 +4,5 @@ import best.ldyt.remote.roku_tv.ui.activity.IntroductoryPageActivity
 
 suspend fun setLocalFirstTime(activity: IntroductoryPageActivity) {
     // Passes the first_start_time millisecond timestamp that trackFirstOpen saves on first launch.
-    activity.viewModel.setLocalFirstTime(activity.applicationViewModel.getLocalLong("first_start_time"))
+    activity.viewModel.localFirstTime = activity.applicationViewModel.getLocalLong("first_start_time")
 }

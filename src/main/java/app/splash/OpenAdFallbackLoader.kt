@@ -14,7 +14,7 @@ class OpenAdFallbackLoader(
         // false.
         if (!showOpenAd) {
             withContext(Dispatchers.Main) {//主线程
-                CacheInterstitialAdTask(activity, adId).execute()
+                CacheInterstitialAdTask(activity, adId, null).invokeSuspend(Unit)
             }
         }
     }

@@ -13,7 +13,7 @@ class OpenAdLoader(
         // Caches the interstitial only when showOpenAd is false; otherwise does nothing.
         if (!showOpenAd) {
             withContext(Dispatchers.Main) {//主线程
-                CacheInterstitialAdJob(activity, adId).execute()
+                CacheInterstitialAdJob(activity, adId, null).invokeSuspend(Unit)
             }
         }
     }

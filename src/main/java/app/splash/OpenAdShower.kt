@@ -15,7 +15,7 @@ class OpenAdShower(
         // Showing an interstitial needs the main thread, so SplashAdShower runs on
         // Dispatchers.Main.
         withContext(Dispatchers.Main) {
-            SplashAdShower(activity, showOpenAd, adId, ad).execute()
+            SplashAdShower(activity, showOpenAd, adId, ad, null).invokeSuspend(Unit)
         }
     }
 }

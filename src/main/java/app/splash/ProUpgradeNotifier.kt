@@ -11,7 +11,7 @@ class ProUpgradeNotifier(
         // Only a successful purchase marks the user pro and leaves this page; on failure the user
         // stays here.
         if (pro) {
-            activity.applicationViewModel.userPro = true
+            activity.applicationViewModel.setUserPro(true)
             val buy_success = activity.getString(R.string.buy_success)
             activity.showToastMain(buy_success)
             activity.goHome()

@@ -1,24 +1,24 @@
 package app.splash;
 
-import app.coroutine.CoroutineSingletons;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import best.ldyt.remote.roku_tv.ui.activity.IntroductoryPageActivity;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.functions.CoroutineBody2;
+import kotlin.jvm.functions.Function2;
 
-import app.util.CoroutineUtils;
+import kotlin.ResultKt;
 
-import app.jobs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that asks the intro activity to reload its ad; it never suspends.
  */
-public final class ReloadAdCoroutine extends SuspendLambda implements CoroutineBody2 {
+public final class ReloadAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IntroductoryPageActivity activity;
 
     public ReloadAdCoroutine(IntroductoryPageActivity introductoryPageActivity, Continuation continuation) {
@@ -41,7 +41,7 @@ public final class ReloadAdCoroutine extends SuspendLambda implements CoroutineB
     public final Object invokeSuspend(Object result) {
         Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed starting result is rethrown before the activity is touched.
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         this.activity.reloadAd();
         return Unit.INSTANCE;
     }

@@ -1,27 +1,27 @@
 package app.splash;
 
-import app.coroutine.CoroutineSingletons;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import best.ldyt.remote.roku_tv.ui.activity.SplashPageActivity;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import app.functions.CoroutineBody2;
+import kotlin.jvm.functions.Function2;
 
-import app.util.CoroutineUtils;
+import kotlin.ResultKt;
 
-import app.jobs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that shows an app-open ad on the splash activity. It never suspends and finishes
  * in a single invokeSuspend call.
  */
-public final class ShowAppOpenAdCoroutine extends SuspendLambda implements CoroutineBody2 {
+public final class ShowAppOpenAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashPageActivity activity;
     public final AppOpenAd ad;
 
@@ -46,7 +46,7 @@ public final class ShowAppOpenAdCoroutine extends SuspendLambda implements Corou
     @Override
     public final Object invokeSuspend(Object result) {
         Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The app-open ad is only shown while no GDPR dialog is up.
         if (!this.activity.isShowGdpr.get()) {
             // Set even when the ad is null, so SplashGotoHomeCoroutine still skips its cached-ad

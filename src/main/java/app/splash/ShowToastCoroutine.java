@@ -2,26 +2,26 @@ package app.splash;
 
 import android.widget.Toast;
 
-import app.coroutine.CoroutineSingletons;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import best.ldyt.remote.roku_tv.ui.activity.IntroductoryPageActivity;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.functions.CoroutineBody2;
+import kotlin.jvm.functions.Function2;
 
-import app.util.CoroutineUtils;
+import kotlin.ResultKt;
 
-import app.jobs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that shows a toast with the stored message on the intro activity, then finishes
  * without suspending.
  */
-public final class ShowToastCoroutine extends SuspendLambda implements CoroutineBody2 {
+public final class ShowToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IntroductoryPageActivity activity;
     public final String message;
 
@@ -44,7 +44,7 @@ public final class ShowToastCoroutine extends SuspendLambda implements Coroutine
     @Override
     public final Object invokeSuspend(Object result) {
         Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // 0 is Toast.LENGTH_SHORT. Toast.makeText needs a thread with a Looper, so this body has
         // to run on such a thread.
         Toast.makeText(this.activity, this.message, 0).show();

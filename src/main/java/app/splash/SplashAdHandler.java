@@ -4,13 +4,13 @@ import best.ldyt.remote.roku_tv.ui.activity.SplashPageActivity;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import app.functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Ad callback shared by two splash handlers: action 0 routes to handleAppOpenAd, and any other
  * value to handleOtherAppOpenAd.
  */
-public final class SplashAdHandler implements OneArgFunction {
+public final class SplashAdHandler implements Function1 {
     public final int action;
     public final SplashPageActivity activity;
 

@@ -4,23 +4,23 @@ import best.analytics.remote.roku_tv.AdCallback;
 import best.analytics.remote.roku_tv.ApplicationViewModel;
 import best.ldyt.remote.roku_tv.ui.activity.SplashPageActivity;
 
-import cb.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import app.coroutine.SuspendMarker;
-import app.coroutines.internal.SuspendBlock;
-import lb.CoroutineBody2;
-import v6.CoroutineUtils;
-import vb.TaskScope;
-import ya.UnitResult;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import app.remote.AdManager;
 
-public final class SplashAdShower extends SuspendBlock implements CoroutineBody2 {
+public final class SplashAdShower extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashPageActivity activity;
     public final String adUnitId;
     public final boolean checkVisible;
     public final InterstitialAd interstitialAd;
 
-    public SplashAdShower(SplashPageActivity activity, boolean checkVisible, String adUnitId, InterstitialAd interstitialAd, Continuation2 continuation) {
+    public SplashAdShower(SplashPageActivity activity, boolean checkVisible, String adUnitId, InterstitialAd interstitialAd, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.checkVisible = checkVisible;
@@ -29,7 +29,7 @@ public final class SplashAdShower extends SuspendBlock implements CoroutineBody2
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SplashAdShower(this.activity, this.checkVisible, this.adUnitId, this.interstitialAd, continuation);
     }
 
@@ -37,20 +37,20 @@ public final class SplashAdShower extends SuspendBlock implements CoroutineBody2
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Builds a fresh instance for the given continuation and runs it at once. The body never
         // suspends, so the result is always Unit.
-        SplashAdShower splashAdShower = (SplashAdShower) create((TaskScope) coroutineScope, (Continuation2) continuation);
-        UnitResult unit = UnitResult.INSTANCE;
+        SplashAdShower splashAdShower = (SplashAdShower) create((CoroutineScope) coroutineScope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         splashAdShower.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
-        CoroutineUtils.rethrowFailure(obj);
+        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // No ad is shown while the GDPR consent flow is showing or loading, or while the activity
         // is not visible. In that case showAd is left untouched.
         if (this.activity.isShowGdpr.get() || this.activity.loadingGDPR.get() || !this.activity.isActivityVisible()) {
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
         // From here on the ad is committed: showAd is set before the callbacks are attached, and
         // the ad is then shown on this activity.
@@ -63,6 +63,6 @@ public final class SplashAdShower extends SuspendBlock implements CoroutineBody2
         AdManager.setupInterstitialCallbacks(str, interstitialAd, applicationViewModel, new AdCallback(splashPageActivity, str, 2));
         this.activity.showAd.set(true);
         this.interstitialAd.show(this.activity);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

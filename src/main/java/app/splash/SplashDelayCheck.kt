@@ -12,7 +12,7 @@ class SplashDelayCheck(
         // Waits 100 ms, then runs the navigation on the main thread.
         delay(100)
         withContext(Dispatchers.Main) {//主线程
-            GotoHomeCoroutine(activity).execute()
+            GotoHomeCoroutine(activity, null).invokeSuspend(Unit)
         }
     }
 }

@@ -6,7 +6,9 @@ import app.ads2.AdListener2;
 
 import best.ldyt.remote.roku_tv.ui.activity.SplashPageActivity;
 
-import app.util.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Full-screen ad callback for the splash activity; the capping flag decides whether a click also
@@ -46,6 +48,6 @@ public final class SplashFullScreenCallback implements AdListener2 {
             this.activity.closeInterstitialAd();
             this.activity.adLoadEnd();
         }
-        CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), null, 0, new OpenAdLoader(z, this.activity, "roku_int_open_app", null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenAdLoader(z, this.activity, "roku_int_open_app", null));
     }
 }

@@ -1,28 +1,28 @@
 package app.splash;
 
-import app.coroutine.CoroutineSingletons;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.discovery4.AppLog;
 
 import best.ldyt.remote.roku_tv.ui.activity.SplashPageActivity;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.functions.CoroutineBody2;
+import kotlin.jvm.functions.Function2;
 
 import app.logging.Logger;
 
-import app.util.CoroutineUtils;
+import kotlin.ResultKt;
 
-import app.jobs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 /**
  * Runs when the splash home job ends. If neither an ad nor the GDPR dialog is showing, it loads
  * the open ad from cache.
  */
-public final class SplashGotoHomeCoroutine extends SuspendLambda implements CoroutineBody2 {
+public final class SplashGotoHomeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashPageActivity activity;
 
     public SplashGotoHomeCoroutine(SplashPageActivity splashPageActivity, Continuation continuation) {
@@ -43,7 +43,7 @@ public final class SplashGotoHomeCoroutine extends SuspendLambda implements Coro
     @Override
     public final Object invokeSuspend(Object result) {
         Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Logger logger = AppLog.logger;
         // Each flag is read on its own, so the logged values may differ from those the check below
         // sees.

@@ -8,9 +8,11 @@ import best.ldyt.remote.roku_tv.ui.activity.SplashPageActivity;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import app.util.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.jobs.AutoLoadAdJob;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Interstitial and consent callbacks that drive the splash activity's ad flags.
@@ -27,16 +29,16 @@ public final class SplashInterstitialListener implements InterstitialAdCallback 
         // The ad is kept on the activity and is also passed directly to OpenAdShower.
         this.activity.openIntAdView = interstitialAd;
         this.activity.loadingAd.set(false);
-        CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), null, 0, new OpenAdShower(this.activity, true, "roku_int_open_app", interstitialAd, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenAdShower(this.activity, true, "roku_int_open_app", interstitialAd, null));
     }
 
     @Override
     public void onInterstitialDismissed() {
-        AutoLoadAdJob autoLoadAdJob = this.activity.gotoHomeJob;
+        Job autoLoadAdJob = this.activity.gotoHomeJob;
         // Only acts while gotoHomeJob is still running; when it has ended or was never started,
         // dismissal does nothing.
         if (autoLoadAdJob != null && autoLoadAdJob.isActive()) {
-            CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), null, 0, new OpenAdDelay(this.activity, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenAdDelay(this.activity, null));
         }
     }
 
@@ -47,12 +49,17 @@ public final class SplashInterstitialListener implements InterstitialAdCallback 
             this.activity.loadingGDPR.set(false);
             this.activity.isShowGdpr.set(false);
             SplashPageActivity splashPageActivity = this.activity;
-            AutoLoadAdJob autoLoadAdJob = splashPageActivity.gotoHomeJob;
+            Job autoLoadAdJob = splashPageActivity.gotoHomeJob;
             splashPageActivity.loadOpenAdByCache(autoLoadAdJob != null && autoLoadAdJob.isActive());
             return;
         }
         this.activity.loadingGDPR.set(false);
         this.activity.isShowGdpr.set(true);
         this.activity.getGDPRDialog();
+    }
+
+    /** The consent info update failed: the splash goes on without a consent form. */
+    public void consentGatheringComplete(com.google.android.ump.FormError formError) {
+        onConsentResult(false);
     }
 }

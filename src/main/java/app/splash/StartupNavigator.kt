@@ -14,10 +14,10 @@ class StartupNavigator(
     fun execute() {
         // The guide page shows only when neither the stored flag nor the view model marks pro, and
         // either remote guide switch is on.
-        if (!pro && !activity.applicationViewModel.isPro && (AdConfig2.getBoolean("Roku_android_enable_guide") || AdConfig2.getBoolean("roku_enable_guide_pro"))) {
+        if (!pro && !activity.applicationViewModel.isPro() && (AdConfig2.getBoolean("Roku_android_enable_guide") || AdConfig2.getBoolean("roku_enable_guide_pro"))) {
             activity.gotoIntroductoryPage()
         } else {
-            var isJumpSub = !activity.applicationViewModel.isPro && activity.applicationViewModel.subscriptionSwitch
+            var isJumpSub = !activity.applicationViewModel.isPro() && activity.applicationViewModel.getSubscriptionSwitch()
             val activityStartIntent = Intent(activity, RokuTvMainActivity::class.java)
             val toDeviceDiscoveryActivity = Intent(activity, DeviceDiscoveryActivity::class.java)
             toDeviceDiscoveryActivity.putExtra("new_first_app", true)

@@ -3,10 +3,10 @@ package app.tasks;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import app.util.CoroutineUtils;
+import kotlin.ResultKt;
 
-import app.jobs.CancellableContinuation;
-import app.jobs.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Bridges a Play services Task to a cancellable continuation by being registered as the task's
@@ -27,7 +27,7 @@ public final class TaskCompletionListener implements OnCompleteListener {
         // with that failure.
         if (exception != null) {
             CancellableContinuation continuation = this.continuation;
-            continuation.resumeWith(CoroutineUtils.createFailure(exception));
+            continuation.resumeWith(ResultKt.createFailure(exception));
         } else if (task.isCanceled()) {
             // Cancels without a cause, and no result is delivered.
             this.continuation.cancel(null);

@@ -1,13 +1,13 @@
 package media.mp4;
 
-import extractor.ActivityClickListener;
-import extractor.CastStats;
-import extractor.RouteRequest;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.extractor.SeekMap;
 
-import util.IntentExtrasHelper;
+import com.google.android.exoplayer2.util.Util;
 
 public final class SeekTable {
-    public final CastStats dataSource;
+    public final TrackOutput dataSource;
     public final long durationUs;
     public final int timeScale;
     public final int type;
@@ -21,8 +21,8 @@ public final class SeekTable {
     public int sampleCursor;
     public int syncCursor;
 
-    public SeekTable(int count, int index, long durationUs, int timeScale, CastStats dataSource) {
-        com.bumptech.glide.d.c(index == 1 || index == 2);
+    public SeekTable(int count, int index, long durationUs, int timeScale, TrackOutput dataSource) {
+        com.google.android.exoplayer2.util.Assertions.checkArgument(index == 1 || index == 2);
         this.durationUs = durationUs;
         this.timeScale = timeScale;
         this.dataSource = dataSource;
@@ -42,31 +42,31 @@ public final class SeekTable {
         this.timestamps = new int[512];
     }
 
-    public final ActivityClickListener getSeekPoint(int index) {
+    public final SeekPoint getSeekPoint(int index) {
         long timestamp = this.timestamps[index];
         // A table unit is durationUs / timeScale microseconds, and the division truncates before
         // the multiply. Example: 1000000 / 1000 gives 1000, so timestamp 5 maps to 5000 us.
         long timeUs = durationUs * 1 / timeScale * timestamp;
         long offset = this.offsets[index];
-        return new ActivityClickListener(timeUs, offset);
+        return new SeekPoint(timeUs, offset);
     }
 
-    public final RouteRequest findSeekPoints(long timeUs) {
+    public final SeekMap.SeekPoints findSeekPoints(long timeUs) {
         // Uses the same unit step and truncates down. When timeScale exceeds durationUs the step
         // is zero and this throws ArithmeticException.
         int i = (int) (timeUs / (durationUs * 1 / this.timeScale));
-        int idx = IntentExtrasHelper.binarySearchFloor(this.timestamps, i, true, true);
+        int idx = Util.binarySearchFloor(this.timestamps, i, true, true);
         // On an exact match the same point is both bounds.
         if (this.timestamps[idx] == i) {
-            ActivityClickListener sp = getSeekPoint(idx);
-            return new RouteRequest(sp, sp);
+            SeekPoint sp = getSeekPoint(idx);
+            return new SeekMap.SeekPoints(sp, sp);
         }
-        ActivityClickListener sp = getSeekPoint(idx);
+        SeekPoint sp = getSeekPoint(idx);
         int nextIndex = idx + 1;
         // Otherwise the next entry is the upper bound. Past the last slot, the found point is
         // returned as both bounds.
         if (nextIndex < this.offsets.length)
-            return new RouteRequest(sp, getSeekPoint(nextIndex));
-        return new RouteRequest(sp, sp);
+            return new SeekMap.SeekPoints(sp, getSeekPoint(nextIndex));
+        return new SeekMap.SeekPoints(sp, sp);
     }
 }

@@ -25,7 +25,7 @@ import adevent.AdShownEvent
 import java.net.URL
 import java.util.concurrent.locks.Condition
 import java.util.concurrent.locks.ReentrantLock
-import kotlin.jvm.internal.c0_2
+import kotlin.jvm.internal.Ref.ObjectRef as c0_2
 import org.wgt.ads.core.internal.wtx
 import org.wgt.ads.core.internal.wtz
 import org.wgt.ads.core.internal.wwr
@@ -103,7 +103,7 @@ class CallbackRunnable(first: Any?, second: Any?, fourth: Any?, third: Any?, fif
             4 -> {
                 // From here on, arguments reach the target in the same order they were given to
                 // the primary constructor.
-                OidcSecurityUtil.a(first as URL, second as c0_2, fourth as String, third as ReentrantLock, fifth as Condition)
+                OidcSecurityUtil.a(first as URL, second as c0_2<*>, fourth as String, third as ReentrantLock, fifth as Condition)
             }
             5 -> {
                 S1.a(first as S1, second as N1, fourth as Handler, third as T1, fifth as WebView)

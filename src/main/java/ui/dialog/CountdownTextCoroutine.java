@@ -2,30 +2,30 @@ package ui.dialog;
 
 import android.widget.TextView;
 
-import concurrent.TaskScope;
-import continuation.Continuation2;
-import core.UnitValue;
-import coroutines.SuspendBlock;
-import functions.CoroutineBody2;
-import suspension.SuspendState;
-import util.CoroutineUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Writes the given number of seconds into the timer text view.
  */
-public final class CountdownTextCoroutine extends SuspendBlock implements CoroutineBody2 {
+public final class CountdownTextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeviceConfirmDialog presenter;
 
     public final long seconds;
 
-    public CountdownTextCoroutine(DeviceConfirmDialog deviceConfirmDialog, long j5, Continuation2 continuation) {
+    public CountdownTextCoroutine(DeviceConfirmDialog deviceConfirmDialog, long j5, Continuation continuation) {
         super(2, continuation);
         this.presenter = deviceConfirmDialog;
         this.seconds = j5;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CountdownTextCoroutine(this.presenter, this.seconds, continuation);
     }
 
@@ -33,13 +33,13 @@ public final class CountdownTextCoroutine extends SuspendBlock implements Corout
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance for the given continuation and runs it at once, with
         // Unit as the first result.
-        return ((CountdownTextCoroutine) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((CountdownTextCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
-        CoroutineUtils.checkResult(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
 
         TextView textView = this.presenter.timerView;
         // When the timer view is null, the call returns Unit without writing anything.
@@ -48,6 +48,6 @@ public final class CountdownTextCoroutine extends SuspendBlock implements Corout
             // as "30S" and -1 as "-1S".
             textView.setText(this.seconds + "S");
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import unnamed.setNavigationClickListener
 
 /**
  * Dialog báo trạng thái kết nối tới thiết bị [deviceName]; tự đóng sau [timeoutMs].

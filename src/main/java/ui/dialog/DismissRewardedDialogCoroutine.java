@@ -1,19 +1,19 @@
 package ui.dialog;
 
 import best.ldyt.remote.roku_tv.ui.dialog.RokuRewardedGuideDialog;
-import concurrent.TaskScope;
-import continuation.Continuation2;
-import core.UnitValue;
-import coroutines.SuspendBlock;
-import functions.CoroutineBody2;
-import suspension.SuspendState;
-import util.CoroutineUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Dismisses the rewarded guide dialog, printing any failure.
  */
-public final class DismissRewardedDialogCoroutine extends SuspendBlock implements CoroutineBody2 {
-    public DismissRewardedDialogCoroutine(RokuRewardedGuideDialog rokuRewardedGuideDialog, Continuation2 continuation) {
+public final class DismissRewardedDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public DismissRewardedDialogCoroutine(RokuRewardedGuideDialog rokuRewardedGuideDialog, Continuation continuation) {
         super(2, continuation);
         this.dialog = rokuRewardedGuideDialog;
     }
@@ -21,7 +21,7 @@ public final class DismissRewardedDialogCoroutine extends SuspendBlock implement
     public final RokuRewardedGuideDialog dialog;
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new DismissRewardedDialogCoroutine(this.dialog, continuation);
     }
 
@@ -29,13 +29,13 @@ public final class DismissRewardedDialogCoroutine extends SuspendBlock implement
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance for the given continuation and runs it immediately,
         // with Unit as the first result.
-        return ((DismissRewardedDialogCoroutine) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((DismissRewardedDialogCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
-        CoroutineUtils.checkResult(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
 
         // Failures from dismiss are printed rather than rethrown, and the block completes with
         // Unit either way. Errors are not caught.
@@ -45,6 +45,6 @@ public final class DismissRewardedDialogCoroutine extends SuspendBlock implement
             exception.printStackTrace();
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

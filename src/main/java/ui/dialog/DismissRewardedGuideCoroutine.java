@@ -1,19 +1,19 @@
 package ui.dialog;
 
 import best.ldyt.remote.roku_tv.ui.dialog.RokuRewardedGuideDialog;
-import concurrent.TaskScope;
-import continuation.Continuation2;
-import core.UnitValue;
-import coroutines.SuspendBlock;
-import functions.CoroutineBody2;
-import suspension.SuspendState;
-import util.CoroutineUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Dismisses the rewarded guide dialog, printing any failure.
  */
-public final class DismissRewardedGuideCoroutine extends SuspendBlock implements CoroutineBody2 {
-    public DismissRewardedGuideCoroutine(RokuRewardedGuideDialog rokuRewardedGuideDialog, Continuation2 continuation) {
+public final class DismissRewardedGuideCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public DismissRewardedGuideCoroutine(RokuRewardedGuideDialog rokuRewardedGuideDialog, Continuation continuation) {
         super(2, continuation);
         this.dialog = rokuRewardedGuideDialog;
     }
@@ -21,7 +21,7 @@ public final class DismissRewardedGuideCoroutine extends SuspendBlock implements
     public final RokuRewardedGuideDialog dialog;
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new DismissRewardedGuideCoroutine(this.dialog, continuation);
     }
 
@@ -29,13 +29,13 @@ public final class DismissRewardedGuideCoroutine extends SuspendBlock implements
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance for the given continuation and runs it right away,
         // with Unit as the first result.
-        return ((DismissRewardedGuideCoroutine) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((DismissRewardedGuideCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
-        CoroutineUtils.checkResult(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
 
         // A failing dismiss is printed and swallowed, so callers always get Unit back. Only
         // Exception subclasses are caught; Errors still escape.
@@ -45,6 +45,6 @@ public final class DismissRewardedGuideCoroutine extends SuspendBlock implements
             exception.printStackTrace();
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

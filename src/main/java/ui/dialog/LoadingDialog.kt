@@ -13,7 +13,7 @@ import best.ldyt.remote.roku_tv.ui.album.IndexedClickListener
  * Loading
  *
  */
-class LoadingDialog(val myContext: Context, listener: IndexedClickListener) {
+class LoadingDialog(val myContext: Context, listener: View.OnClickListener) {
     /**
      * The cancel button forwards its clicks here. A null listener makes the button do nothing.
      */

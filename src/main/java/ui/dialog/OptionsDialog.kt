@@ -10,17 +10,18 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import best.analytics.remote.roku_tv.AppSupplier
 import best.analytics.remote.roku_tv.R
-import functions.OneArgFunction
-import functions.ZeroArgFunction
+import unnamed.RokuTvHelper
+import kotlin.Function1 as OneArgFunction
+import kotlin.Function0 as ZeroArgFunction
 
 /**
  * Options dialog; see [DialogClickListener] for what each button does.
  */
-class OptionsDialog(val c: Context, onDismiss: AppSupplier, val onResult: OneArgFunction) {
+class OptionsDialog(val c: Context, onDismiss: ZeroArgFunction<Any?>, val onResult: OneArgFunction<Boolean, Any?>) {
     /**
      * The AppSupplier is kept as a ZeroArgFunction. DialogClickListener calls it for code 3.
      */
-    val onDismiss: ZeroArgFunction = onDismiss
+    val onDismiss: ZeroArgFunction<*> = onDismiss
 
     fun show() {
        val builder = AlertDialog.Builder((c), R.style.CustomDialogStyle)

@@ -19,8 +19,8 @@ import com.ldyt.ratingbar.ScaleRatingBar
 @Suppress("DEPRECATION")
 class RatingDialog(
     val context: Context,
-    val ratingSource: String?,
-    val ratingCallback: Function1<String?, Unit>?
+    val ratingSource: String,
+    val ratingCallback: Function1<Int, Any?>
 ) {
 
     /**

@@ -4,8 +4,11 @@ import android.widget.ImageView;
 
 import com.ldyt.ratingbar.ScaleRatingBar;
 
-import concurrent.CoroutineDefaults;
-import util.CoroutineUtils;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Locks the rating bar, swaps the image, clears the stars and then launches
@@ -49,6 +52,6 @@ public final class RatingSetupRunnable implements Runnable {
 
         // The animation gets the bar after it has been locked and cleared, along with the
         // secondary image and the delay.
-        CoroutineUtils.launchDefault(CoroutineUtils.scopeOf(CoroutineDefaults.dispatcher), null, 0, new RatingAnimationCoroutine(this.secondaryImageView, this.delay, ratingBar, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RatingAnimationCoroutine(this.secondaryImageView, this.delay, ratingBar, null));
     }
 }

@@ -6,20 +6,20 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import best.analytics.remote.roku_tv.RokuAnalytics;
-import concurrent.TaskScope;
-import continuation.Continuation2;
-import core.UnitValue;
-import coroutines.SuspendBlock;
-import functions.CoroutineBody2;
-import suspension.SuspendState;
-import util.CoroutineUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Handles the selected number of rating stars: reports it, then closes the dialog
  * for a top rating or shows the rate text otherwise.
  */
-public final class RatingStarCoroutine extends SuspendBlock implements CoroutineBody2 {
-    public RatingStarCoroutine(RatingDialog ratingDialog, int i5, TextView textView, AlertDialog alertDialog, Continuation2 continuation) {
+public final class RatingStarCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public RatingStarCoroutine(RatingDialog ratingDialog, int i5, TextView textView, AlertDialog alertDialog, Continuation continuation) {
         super(2, continuation);
         this.host = ratingDialog;
         this.starCount = i5;
@@ -36,19 +36,19 @@ public final class RatingStarCoroutine extends SuspendBlock implements Coroutine
     public final AlertDialog dialog;
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RatingStarCoroutine(this.host, this.starCount, this.rateText, this.dialog, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RatingStarCoroutine) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((RatingStarCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
-        CoroutineUtils.checkResult(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
 
         // The callback gets the count first, before analytics and before any dialog change, so it
         // runs even when the dialog closes here.
@@ -79,6 +79,6 @@ public final class RatingStarCoroutine extends SuspendBlock implements Coroutine
             textView3.setVisibility(0);
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,19 +2,19 @@ package ui.dialog;
 
 import com.ldyt.ratingbar.ScaleRatingBar;
 
-import concurrent.TaskScope;
-import continuation.Continuation2;
-import core.UnitValue;
-import coroutines.SuspendBlock;
-import functions.CoroutineBody2;
-import suspension.SuspendState;
-import util.CoroutineUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Makes the ScaleRatingBar clickable again and clears its stars.
  */
-public final class ResetRatingCoroutine extends SuspendBlock implements CoroutineBody2 {
-    public ResetRatingCoroutine(ScaleRatingBar scaleRatingBar, Continuation2 continuation) {
+public final class ResetRatingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public ResetRatingCoroutine(ScaleRatingBar scaleRatingBar, Continuation continuation) {
         super(2, continuation);
         this.ratingBar = scaleRatingBar;
     }
@@ -22,7 +22,7 @@ public final class ResetRatingCoroutine extends SuspendBlock implements Coroutin
     public final ScaleRatingBar ratingBar;
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ResetRatingCoroutine(this.ratingBar, continuation);
     }
 
@@ -30,13 +30,13 @@ public final class ResetRatingCoroutine extends SuspendBlock implements Coroutin
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance for the given continuation and runs it directly, with
         // Unit as the first result.
-        return ((ResetRatingCoroutine) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ResetRatingCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
-        CoroutineUtils.checkResult(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
 
         ScaleRatingBar scaleRatingBar = this.ratingBar;
         // This undoes setClickable(false) in RatingSetupRunnable, so taps are accepted again.
@@ -44,6 +44,6 @@ public final class ResetRatingCoroutine extends SuspendBlock implements Coroutin
         // The stars are cleared after input is re-enabled. Both happen in the same step, without
         // suspending.
         scaleRatingBar.fillRating(0.0f);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

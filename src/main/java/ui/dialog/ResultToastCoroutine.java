@@ -4,26 +4,26 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import concurrent.TaskScope;
-import continuation.Continuation2;
-import core.UnitValue;
-import coroutines.SuspendBlock;
-import functions.CoroutineBody2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.remote.RokuCastManager;
-import suspension.SuspendState;
-import util.CoroutineUtils;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Shows a result toast; on success also refreshes the channels and closes the dialog.
  */
-public final class ResultToastCoroutine extends SuspendBlock implements CoroutineBody2 {
+public final class ResultToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean success;
 
     public final OptionsDialog owner;
 
     public final AlertDialog dialog;
 
-    public ResultToastCoroutine(boolean success, OptionsDialog owner, AlertDialog dialog, Continuation2 continuation) {
+    public ResultToastCoroutine(boolean success, OptionsDialog owner, AlertDialog dialog, Continuation continuation) {
         super(2, continuation);
         this.success = success;
         this.owner = owner;
@@ -31,7 +31,7 @@ public final class ResultToastCoroutine extends SuspendBlock implements Coroutin
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ResultToastCoroutine(this.success, this.owner, this.dialog, continuation);
     }
 
@@ -39,13 +39,13 @@ public final class ResultToastCoroutine extends SuspendBlock implements Coroutin
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance for the given continuation and runs it directly, with
         // Unit as the first result.
-        return ((ResultToastCoroutine) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ResultToastCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
-        CoroutineUtils.checkResult(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
 
         boolean z4 = this.success;
         OptionsDialog optionsDialog = this.owner;
@@ -60,6 +60,6 @@ public final class ResultToastCoroutine extends SuspendBlock implements Coroutin
             Toast.makeText(optionsDialog.context, 2131820944, 0).show();
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package ui.dialog;
 
 import best.ldyt.remote.roku_tv.base.RemoteActivity;
 import best.ldyt.remote.roku_tv.ui.dialog.RokuRewardedGuideDialog;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes a boolean ad load result to the rewarded guide dialog handler selected by kind.
  */
-public final class RewardedGuideCallback implements OneArgFunction {
+public final class RewardedGuideCallback implements Function1 {
     public final int kind;
 
     public final RokuRewardedGuideDialog dialog;

@@ -3,20 +3,20 @@ package ui.dialog;
 import android.widget.ImageView;
 
 import best.analytics.remote.roku_tv.CastFragmentAction;
-import concurrent.TaskScope;
-import continuation.Continuation2;
-import core.UnitValue;
-import coroutines.SuspendBlock;
-import functions.CoroutineBody2;
-import suspension.SuspendState;
-import util.CoroutineUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 import app.discovery4.ViewGroupFinder;
 
 /**
  * Makes the image visible and hands it to the view helper with the given scale.
  */
-public final class ShowImageCoroutine extends SuspendBlock implements CoroutineBody2 {
-    public ShowImageCoroutine(ImageView imageView, float rotation, Continuation2 continuation) {
+public final class ShowImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public ShowImageCoroutine(ImageView imageView, float rotation, Continuation continuation) {
         super(2, continuation);
         this.imageView = imageView;
         // The constructor's rotation argument is kept unchanged as scale and later passed as-is to
@@ -29,7 +29,7 @@ public final class ShowImageCoroutine extends SuspendBlock implements CoroutineB
     public final float scale;
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ShowImageCoroutine(this.imageView, this.scale, continuation);
     }
 
@@ -37,13 +37,13 @@ public final class ShowImageCoroutine extends SuspendBlock implements CoroutineB
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance bound to the given continuation and runs it at once,
         // with Unit as the first result.
-        return ((ShowImageCoroutine) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ShowImageCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
-        CoroutineUtils.checkResult(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
 
         ImageView imageView = this.imageView;
         // 0 is View.VISIBLE. The view is shown before reveal is called, so it stays visible even
@@ -58,6 +58,6 @@ public final class ShowImageCoroutine extends SuspendBlock implements CoroutineB
             exception.printStackTrace();
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,47 +2,47 @@ package app.discovery.actions;
 
 import best.ldyt.remote.roku_tv.ui.activity.find.DeviceDiscoveryActivity;
 
-import cb.g_2;
+import kotlin.coroutines.Continuation;
 
-import app.coroutine.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines.internal.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import v6.q_2;
+import kotlin.ResultKt;
 
-import vb.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ya.z_2;
+import kotlin.Unit;
 
 /**
  * Same body as AdapterRefreshCoroutine: it only calls adapterChanged.
  */
-public final class AdapterChangedCoroutine extends i_2 implements p_2 {
+public final class AdapterChangedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeviceDiscoveryActivity activity;
 
-    public AdapterChangedCoroutine(DeviceDiscoveryActivity deviceDiscoveryActivity, g_2 continuation) {
+    public AdapterChangedCoroutine(DeviceDiscoveryActivity deviceDiscoveryActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = deviceDiscoveryActivity;
     }
 
     @Override
-    public final g_2 create(Object obj, g_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AdapterChangedCoroutine(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Each call creates a new instance; only activity carries over between runs.
-        return ((AdapterChangedCoroutine) create((d0_2) coroutineScope, (g_2) continuation)).invokeSuspend(z_2.a);
+        return ((AdapterChangedCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        q_2.w0(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         this.activity.adapterChanged();
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ suspend fun deviceCheckCoroutine(deviceInfo: DeviceInfo, activity: DeviceDiscove
     // Cleared first, so only a device matching the local device info ends up flagged recent.
     deviceInfo.setNotLinked()
     if (activity.viewModel.checkDevice(activity.getLocalDeviceInfo(), deviceInfo)) {
-        deviceInfo.setRecent(true)
+        deviceInfo.recent = true
     }
     // The adapter refresh touches views, so it runs on the main thread.
     withContext(Dispatchers.Main) {

@@ -6,15 +6,15 @@ import best.ldyt.remote.roku_tv.ui.activity.find.DeviceDiscoveryActivity;
 
 import java.util.List;
 
-import lb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ya.z_2;
+import kotlin.Unit;
 
 /**
  * Each id expects a fixed argument type; a mismatched argument throws ClassCastException at the
  * cast.
  */
-public final class DeviceDiscoveryCallback implements l_2 {
+public final class DeviceDiscoveryCallback implements Function1 {
     public final int id;
     public final DeviceDiscoveryActivity activity;
 
@@ -53,7 +53,7 @@ public final class DeviceDiscoveryCallback implements l_2 {
             default:
                 ((Boolean) obj).booleanValue();
                 this.activity.connectSuccessClose();
-                return z_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,12 +2,12 @@ package app.discovery.actions;
 
 import best.ldyt.remote.roku_tv.ui.activity.find.DeviceDiscoveryActivity;
 
-import lb.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy initializer for activity members; the id is fixed at construction.
  */
-public final class DeviceDiscoverySupplier implements a_2 {
+public final class DeviceDiscoverySupplier implements Function0 {
     public final int id;
     public final DeviceDiscoveryActivity activity;
 

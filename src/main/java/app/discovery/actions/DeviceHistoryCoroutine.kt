@@ -32,7 +32,7 @@ suspend fun deviceHistoryCoroutine(
         return
     }
     var ischeck = false
-    for (deviceInfo2 in activity.viewModel.deviceList) {
+    for (deviceInfo2 in activity.viewModel.getDeviceList()) {
         // Matches on both address and name. Every non-matching entry is set to not linked.
         if (deviceInfo2.address == deviceInfo.address && deviceInfo2.name == deviceInfo.name) {
             ischeck = true
@@ -58,7 +58,7 @@ suspend fun deviceHistoryCoroutine(
         adapterChangedCoroutine(activity)
     }
     // Requires both a connected device and the caller's isConnect flag.
-    if (deviceInfo.isConnect && isConnect) {
+    if (deviceInfo.isConnect() && isConnect) {
         // Negative becomes 1 and anything else becomes 0. For example, -1 gives 1, and 0 or 3 give
         // 0.
         RokuCastManager.currentIndex = if (RokuCastManager.currentIndex < 0) 1 else 0

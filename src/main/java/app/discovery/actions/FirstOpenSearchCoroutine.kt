@@ -15,7 +15,7 @@ suspend fun firstOpenSearchCoroutine(activity: DeviceDiscoveryActivity) {
     var isCheck = false
     val viewModel = activity.applicationViewModel
     // Only new users can trigger the first-open event.
-    if (viewModel.newUserOpen) {
+    if (viewModel.getNewUserOpen()) {
         isCheck = !viewModel.getLocalBoolean("first_open_search")
         if (isCheck) {
             // Saved at once, so the first-open event is logged a single time.

@@ -2,19 +2,19 @@ package app.discovery.actions;
 
 import best.ldyt.remote.roku_tv.ui.activity.find.DeviceDiscoveryActivity;
 
-import cb.g_2;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.internal.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for getLocalDeviceInfo; result holds the value it was resumed with.
  */
-public final class LocalDeviceInfoCoroutine extends c_2 {
+public final class LocalDeviceInfoCoroutine extends ContinuationImpl {
     public Object result;
     public final DeviceDiscoveryActivity activity;
     public int label;
 
-    public LocalDeviceInfoCoroutine(DeviceDiscoveryActivity deviceDiscoveryActivity, g_2 continuation) {
+    public LocalDeviceInfoCoroutine(DeviceDiscoveryActivity deviceDiscoveryActivity, Continuation continuation) {
         super(continuation);
         this.activity = deviceDiscoveryActivity;
     }

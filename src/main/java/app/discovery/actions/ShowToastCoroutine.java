@@ -4,47 +4,47 @@ import android.widget.Toast;
 
 import best.ldyt.remote.roku_tv.ui.activity.find.DeviceDiscoveryActivity;
 
-import cb.g_2;
+import kotlin.coroutines.Continuation;
 
-import app.coroutine.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import ui.dialog.ButtonStateHolder;
 
-import app.coroutines.internal.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import v6.q_2;
+import kotlin.ResultKt;
 
-import vb.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ya.z_2;
+import kotlin.Unit;
 
 /**
  * Shows a toast on the activity, then updates the add-device dialog buttons.
  */
-public final class ShowToastCoroutine extends i_2 implements p_2 {
+public final class ShowToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeviceDiscoveryActivity activity;
 
-    public ShowToastCoroutine(DeviceDiscoveryActivity deviceDiscoveryActivity, g_2 continuation) {
+    public ShowToastCoroutine(DeviceDiscoveryActivity deviceDiscoveryActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = deviceDiscoveryActivity;
     }
 
     @Override
-    public final g_2 create(Object obj, g_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ShowToastCoroutine(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ShowToastCoroutine) create((d0_2) coroutineScope, (g_2) continuation)).invokeSuspend(z_2.a);
+        return ((ShowToastCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        q_2.w0(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // The message is a string resource id; 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.activity, 2131820949, 0).show();
         ButtonStateHolder buttonStateHolder = this.activity.mDeviceAddDialog;
@@ -52,6 +52,6 @@ public final class ShowToastCoroutine extends i_2 implements p_2 {
         if (buttonStateHolder != null) {
             buttonStateHolder.updateButtons(true);
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

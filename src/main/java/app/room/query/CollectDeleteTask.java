@@ -6,7 +6,7 @@ import best.ldyt.remote.roku_tv.room.dao.UserCollectDao_Impl;
 
 import java.util.concurrent.Callable;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 runs the statement named DeleteAddChannel, and every other kind runs DeleteAll. Both

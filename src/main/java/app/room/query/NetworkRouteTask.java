@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import best.ldyt.remote.roku_tv.room.dao.UserAddDeviceDao_Impl;
 import best.ldyt.remote.roku_tv.room.dao.UserLocalDao_Impl;
 
-import core.Unit;
+import kotlin.Unit;
 import inet.InetRoute;
 import inet.StringUtils;
 import logging.Log2;

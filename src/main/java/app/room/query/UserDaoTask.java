@@ -17,10 +17,10 @@ import best.ldyt.remote.roku_tv.room.dao.UserLocalDao_Impl;
 
 import java.util.concurrent.Callable;
 
-import ya.z_2;
+import kotlin.Unit;
 
 /**
- * Runs one DAO operation when called. Kinds 0 to 4 are writes done in execute and return z_2.a,
+ * Runs one DAO operation when called. Kinds 0 to 4 are writes done in execute and return Unit.INSTANCE,
  * and any other kind reads one UserLocal row. The types of dao and argument depend on kind and are
  * cast without checks.
  */
@@ -42,7 +42,7 @@ public final class UserDaoTask implements Callable {
     public final Object call() {
         // Negative kinds also fall through to the read branch below, not to execute.
         int kind = this.kind;
-        z_2 unit = z_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 execute();
@@ -86,8 +86,8 @@ public final class UserDaoTask implements Callable {
      * Each write runs in its own transaction. endTransaction in finally rolls back unless
      * setTransactionSuccessful was reached, so a failed insert leaves no partial change.
      */
-    public final z_2 execute() {
-        z_2 unit = z_2.a;
+    public final Unit execute() {
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         Object argument = this.argument;
         Object dao = this.dao;

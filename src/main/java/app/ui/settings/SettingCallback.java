@@ -2,13 +2,13 @@ package app.ui.settings;
 
 import best.ldyt.remote.roku_tv.ui.fragment.setting.SettingFragment;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Routes a one-argument callback to one SettingFragment handler picked by selector, so one class
  * serves several setting callbacks.
  */
-public final class SettingCallback implements OneArgFunction {
+public final class SettingCallback implements Function1 {
     public final int selector;
     public final SettingFragment fragment;
 

@@ -18,7 +18,6 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
-import androidx.fragment.app.FragmentKt
 import androidx.fragment.app.FragmentResultListener
 import androidx.fragment.app.SpecialEffectsController
 
@@ -80,9 +79,9 @@ import java.util.zip.GZIPOutputStream
 import k5.c_2
 import k5.r_2
 
-import kotlin.jvm.internal.c0_2
+import kotlin.jvm.internal.Ref.ObjectRef as c0_2
 
-import lb.q_2
+import kotlin.Function3 as q_2
 
 import org.json.JSONObject
 import org.wgt.ads.core.internal.wgi
@@ -96,7 +95,7 @@ import org.wgt.ads.core.manager.banner.BannerAdsManager
 
 import u4.s_2
 
-import v6.g0_2
+import com.google.android.exoplayer2.util.Util as g0_2
 import v6.k_2
 
 import w6.v_2
@@ -217,7 +216,7 @@ class a_2(
         p0: BillingResult,
         p1: MutableList<ProductDetails>
     ) {
-        val target0 = b_3 as q_2
+        val target0 = b_3 as q_2<Boolean, List<ProductDetails>, String, Any?>
         // A response code of 0 is BillingResponseCode.OK and is reported with an empty message. On
         // any other code the list is still passed, along with the result's text.
         if(p0.responseCode == 0){
@@ -243,7 +242,7 @@ class a_2(
     override fun onComplete(p0: Task<Any?>) {
         when(a){
             0 -> {
-                val target0 = b_3 as lb.l_2
+                val target0 = b_3 as Function1<String?, Any?>
                 // A failed task and a null result both hand null to the callback, so it never
                 // receives an exception.
                 if(p0.isSuccessful){
@@ -276,7 +275,7 @@ class a_2(
     }
 
     override fun onFragmentResult(p0: String, p1: Bundle) {
-        return FragmentKt.a(b_3 as lb.p_2, p0, p1)
+        return (b_3 as Function2<String, Bundle, Unit>).invoke(p0, p1)
     }
 
     override fun b(timeUs: Long): Long {
@@ -284,7 +283,7 @@ class a_2(
         // Multiplying before dividing keeps sub-second precision: with timeUs = 500000 and ts.e =
         // 44100 this gives 22050, while dividing first would give 0. The bounds passed alongside
         // are 0 and ts.j - 1.
-        return g0_2.k(
+        return g0_2.constrainValue(
             timeUs * ts.e / 1000000L,
             0L,
             ts.j - 1
@@ -512,7 +511,7 @@ class a_2(
     }
 
     override fun a(p0: String) {
-        return bp.b(b_3 as c0_2, p0)
+        return bp.b(b_3 as c0_2<*>, p0)
     }
 
 }

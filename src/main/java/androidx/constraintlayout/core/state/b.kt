@@ -350,7 +350,7 @@ class b(@JvmField val a: Int) :
                 val percentKey = PercentageRating.KEY_PERCENT
                 // The stored type must be 1 for a percentage rating, and the result of that
                 // comparison is passed to com.bumptech.glide.d.c.
-                com.bumptech.glide.d.c(bundle.getInt(Rating.KEY_TYPE, -1) == 1)
+                com.google.android.exoplayer2.util.Assertions.checkArgument(bundle.getInt(Rating.KEY_TYPE, -1) == 1)
                 val percent = bundle.getFloat(PercentageRating.KEY_PERCENT, -1.0f)
                 // -1.0f marks an unrated value. An absent percent, or a stored -1, yields
                 // PercentageRating() with no value.
@@ -372,7 +372,7 @@ class b(@JvmField val a: Int) :
 
             8 -> {
                 val starsKey = StarRating.KEY_STARS
-                com.bumptech.glide.d.c(bundle.getInt(Rating.KEY_TYPE, -1) == 2)
+                com.google.android.exoplayer2.util.Assertions.checkArgument(bundle.getInt(Rating.KEY_TYPE, -1) == 2)
                 // A missing star count defaults to 5. A missing rating, read as -1.0f, builds an
                 // unrated StarRating with that maximum, e.g. StarRating(5).
                 val maxStars = bundle.getInt(StarRating.KEY_STARS, 5)
@@ -382,7 +382,7 @@ class b(@JvmField val a: Int) :
 
             9 -> {
                 val thumbsKey = ThumbRating.KEY_THUMBS
-                com.bumptech.glide.d.c(bundle.getInt(Rating.KEY_TYPE, -1) == 3)
+                com.google.android.exoplayer2.util.Assertions.checkArgument(bundle.getInt(Rating.KEY_TYPE, -1) == 3)
                 // The thumb direction is read only when KEY_THUMBS is true. Otherwise the result
                 // is unrated and KEY_THUMB_UP is ignored even if present.
                 if (bundle.getBoolean(ThumbRating.KEY_THUMBS, false)) ThumbRating(bundle.getBoolean(ThumbRating.KEY_THUMB_UP, false)) else ThumbRating()

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteQuery;
 
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-import functions.FourArgFunction;
+import kotlin.jvm.functions.Function4;
 
 /** Cursor factory that hands cursor creation to {@link FrameworkSQLiteDatabase}, chosen by {@code a}. */
 public final class a_2 implements SQLiteDatabase.CursorFactory {
@@ -28,13 +28,13 @@ public final class a_2 implements SQLiteDatabase.CursorFactory {
         int kind = a;
         Object target = this.b;
         switch (kind) {
-            // Kind 0 expects a SupportSQLiteQuery target and every other kind a FourArgFunction; a
+            // Kind 0 expects a SupportSQLiteQuery target and every other kind a Function4; a
             // mismatched pair throws ClassCastException here, when a cursor is made, not in the
             // constructor.
             case 0:
                 return FrameworkSQLiteDatabase.a((SupportSQLiteQuery) target, database, driver, editTable, query);
             default:
-                return FrameworkSQLiteDatabase.b((FourArgFunction) target, database, driver, editTable, query);
+                return FrameworkSQLiteDatabase.b((Function4) target, database, driver, editTable, query);
         }
     }
 }

@@ -5,16 +5,18 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.ads2.AdListener2;
 import best.ldyt.remote.roku_tv.base.RemoteActivity;
 import best.ldyt.remote.roku_tv.ui.activity.SplashPageActivity;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.splash.OpenAdFallbackLoader;
-import utils.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // Handles ad lifecycle events with a switch on flag
 public final class AdCallback implements AdListener2 {
 
     /**
-     * Flag 0 needs a RokuTvMainActivity with a OneArgFunction callback, and flag 1 any
-     * RemoteActivity with a OneArgFunction. Other flags need a SplashPageActivity with a String
+     * Flag 0 needs a RokuTvMainActivity with a Function1 callback, and flag 1 any
+     * RemoteActivity with a Function1. Other flags need a SplashPageActivity with a String
      * callback, otherwise the casts throw.
      */
     public final int flag;
@@ -35,10 +37,10 @@ public final class AdCallback implements AdListener2 {
             // A click clears the full-screen flag, and the callback then receives false.
             case 0:
                 ((RokuTvMainActivity) act).setAdShowedFullScreenContent(false);
-                ((OneArgFunction) cb).invoke(false);
+                ((Function1) cb).invoke(false);
                 return;
             case 1:
-                ((OneArgFunction) cb).invoke(false);
+                ((Function1) cb).invoke(false);
                 return;
             default:
                 SplashPageActivity splash = (SplashPageActivity) act;
@@ -63,16 +65,14 @@ public final class AdCallback implements AdListener2 {
                 }
                 // The coroutine runs in the activity's lifecycle scope, so it is cancelled when
                 // the activity is destroyed.
-                CoroutineUtils.launch(
-                        LifecycleOwnerKt.getLifecycleScope(main),
-                        null, 0, new LoadAdCoroutine(isMuted, (OneArgFunction) cb, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(main), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAdCoroutine(isMuted, (Function1) cb, null));
                 return;
             }
             case 1:
                 act.setAdShowedFullScreenContent(isMuted);
                 // Only false reports true to the callback; true reports nothing.
                 if (!isMuted) {
-                    ((OneArgFunction) cb).invoke(true);
+                    ((Function1) cb).invoke(true);
                 }
                 return;
             default: {
@@ -85,9 +85,7 @@ public final class AdCallback implements AdListener2 {
                     splash.closeInterstitialAd();
                     splash.adLoadEnd();
                 }
-                CoroutineUtils.launch(
-                        LifecycleOwnerKt.getLifecycleScope(splash),
-                        null, 0, new OpenAdFallbackLoader(isMuted, splash, (String) cb, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(splash), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenAdFallbackLoader(isMuted, splash, (String) cb, null));
             }
         }
     }

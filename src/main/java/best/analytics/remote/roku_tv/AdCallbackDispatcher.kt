@@ -80,7 +80,7 @@ class AdCallbackDispatcher(
                 val dialog = payload as AlertDialog
                 val confirmed = value as Boolean
                 CoroutineScope(Dispatchers.Main).launch(
-                    block = ResultToastCoroutine(confirmed, outerClass, dialog, null))
+                    block = ResultToastCoroutine(confirmed, outerClass, dialog, null) as suspend CoroutineScope.() -> Unit)
                 return Unit
             }
         }

@@ -119,7 +119,7 @@ class AdRevenueRecorder(
 
 
         val key1 = "roku_ad_impression_revenue_config"
-        val value = RemoteConfigHolder.PrefsHolder.instance().remoteConfig.getDouble(key1)
+        val value = RemoteConfigHolder.getInstance().remoteConfig.getDouble(key1)
         AppLog.logRemoteConfig("key = $key1 , value = $value")
         // Once the running total reaches the remote threshold, one USD event goes to both sinks
         // and the total restarts at zero. A threshold of 0 sends on every call.

@@ -9,8 +9,8 @@ import best.ldyt.remote.roku_tv.ui.dialog.RokuRewardedGuideDialog;
 import best.ldyt.remote.roku_tv.ui.fragment.setting.SettingFragment;
 
 import app.callback.AnalyticsHolder;
-import functions.ZeroArgFunction;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.discovery4.AppLog;
 import logs.Logger;
 
@@ -18,7 +18,7 @@ import logs.Logger;
  * Zero-argument callback whose action is chosen by flag. One class serves many call sites, and
  * each case forwards to a different helper.
  */
-public final class AppSupplier implements ZeroArgFunction {
+public final class AppSupplier implements Function0 {
 
     public final int flag;
 

@@ -14,6 +14,7 @@ import androidx.room.Room
 import best.ldyt.remote.roku_tv.bean.DeviceInfo
 import best.ldyt.remote.roku_tv.room.RokuAppDatabase
 import best.ldyt.remote.roku_tv.room.bean.UserCollect
+import best.ldyt.remote.roku_tv.room.bean.UserAddDevice
 import billing.BillingManager
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PendingPurchasesParams
@@ -45,6 +46,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.logging.Level
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONException
@@ -60,8 +62,8 @@ import setup.SdkPrivacySetup
 import sg.bigo.ads.BigoAdSdk
 import sg.bigo.ads.ConsentOptions
 import app.discovery4.AppLog
-import util.NetworkUtils
-import vip.VipState
+import app.discovery4.MediaUtils as NetworkUtils
+import proxy.DeviceUtil as VipState
 
 class ApplicationViewModel(application: Application) :
     AndroidViewModel(application) {
@@ -74,6 +76,10 @@ class ApplicationViewModel(application: Application) :
 
     internal val _isUserPro = MutableLiveData<Boolean>()
     val isUserPro: LiveData<Boolean> = _isUserPro
+
+    /** The fragments' call form of isUserPro. */
+    @JvmName("userProState")
+    fun isUserPro(): LiveData<Boolean> = isUserPro
 
     internal var mCountryCode: String = ""
 
@@ -144,7 +150,7 @@ class ApplicationViewModel(application: Application) :
     }
 
     private fun admobInitCacheAd() {
-        viewModelScope.launch(Dispatchers.Main, block = InterstitialPreloadCoroutine(this, null))
+        viewModelScope.launch(Dispatchers.Main, block = InterstitialPreloadCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
         loadStartPageNativeAd()
     }
 
@@ -241,9 +247,9 @@ class ApplicationViewModel(application: Application) :
 
     private fun loadStartPageNativeAd() {
         val mainDispatcher = Dispatchers.Main
-        viewModelScope.launch(mainDispatcher, block = LoadStartPageAdCoroutine(this, null))
-        viewModelScope.launch(mainDispatcher, block = StartPageGuideAdTask(this, null))
-        viewModelScope.launch(mainDispatcher, block = GuideNativeAdCoroutine(this, null))
+        viewModelScope.launch(mainDispatcher, block = { loadStartPageAd(this@ApplicationViewModel) })
+        viewModelScope.launch(mainDispatcher, block = { StartPageGuideAdTask(this@ApplicationViewModel) })
+        viewModelScope.launch(mainDispatcher, block = GuideNativeAdCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -269,29 +275,29 @@ class ApplicationViewModel(application: Application) :
     }
 
     fun adRevenue(adValue: AdValue, isInterstitial: Boolean) {
-        viewModelScope.launch(Dispatchers.IO, block = AdRevenueRecorder(this, adValue, null))
+        viewModelScope.launch(Dispatchers.IO, block = { AdRevenueRecorder(this@ApplicationViewModel, adValue).record() })
     }
 
     fun addCollectionChannel(info: RokuAppInfo) {
-        viewModelScope.launch(block = UserCollectSaver(this, info, null))
+        viewModelScope.launch(block = { UserCollectSaver(this@ApplicationViewModel, info).save() })
     }
 
     fun addRokuDevice(d: DeviceInfo) {
-        viewModelScope.launch(block = AddDeviceSaver(this, d, null))
+        viewModelScope.launch { AddDeviceSaver(this@ApplicationViewModel, d).save() }
     }
 
     fun cacheLoadInterstitialAd(adName: String) {
         if (!canRequestAds(adName)) {
             return
         }
-        AdManager.loadInterstitial(getApplication<Application>(), adName, null)
+        AdManager.showInterstitialAd(getApplication<Application>(), adName, null)
     }
 
     fun cacheLoadRewardedInterstitialAd(adName: String) {
         if (!canRequestAds(adName)) {
             return
         }
-        AdManager.loadRewardedInterstitial(getApplication<Application>(), adName, null)
+        AdManager.showRewardedInterstitialAd(getApplication<Application>(), adName, null)
     }
 
     fun cacheStartPageNativeAd(adName: String, adView: NativeAd) {
@@ -304,7 +310,7 @@ class ApplicationViewModel(application: Application) :
      * request.
      */
     fun canRequestAds(adName: String): Boolean {
-        if (!NetworkUtils.isNetworkAvailable(getApplication<Application>())) {
+        if (!NetworkUtils.isNetworkConnected(getApplication<Application>())) {
             return false
         }
         if (!googleMobileAdsConsentManager.consentInformation.canRequestAds()) {
@@ -323,7 +329,7 @@ class ApplicationViewModel(application: Application) :
      * Same as canRequestAds but without the UMP consent check.
      */
     fun canRequestAdsIgnoreUmp(adName: String): Boolean {
-        if (!NetworkUtils.isNetworkAvailable(getApplication<Application>())) {
+        if (!NetworkUtils.isNetworkConnected(getApplication<Application>())) {
             return false
         }
         if (isPro()) {
@@ -338,7 +344,7 @@ class ApplicationViewModel(application: Application) :
     fun checkRokuChannelAdd(list: List<RokuAppInfo>?) {
         // A null list is ignored.
         if (list != null) {
-            viewModelScope.launch(block = CheckRokuChannelAddCoroutine(list, this, null))
+            viewModelScope.launch(block = { checkRokuChannelAdd(list, this@ApplicationViewModel) })
         }
     }
 
@@ -353,16 +359,17 @@ class ApplicationViewModel(application: Application) :
             result("no_rewarded_dialog")
             return
         }
-        val freeVipCount = VipState.freeVipCount
+        val freeVipCount = VipState.pendingEcpCount
         if (freeVipCount > 0L) {
-            VipState.freeVipCount = freeVipCount - 1L
+            VipState.pendingEcpCount = freeVipCount - 1L
             result("free_vip")
             return
         }
         result("no_vip")
     }
 
-    suspend fun getAddRokuDeviceList() = userAddDeviceRepository.dao.getAddRokuDeviceList()
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getAddRokuDeviceList() = userAddDeviceRepository.dao.getAddRokuDeviceList() as List<UserAddDevice>
 
     fun getCountryCode(): String = mCountryCode
 
@@ -387,6 +394,12 @@ class ApplicationViewModel(application: Application) :
      * Each cached ad is handed out once. Later calls return null until the name is cached again.
      */
     fun getStartPageNativeAd(adName: String): NativeAd? = startPageNativeAds.remove(adName)
+
+    val subscriptionSwitch: Boolean
+        @JvmName("subscriptionSwitchOn") get() = getSubscriptionSwitch()
+
+    /** The favourite rows last read from user_collect. */
+    fun getUser(): List<UserCollect>? = allUsers.value
 
     fun getSubscriptionSwitch(): Boolean {
         val enabled = RemoteConfigHolder.getInstance().remoteConfig.getBoolean("Roku_android_enable_subscription")
@@ -444,12 +457,12 @@ class ApplicationViewModel(application: Application) :
     }
 
     fun initData() {
-        viewModelScope.launch(Dispatchers.IO, block = InitLocalStatesCoroutine(this, null))
+        viewModelScope.launch(Dispatchers.IO, block = { initLocalStates(this@ApplicationViewModel) })
     }
 
     fun initFirebaseRemoteConfig() {
         AppLog.debug("initFirebaseRemoteConfig")
-        viewModelScope.launch(Dispatchers.IO, block = RemoteConfigInitCoroutine(this, null))
+        viewModelScope.launch(Dispatchers.IO, block = RemoteConfigInitCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun initPurchase() {
@@ -465,7 +478,7 @@ class ApplicationViewModel(application: Application) :
                 ).build()
             BillingManager.startConnection({
                 AppLog.billing("initPurchase startConnection Success")
-                viewModelScope.launch(block = InitPurchaseCoroutine(this, null))
+                viewModelScope.launch(block = { initPurchase(this@ApplicationViewModel) })
             }, {
                 AppLog.billing("initPurchase startConnection Failure")
             })
@@ -516,7 +529,7 @@ class ApplicationViewModel(application: Application) :
     fun isPro(): Boolean = isUserPro.value ?: false
 
     fun loadCountryCode() {
-        viewModelScope.launch(Dispatchers.IO, block = LoadCountryCodeCoroutine(this, null))
+        viewModelScope.launch(Dispatchers.IO, block = { loadCountryCode(this@ApplicationViewModel) })
     }
 
     fun openAppAdIsInt(): Boolean = openAppAdIsInt.get()
@@ -528,7 +541,7 @@ class ApplicationViewModel(application: Application) :
     }
 
     fun removeCollectionChannel(info: RokuAppInfo) {
-        viewModelScope.launch(block = CollectRepositoryByIdTask(this, info, null))
+        viewModelScope.launch { CollectRepositoryByIdTask(this@ApplicationViewModel, info) }
     }
 
     suspend fun saveLocalData(key: String, value: String) {
@@ -602,13 +615,13 @@ class ApplicationViewModel(application: Application) :
     }
 
     fun updateFavoriteList() {
-        viewModelScope.launch(block = CollectRepositoryTask(this, null))
+        viewModelScope.launch { CollectRepositoryTask(this@ApplicationViewModel) }
     }
 
     internal fun loadStartPageNativeAd(adName: String) {
         // Loading goes ahead only when AdManager allows it for this name.
-        if (AdManager.shouldLoad(5, adName)) {
-            AdManager.loadNativeAd(getApplication<Application>(), adName, this, TypedCallbackAdapter(this, adName, 0))
+        if (AdManager.isUnderRequestLimit(5, adName)) {
+            AdManager.loadRewardedAd(getApplication<Application>(), adName, this, TypedCallbackAdapter(this, adName, 0))
         }
     }
 }

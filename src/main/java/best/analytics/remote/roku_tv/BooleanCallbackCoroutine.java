@@ -1,40 +1,40 @@
 package best.analytics.remote.roku_tv;
 
-import continuation.Continuation2;
-import app.coroutines.internal.SuspendLambda;
-import functions.CoroutineBody2;
-import functions.OneArgFunction;
-import app.coroutine.CoroutineSingletons;
-import lang.Unit;
-import scope.CoroutineScope;
-import utils.CoroutineUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Invokes the callback from the launching scope and completes without suspending.
  */
-public final class BooleanCallbackCoroutine extends SuspendLambda implements CoroutineBody2 {
+public final class BooleanCallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final OneArgFunction callback;
+    public final Function1 callback;
 
-    public BooleanCallbackCoroutine(OneArgFunction callback, Continuation2 continuation) {
+    public BooleanCallbackCoroutine(Function1 callback, Continuation continuation) {
         super(2, continuation);
         this.callback = callback;
     }
 
     @Override
-    public final Continuation2 create(Object result, Continuation2 completion) {
+    public final Continuation create(Object result, Continuation completion) {
         return new BooleanCallbackCoroutine(this.callback, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((BooleanCallbackCoroutine) this.create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((BooleanCallbackCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The argument is always true. A caller needing false must invoke the callback directly.
         this.callback.invoke(true);
         return Unit.INSTANCE;

@@ -11,15 +11,8 @@ import best.ldyt.remote.roku_tv.ui.fragment.cast.CastFragment
 import best.ldyt.remote.roku_tv.ui.fragment.channel.ChannelFragment
 import best.ldyt.remote.roku_tv.ui.fragment.controller.ControllerFragment
 
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
-import com.google.android.play.core.appupdate.f_2
-import com.google.android.play.core.appupdate.h_2
-import com.google.android.play.core.appupdate.l_2
 
 import discovery.DiscoveryService
-
-import errors.ReviewException
 
 import app.discovery2.DeviceRegistry
 
@@ -75,25 +68,7 @@ class CastFragmentAction(private val l:Any, private val idx:Int): () -> Any? {
             else->{
                 val checker = l as AppUpdateChecker
                 AppLog.logGoogleUpdate("start install")
-                val updateManager = checker.updateManager as f_2
-                val packageName = updateManager.c.packageName
-                val service = updateManager.a
-                val connection = service.a
-                // With no connection the update fails with code -9. Either way the branch yields
-                // Unit, so callers get no task to await.
-                if (connection == null) {
-                    l_2.e.c("onError(%d)", -9)
-                    Tasks.forException<Any>(ReviewException(-9, 0))
-                } else {
-                    l_2.e.e("completeUpdate(%s)", packageName)
-                    val source = TaskCompletionSource<Any>()
-                    val completeTask = h_2(service, source, source, packageName, 1)
-                    // The complete task is posted to the connection's handler; both share source,
-                    // whose task carries the outcome.
-                    val postTask = h_2(connection, source, source, completeTask, 2)
-                    connection.handler().post(postTask)
-                    source.task
-                }
+                checker.appUpdateManager.completeUpdate()
                 Unit
             }
         }

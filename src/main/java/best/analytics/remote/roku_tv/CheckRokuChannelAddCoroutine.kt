@@ -11,7 +11,7 @@ internal suspend fun checkRokuChannelAdd(
     viewModel: ApplicationViewModel,
 ) {
     val channel = myList.find { it.appId == "775542" }
-    val addChannel = viewModel.collectRepository.dao.getAddChannel()
+    val addChannel = viewModel.collectRepository.dao.getAddChannel() as List<*>
     // An existing record means the add was handled earlier. It is deleted once the channel leaves
     // myList, so a later re-add is logged and stored again.
     if (addChannel.isNotEmpty()) {

@@ -7,8 +7,8 @@ import best.ldyt.remote.roku_tv.ui.fragment.controller.ControllerFragment;
 
 import collections.CollectionUtils;
 import config.AdConfig;
-import functions.OneArgFunction;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.discovery4.AppLog;
 import logs.Logger;
 import proxy.DeviceUtil;
@@ -19,7 +19,7 @@ import java.util.Set;
  * What value must be depends on flag, and a mismatch throws ClassCastException. Flags 13 and
  * above, and negatives, fall through to the last case.
  */
-public final class ConfigCallback implements OneArgFunction {
+public final class ConfigCallback implements Function1 {
 
     public final int flag;
 

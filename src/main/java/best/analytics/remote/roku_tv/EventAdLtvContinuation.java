@@ -1,11 +1,11 @@
 package best.analytics.remote.roku_tv;
 
-import continuation.Continuation2;
-import app.coroutines.internal.ContinuationImpl2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.math.BigDecimal;
 
-public final class EventAdLtvContinuation extends ContinuationImpl2 {
+public final class EventAdLtvContinuation extends ContinuationImpl {
 
     public ApplicationViewModel viewModel;
     public BigDecimal decimalValue;
@@ -15,7 +15,7 @@ public final class EventAdLtvContinuation extends ContinuationImpl2 {
     public int label;
     public final ApplicationViewModel owner;
 
-    public EventAdLtvContinuation(ApplicationViewModel viewModel, Continuation2 continuation) {
+    public EventAdLtvContinuation(ApplicationViewModel viewModel, Continuation continuation) {
         super(continuation);
         this.owner = viewModel;
     }

@@ -1,41 +1,41 @@
 package best.analytics.remote.roku_tv;
 
-import continuation.Continuation2;
-import app.coroutines.internal.SuspendLambda;
-import functions.CoroutineBody2;
-import app.coroutine.CoroutineSingletons;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import app.remote.AdManager;
-import scope.CoroutineScope;
-import utils.CoroutineUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Asks AdManager to show the guide full-screen native ad with the view model's application and the
  * view model itself. The body completes in one step without suspending.
  */
-public final class GuideNativeAdCoroutine extends SuspendLambda implements CoroutineBody2 {
+public final class GuideNativeAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ApplicationViewModel model;
 
-    public GuideNativeAdCoroutine(ApplicationViewModel model, Continuation2 continuation) {
+    public GuideNativeAdCoroutine(ApplicationViewModel model, Continuation continuation) {
         super(2, continuation);
         this.model = model;
     }
 
     @Override
-    public final Continuation2 create(Object result, Continuation2 completion) {
+    public final Continuation create(Object result, Continuation completion) {
         return new GuideNativeAdCoroutine(this.model, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((GuideNativeAdCoroutine) this.create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((GuideNativeAdCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         AdManager.INSTANCE.showNativeAd(this.model.getApplication(), "roku_guide_full_native", this.model, null);
         return Unit.INSTANCE;
     }

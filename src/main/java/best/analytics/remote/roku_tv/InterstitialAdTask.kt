@@ -11,7 +11,7 @@ suspend fun InterstitialAdTask(
     ) {
     // Showing runs on the main dispatcher, so callers may suspend here from any dispatcher.
     withContext(Dispatchers.Main) {
-        InterstitialShowCoroutine(activity, interstitialAd)
+        InterstitialShowCoroutine(activity, interstitialAd, null).invokeSuspend(Unit)
     }
 
 }

@@ -1,42 +1,42 @@
 package best.analytics.remote.roku_tv;
 
-import continuation.Continuation2;
-import app.coroutines.internal.SuspendLambda;
-import functions.CoroutineBody2;
-import app.coroutine.CoroutineSingletons;
-import lang.Unit;
-import scope.CoroutineScope;
-import utils.CoroutineUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Starts caching the standard interstitial ad for the view model. The body never suspends, so the
  * coroutine finishes in a single step.
  */
-public final class InterstitialPreloadCoroutine extends SuspendLambda implements CoroutineBody2 {
+public final class InterstitialPreloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ApplicationViewModel model;
 
-    public InterstitialPreloadCoroutine(ApplicationViewModel model, Continuation2 continuation) {
+    public InterstitialPreloadCoroutine(ApplicationViewModel model, Continuation continuation) {
         // Arity 2: invoke receives a scope and a continuation.
         super(2, continuation);
         this.model = model;
     }
 
     @Override
-    public final Continuation2 create(Object result, Continuation2 completion) {
+    public final Continuation create(Object result, Continuation completion) {
         return new InterstitialPreloadCoroutine(this.model, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((InterstitialPreloadCoroutine) this.create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((InterstitialPreloadCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown here, before any ad work starts.
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         this.model.cacheLoadInterstitialAd("roku_android_interstitial_standard");
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package best.analytics.remote.roku_tv
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,4 +13,16 @@ private suspend fun loadAd(newStartPage: Boolean, booleanCallback: suspend () ->
             booleanCallback()
         }
     }
+}
+
+/**
+ * For AdCallback on the main screen: once the ad is gone (showing false) the callback gets true
+ * on the main thread.
+ */
+class LoadAdCoroutine(
+    private val showing: Boolean,
+    private val callback: (Any?) -> Any?,
+    @Suppress("UNUSED_PARAMETER") completion: Any?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadAd(showing) { callback.invoke(true) }
 }

@@ -5,8 +5,9 @@ import android.content.Context
 import android.telephony.TelephonyManager
 import app.discovery4.AppLog
 import org.json.JSONObject
+import unnamed.RokuTvHelper as NetworkManager
 
-private suspend fun loadCountryCode(applicationViewModel: ApplicationViewModel) {
+internal suspend fun loadCountryCode(applicationViewModel: ApplicationViewModel) {
     try {
         val tm = applicationViewModel.getApplication<Application>().getSystemService(
             Context.TELEPHONY_SERVICE
@@ -17,7 +18,7 @@ private suspend fun loadCountryCode(applicationViewModel: ApplicationViewModel) 
         AppLog.log("loadCountryCode simAndLocalCode = $simCountryIso")
         if (simCountryIso.isEmpty()) {
             val netCountryIso = NetworkManager.executeGetWithHeaders(
-                "https://api.myip.com/", cb.h_2.l()
+                "https://api.myip.com/", okhttp3.Headers.headersOf()
             )?.use { response ->
                 JSONObject(response.body?.string() ?: "{}").optString("cc")
             }

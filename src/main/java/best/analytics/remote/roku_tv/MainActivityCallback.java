@@ -2,13 +2,13 @@ package best.analytics.remote.roku_tv;
 
 import best.ldyt.remote.roku_tv.bean.AutoConnectInfo;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Flag 1 expects an AutoConnectInfo argument. Every other flag expects a Boolean and goes to the
  * exit helper.
  */
-public final class MainActivityCallback implements OneArgFunction {
+public final class MainActivityCallback implements Function1 {
 
     public final int flag;
     public final RokuTvMainActivity activity;
@@ -25,7 +25,7 @@ public final class MainActivityCallback implements OneArgFunction {
             case 1:
                 return RokuTvMainActivity.observeAutoConnect(act, (AutoConnectInfo) arg);
             default:
-                return RokuTvMainActivity$doubleClickBack$callback$1.startExitActivity(act, (Boolean) arg);
+                return RokuTvMainActivity.startExitActivity(act, (Boolean) arg);
         }
     }
 }

@@ -1,11 +1,11 @@
 package best.analytics.remote.roku_tv;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Flag 0 builds the update-app action. Any other flag supplies the activity's nav controller.
  */
-public final class MainActivityProvider implements ZeroArgFunction {
+public final class MainActivityProvider implements Function0 {
 
     public final int flag;
     public final RokuTvMainActivity activity;

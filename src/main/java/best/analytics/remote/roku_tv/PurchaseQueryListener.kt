@@ -1,6 +1,6 @@
 package best.analytics.remote.roku_tv
 
-import RokuTvHelper
+import unnamed.RokuTvHelper
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase

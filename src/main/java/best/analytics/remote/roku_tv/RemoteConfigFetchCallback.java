@@ -3,8 +3,8 @@ package best.analytics.remote.roku_tv;
 import app.callback.RemoteConfigHolder;
 import app.callback.RemoteConfigListener;
 import config.AdConfig;
-import functions.ZeroArgFunction;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.discovery4.AppLog;
 import logs.Logger;
 import proxy.DeviceUtil;
@@ -13,7 +13,7 @@ import app.remote.RokuCastManager;
 /**
  * Flags 0 and 1 forward to view model helpers. Any other flag runs the remote config success path.
  */
-public final class RemoteConfigFetchCallback implements ZeroArgFunction {
+public final class RemoteConfigFetchCallback implements Function0 {
 
     public final int flag;
     public final ApplicationViewModel viewModel;

@@ -1,38 +1,38 @@
 package best.analytics.remote.roku_tv;
 
 import app.callback.RemoteConfigHolder;
-import continuation.Continuation2;
-import app.coroutines.internal.SuspendLambda;
-import functions.CoroutineBody2;
-import app.coroutine.CoroutineSingletons;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import app.discovery4.AppLog;
-import scope.CoroutineScope;
-import utils.CoroutineUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
-public final class RemoteConfigInitCoroutine extends SuspendLambda implements CoroutineBody2 {
+public final class RemoteConfigInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ApplicationViewModel model;
 
-    public RemoteConfigInitCoroutine(ApplicationViewModel model, Continuation2 continuation) {
+    public RemoteConfigInitCoroutine(ApplicationViewModel model, Continuation continuation) {
         super(2, continuation);
         this.model = model;
     }
 
     @Override
-    public final Continuation2 create(Object result, Continuation2 completion) {
+    public final Continuation create(Object result, Continuation completion) {
         return new RemoteConfigInitCoroutine(this.model, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((RemoteConfigInitCoroutine) this.create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((RemoteConfigInitCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         try {
             // Defaults come from the XML resource and apply to any key that the fetch does not
             // provide.

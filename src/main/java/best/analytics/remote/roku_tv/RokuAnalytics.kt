@@ -10,7 +10,7 @@ import com.facebook.appevents.AppEventsConstants
 import com.gameanalytics.sdk.GameAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.singular.sdk.Singular
-import logger.Logger2
+import logging.Logger2
 import org.json.JSONObject
 import java.math.BigDecimal
 import java.util.Currency
@@ -628,6 +628,18 @@ object RokuAnalytics {
     fun logFirebaseEvent(eventName: String) {
         sendFirebaseEvent(Bundle(), eventName)
     }
+
+    fun logEvent(eventName: String) = logFirebaseEvent(eventName)
+
+    fun logFirebaseEventNamed(eventName: String) = logFirebaseEvent(eventName)
+
+    fun logEvent(bundle: Bundle, eventName: String) = sendFirebaseEvent(bundle, eventName)
+
+    /** A screen was shown: one Firebase event named after it. */
+    fun logPageShowEvent(pageName: String) = logFirebaseEvent(pageName)
+
+    /** The event name alone to Singular. */
+    fun trackEvent(eventName: String) = logSingularEventNamed(this, eventName)
 
     fun logGameAnalyticsDesignEvent(bundle: Bundle, eventName: String) {
         Logger2.debug(AppLog.logger, "RokuGameAnalytics [$eventName] $bundle")

@@ -16,7 +16,7 @@ import app.remote.RokuCastManager
 
 import app.discovery4.AppLog
 
-class RokuTvApplication : Application() , tracking.ActivityHost {
+class RokuTvApplication : Application() , tracking.ActivityHost, w.ButtonCallback {
     var initialized = false
     companion object {
         /**
@@ -27,7 +27,7 @@ class RokuTvApplication : Application() , tracking.ActivityHost {
     init {
         instance = this
     }
-    private val activityTracker = tracking.ActivityTracker()
+    override val activityTracker = tracking.ActivityTracker()
     override fun onCreate() {
         super.onCreate()
         // 获取当前进程名
@@ -86,4 +86,38 @@ class RokuTvApplication : Application() , tracking.ActivityHost {
      * that one instance afterwards.
      */
     val applicationViewModel by lazy {  ViewModelProvider.AndroidViewModelFactory(this).create(ApplicationViewModel::class.java) }
+
+    val viewModel: ApplicationViewModel get() = applicationViewModel
+
+    fun getAppViewModel(): ApplicationViewModel = applicationViewModel
+
+    /** The view model that answers whether ads may be requested. */
+    fun adManager(): ApplicationViewModel = applicationViewModel
+
+    /** Set once the app-open ad was shown in this foreground stay; cleared in the background. */
+    var appOpenAdShown = false
+
+    /** True while the app-open ad is on screen. */
+    var adShowing = false
+
+    /**
+     * Coming back to the foreground puts the app-open ad over the current screen, except over the
+     * splash and guide pages and over a screen that already shows a full-screen ad.
+     */
+    override fun onMoveToForeground() {
+        val activity = activityTracker.activityRef?.get() ?: return
+        if (activity is best.ldyt.remote.roku_tv.ui.activity.SplashPageActivity || RemoteApplication.isGuidePageShowing()) return
+        if (activity is best.ldyt.remote.roku_tv.base.RemoteActivity && activity.isAdShowedFullScreenContent) return
+        if (adShowing || appOpenAdShown || !adManager().canRequestAds("roku_android_startapp")) return
+        val showAd = AdCallbackDispatcher(this, activity, 0)
+        app.remote.AdManager.requestAppOpenAd(activity, {}, { ad ->
+            adShowing = ad != null
+            showAd.invoke(ad)
+            if (!appOpenAdShown) adShowing = false
+        })
+    }
+
+    override fun onMoveToBackground() {
+        appOpenAdShown = false
+    }
 }

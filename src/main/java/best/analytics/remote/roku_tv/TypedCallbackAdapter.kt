@@ -29,15 +29,15 @@ class TypedCallbackAdapter(
             0 ->{
                 val texts = first as List<List<h6.b>>
                 val times = second as List<Long>
-                val idx = v6.g0_2.d(times, timeUs, false)
+                val idx = com.google.android.exoplayer2.util.Util.binarySearchFloor(times, timeUs, true, false)
                 if (idx == -1) Collections.emptyList<h6.b>() else texts[idx]
             }
             else ->{
                 val texts = first as Array<h6.b>
                 val times = second as LongArray
-                val idx = v6.g0_2.f(times, timeUs, false)
+                val idx = com.google.android.exoplayer2.util.Util.binarySearchFloor(times, timeUs, true, false)
                 // An entry equal to h6.b.r yields an empty list, as does idx -1.
-                if (idx != -1 && texts[idx] != h6.b.r) {
+                if (idx != -1 && texts[idx] != com.google.android.exoplayer2.text.Cue.EMPTY) {
                     Collections.singletonList(texts[idx])
                 } else Collections.emptyList<h6.b>()
             }
@@ -48,15 +48,15 @@ class TypedCallbackAdapter(
     override fun getEventTime(index: Int): Long {
         return when (type) {
             0 -> {
-                com.bumptech.glide.d.c(index >= 0)
+                com.google.android.exoplayer2.util.Assertions.checkArgument(index >= 0)
                 val times = second as List<Long>
-                com.bumptech.glide.d.c(index < times.size)
+                com.google.android.exoplayer2.util.Assertions.checkArgument(index < times.size)
                 times[index]
             }
             else ->{
-                com.bumptech.glide.d.c(index >= 0)
+                com.google.android.exoplayer2.util.Assertions.checkArgument(index >= 0)
                 val times = second as LongArray
-                com.bumptech.glide.d.c(index < times.size)
+                com.google.android.exoplayer2.util.Assertions.checkArgument(index < times.size)
                 times[index]
             }
         }
@@ -99,7 +99,7 @@ class TypedCallbackAdapter(
             }
             else ->{
                 val times = second as LongArray
-                val index = v6.g0_2.b(times, timeUs, false)
+                val index = com.google.android.exoplayer2.util.Util.binarySearchCeil(times, timeUs, false, false)
                 if (index < times.size) index else -1
             }
         }
@@ -120,7 +120,7 @@ class TypedCallbackAdapter(
                 // The full-screen flag is set before the dialog is shown.
                 activity.setAdShowedFullScreenContent(true)
                 val callback = second as ((Boolean) -> Unit)
-                val adDialog = FullScreenNativeAdDialog(activity, adView, ActionThunk(callback, activity, 2))
+                val adDialog = FullScreenNativeAdDialog(activity, adView, { ActionThunk(callback, activity, 2).invoke() })
                 adDialog.show(activity.supportFragmentManager, "")
             }
         }

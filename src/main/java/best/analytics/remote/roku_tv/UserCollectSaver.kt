@@ -14,8 +14,8 @@ class UserCollectSaver(
             viewModel.collectRepository.insertCollect(
                 UserCollect(
                     collectName = collectInfo.name,
-                    collectId = collectInfo.id,
-                    collectNickname = Gson().toJson(collectInfo.toString())
+                    collectId = collectInfo.appId,
+                    collectInfo = Gson().toJson(collectInfo.toString())
                 )
             )
         } catch (e: Exception) {

@@ -3,7 +3,7 @@ package best.analytics.remote.roku_tv
 import androidx.lifecycle.lifecycleScope
 import best.ldyt.remote.roku_tv.ui.album.TranscodeCancelUpdate
 import best.ldyt.remote.roku_tv.ui.album.TranscodeProgressUpdate
-import best.ldyt.remote.roku_tv.ui.album.TranscodeSuccessCoroutine
+import best.ldyt.remote.roku_tv.ui.album.transcodeSuccessCoroutine
 import best.ldyt.remote.roku_tv.ui.album.VideoTranscodeTracker
 import io.microshow.rxffmpeg.RxFFmpegSubscriber
 import java.io.File
@@ -24,8 +24,8 @@ class VideoConvertSubscriber(
                 val absolutePath = file.absolutePath
                 // UI work moves to the main dispatcher in the activity's lifecycle scope, so it is
                 // dropped once that scope is cancelled.
-                activity.lifecycleScope.launch(Dispatchers.Main) {
-                    TranscodeSuccessCoroutine(progressDialog, activity, mediaItem, absolutePath, this@apply)
+                rokuCastVideoSelectActivity.lifecycleScope.launch(Dispatchers.Main) {
+                    transcodeSuccessCoroutine(loadingDialog, rokuCastVideoSelectActivity, mediaItem, absolutePath, this@apply)
                 }
             }
         } else
@@ -34,8 +34,8 @@ class VideoConvertSubscriber(
 
     override fun onProgress(progress: Int, progressTime: Long) {
         selectAlbum?.apply {
-            activity.lifecycleScope.launch(Dispatchers.Main) {
-                TranscodeProgressUpdate(progressDialog, progress)
+            rokuCastVideoSelectActivity.lifecycleScope.launch(Dispatchers.Main) {
+                TranscodeProgressUpdate(loadingDialog, progress, null).invokeSuspend(Unit)
             }
         }
     }
@@ -47,7 +47,7 @@ class VideoConvertSubscriber(
         if (file.exists())
             file.delete()
         selectAlbum?.apply {
-            activity.lifecycleScope.launch(Dispatchers.Main) { TranscodeCancelUpdate(progressDialog, this@apply) }
+            rokuCastVideoSelectActivity.lifecycleScope.launch(Dispatchers.Main) { TranscodeCancelUpdate(loadingDialog, this@apply, null).invokeSuspend(Unit) }
         }
     }
 

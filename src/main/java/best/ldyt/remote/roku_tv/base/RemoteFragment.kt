@@ -26,7 +26,7 @@ import com.bumptech.glide.LogFactory
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.play.core.appupdate.NetworkIpProvider
+import proxy.DeviceUtil
 import com.google.gson.Gson
 import app.ads2.NativeAdBinder
 import ads.helpers.AdViewCallback
@@ -37,11 +37,12 @@ import app.remote.RokuCastManager
 import app.roku.AudioInfo
 import app.roku.ImageInfo
 import haptics.VibrationPattern
-import callbacks.OneArgFunction
+import kotlin.Function1 as OneArgFunction
 import logging.Logger2
-import keys.DpadKey
-import utils.CoroutineUtils
-import coroutines.CoroutineDefaults
+import ecp.DpadKey
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 
 open class RemoteFragment : Fragment() {
 
@@ -55,7 +56,7 @@ open class RemoteFragment : Fragment() {
     private val autoLoadAdJob by lazy {
         // Created on first access, so there is one job per fragment instance; reloadNativeAd
         // starts it only when it is not active, and onDestroyView cancels it.
-        CoroutineUtils.launchJob(lifecycleScope, CoroutineDefaults.background) {
+        lifecycleScope.launch(Dispatchers.Main, CoroutineStart.LAZY) {
             reloadAd()
         }
     }
@@ -65,7 +66,7 @@ open class RemoteFragment : Fragment() {
         get() {
             // Banner width is given in dp. For example, 1080 px at density 2.75 is 392.7, which
             // truncates to 392 dp.
-            val display: Display = ContextCompat.getDisplayOrDefault(requireActivity())
+            val display: Display = requireActivity().windowManager.defaultDisplay
             val outMetrics = DisplayMetrics()
             display.getMetrics(outMetrics)
             val density = outMetrics.density
@@ -100,7 +101,7 @@ open class RemoteFragment : Fragment() {
         logger.d("reloadAd")
     }
 
-    open fun showFullScreenNativeAd(adName: String, action: OneArgFunction) {
+    open fun showFullScreenNativeAd(adName: String, action: OneArgFunction<Boolean, Any?>) {
         (requireActivity() as? RemoteActivity)?.showFullScreenNativeAd(adName, action)
     }
 
@@ -133,11 +134,11 @@ open class RemoteFragment : Fragment() {
      *  @param adName 广告名称
      *  @param action 广告逻辑回调
      */
-    open fun loadInterstitialAd(adName: String, action: OneArgFunction) {
+    open fun loadInterstitialAd(adName: String, action: OneArgFunction<Boolean, Any?>) {
         (requireActivity() as? RemoteActivity)?.loadInterstitialAd(adName, action)
     }
 
-    open fun showCustomReviewDialog(cancelable: Boolean, action: OneArgFunction) {
+    open fun showCustomReviewDialog(cancelable: Boolean, action: OneArgFunction<Boolean, Any?>) {
         (requireActivity() as? RemoteActivity)?.showCustomReviewDialog(cancelable, action)
     }
 
@@ -310,7 +311,7 @@ open class RemoteFragment : Fragment() {
 
     fun vibratorStart() {
         // Vibrates only while viewPlaylist is exactly true; null counts as false.
-        if (PlaybackQueue.viewPlaylist.value != true) return
+        if (PlaybackQueue.pendingItemsView.value != true) return
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationPattern.defaultEffect())
@@ -362,7 +363,16 @@ open class RemoteFragment : Fragment() {
      * not reflected in checkLocalIP.
      */
     val localIp by lazy {
-        NetworkIpProvider.localIpAddress(requireContext())
+        DeviceUtil.getLocalIPAddress2() ?: ""
     }
 
+    companion object {
+        /** Close action of a native ad: the ad goes and its root is hidden. */
+        @JvmStatic
+        fun clearAdView(fragment: RemoteFragment, adRoot: ViewGroup): Any {
+            fragment.currentNativeAd?.destroy()
+            adRoot.visibility = View.GONE
+            return Unit
+        }
+    }
 }

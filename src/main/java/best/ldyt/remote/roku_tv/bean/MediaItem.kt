@@ -1,15 +1,14 @@
 package best.ldyt.remote.roku_tv.bean
 
-import model.IdMapping
 
 data class MediaItem(
     var path: String,
     val name: String,
     val dateAdded: Long,
     val type: MediaType,
-    var resolution: IdMapping? = null,
+    var resolution: Pair<Int, Int>? = null,
     var size: Long = 0,
-    var videoSize: IdMapping? = null,
+    var videoSize: Pair<Int, Int>? = null,
     var videoFormat: String? = null,
     var duration: Long = 0,
     var suffix: String = "",

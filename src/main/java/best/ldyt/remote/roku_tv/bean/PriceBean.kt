@@ -16,11 +16,11 @@ data class PriceBean(
     /**
      * An offer of 30 gives "-30%".
      */
-    fun getOfferStringFormat(): String {
+    val offerStringFormat: String get() {
         return "-$offer%"
     }
 
-    fun getPerDayPriceStringFormat(): String {
+    val perDayPriceStringFormat: String get() {
         try {
             // A dayPrice of 1990000 with symbol "$" gives "$1.99". Formatting uses the default
             // locale, so the decimal separator may be a comma.
@@ -33,7 +33,7 @@ data class PriceBean(
         return ""
     }
 
-    fun getDayPriceStringFormat(): String {
+    val dayPriceStringFormat: String get() {
         try {
             val dayPriceStr = dayPrice.toFloat() / 1000000F
             return String.format("%s%.2f", priceSymbol, dayPriceStr)
@@ -43,7 +43,7 @@ data class PriceBean(
         return ""
     }
 
-    fun getOriginalPriceStringFormat(): String {
+    val originalPriceStringFormat: String get() {
         try {
             val dayPriceStr = originalPrice.toFloat() / 1000000F
             return String.format("%s%.2f", priceSymbol, dayPriceStr)

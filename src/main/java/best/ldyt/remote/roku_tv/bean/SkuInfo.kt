@@ -9,5 +9,6 @@ data class SkuInfo(
     var sku: String,
     var type: Int,
     var value: Double,
-    var isSub:Boolean = true
+    var isSub:Boolean = true,
+    var isSelected: Boolean = false
 )

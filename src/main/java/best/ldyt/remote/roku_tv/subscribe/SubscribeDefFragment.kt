@@ -19,12 +19,12 @@ import best.ldyt.remote.roku_tv.bean.PriceBean
 import best.ldyt.remote.roku_tv.bean.SubscriptionConfig
 import best.ldyt.remote.roku_tv.bean.SubscriptionInfo
 import best.ldyt.remote.roku_tv.bean.SubscriptionSkuInfo
-import billing.SetFirstTimeCoroutine
+import billing.setFirstTimeCoroutine
 import billing.ShakeAnimationListener
-import coroutines.CoroutineUtils
+import kotlinx.coroutines.launch
 import app.discovery4.PriceUtils
 import unnamed.setNavigationClickListener
-import unnamed.setSafeClickListener
+import unnamed.RokuTvHelper.Companion.setSafeClickListener
 
 class SubscribeDefFragment : RemoteFragment() {
 
@@ -72,7 +72,7 @@ class SubscribeDefFragment : RemoteFragment() {
                 GoogleSubscribe.SUB_LIFETIME.sku,
                 null,
                 false,
-                price = 0.0
+                value = 0.0
             )
             skuConfig = SubscriptionConfig(SubscriptionInfo(subscription, month, permanent))
         }
@@ -359,7 +359,7 @@ class SubscribeDefFragment : RemoteFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Launched on lifecycleScope, so the coroutine is cancelled when the fragment's lifecycle
         // is destroyed.
-        CoroutineUtils.launch(lifecycleScope, null, 0, SetFirstTimeCoroutine(this, null), 3)
+        lifecycleScope.launch { setFirstTimeCoroutine(this@SubscribeDefFragment) }
         // initData must run first: initView and loadData both read the lateinit skuConfig, which
         // would throw UninitializedPropertyAccessException if it were still unset.
         initData()

@@ -1,6 +1,8 @@
 package best.ldyt.remote.roku_tv.subscribe
 
 import billing.PremiumCountDownTimer
+import billing.premiumPageCoroutine
+import billing.premiumResultCoroutine
 
 import android.os.Build
 import android.os.Bundle
@@ -142,7 +144,7 @@ class SubscribePremiumActivity : RemoteActivity() {
 
         // @formatter:off
         lifecycleScope.launch {
-            viewModel.loadData()
+            premiumPageCoroutine(this@SubscribePremiumActivity)
         }
         // @formatter:on
 
@@ -190,9 +192,7 @@ class SubscribePremiumActivity : RemoteActivity() {
         // Posted to the main dispatcher so finish runs on the UI thread whichever thread delivered
         // the result.
         lifecycleScope.launch(Dispatchers.Main) {
-            if (flag) {
-                finish()
-            }
+            premiumResultCoroutine(flag, this@SubscribePremiumActivity)
         }
     }
 

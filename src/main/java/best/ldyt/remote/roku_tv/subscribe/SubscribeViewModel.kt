@@ -56,19 +56,19 @@ class SubscribeViewModel : ViewModel() {
     /**
      * 加载状态
      */
-    private val _loadingStatus = MutableLiveData<Boolean>()
+    internal val _loadingStatus = MutableLiveData<Boolean>()
     val loadingStatus: LiveData<Boolean> = _loadingStatus
 
     /**
      * 恢复订阅状态
      */
-    private val _restoreStatus = MutableLiveData<Boolean>()
+    internal val _restoreStatus = MutableLiveData<Boolean>()
     val restoreStatus: LiveData<Boolean> = _restoreStatus
 
     /**
      * 确认购买
      */
-    private val _confirmPurchaseStatus = MutableLiveData<Boolean>()
+    internal val _confirmPurchaseStatus = MutableLiveData<Boolean>()
     val confirmPurchaseStatus: LiveData<Boolean> = _confirmPurchaseStatus
 
     /**
@@ -108,7 +108,7 @@ class SubscribeViewModel : ViewModel() {
     init {
         // A Gson failure leaves mGoogleSkuConfig null, and the config-based launch methods then
         // fall back to the GoogleSubscribe SKUs.
-        val value = RemoteConfigHolder.instance.firebaseRemoteConfig.getString("roku_sku_button_config")
+        val value = RemoteConfigHolder.getInstance().remoteConfig.getString("roku_sku_button_config")
         AppLog.info("key = roku_sku_button_config , value = $value")
         var config: SubscriptionConfig? = null
         try {
@@ -184,7 +184,7 @@ class SubscribeViewModel : ViewModel() {
         var y = ""
 
 
-        val bnb = RemoteConfigHolder.instance.firebaseRemoteConfig.getString("roku_guide_pro_sku")
+        val bnb = RemoteConfigHolder.getInstance().remoteConfig.getString("roku_guide_pro_sku")
         AppLog.info("key = roku_guide_pro_sku , value = $bnb")
 
         // Type 1 for monthly and type 3 for lifetime decide how loadPurchaseListConnected queries
@@ -223,9 +223,9 @@ class SubscribeViewModel : ViewModel() {
         }
     }
 
-    fun getGoogleSkuConfig(): SubscriptionConfig? = mGoogleSkuConfig
+    val googleSkuConfig: SubscriptionConfig? get() = mGoogleSkuConfig
 
-    fun getGooglePremiumConfig(): GooglePremiumConfig = mGooglePremiumConfig
+    val googlePremiumConfig: GooglePremiumConfig get() = mGooglePremiumConfig
 
     /**
      * 验证产品是否存在
@@ -268,7 +268,7 @@ class SubscribeViewModel : ViewModel() {
      * callback reported failure. Monthly and annual are not logged on the guide page, lifetime is
      * not logged on the premium page, and type 4 or an unknown SKU logs nothing.
      */
-    private fun eventPurchase(isGoogle: Boolean) {
+    internal fun eventPurchase(isGoogle: Boolean) {
         AppLog.p("PurchaseCancel {${mPurchaseName}}")
 
         // This is empty until launchBillingFlow runs, so nothing is logged for a callback that
@@ -317,7 +317,7 @@ class SubscribeViewModel : ViewModel() {
     /**
      * 统计购买回调
      */
-    private fun eventPurchase(purchase: Purchase) {
+    internal fun eventPurchase(purchase: Purchase) {
         try {
             // The SKU comes from mPurchaseName, the last launched SKU, not from the purchase's own
             // products. Every purchase in one batch is therefore logged with the same SKU and

@@ -9,12 +9,12 @@ import d8.w1_2
 import e5.t0_2
 import f6.e1_2
 import f6.w0_2
-import lc.Call
-import lc.Callback
-import lc.Response
-import o0.Logger2
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import logging.Logger2
 import unnamed.RokuTvHelper
-import vb.h1_2
+import kotlinx.coroutines.Job as h1_2
 import app.remote.RokuCastManager
 import java.io.IOException
 import java.security.MessageDigest
@@ -121,7 +121,7 @@ open class a0_2 : w0_2, j5.q_2, q2.l_2, r6.q_2, OnMBMediaViewListenerPlus, s7.b,
                         val trackCheckpoints = checkpoints.get(i) as d8.q0_2
                         selection = r6.b(group, tracks)
                         if (25000L < 10000L) {
-                            v6.o_2.f(
+                            com.google.android.exoplayer2.util.Log.w(
                                 "AdaptiveTrackSelection",
                                 "Adjusting minDurationToRetainAfterDiscardMs to be at least minDurationForQualityIncreaseMs"
                             )
@@ -148,7 +148,7 @@ open class a0_2 : w0_2, j5.q_2, q2.l_2, r6.q_2, OnMBMediaViewListenerPlus, s7.b,
         // runs.
         val session = RokuCastManager.ecpSession
         if (session != null) {
-            (session.job as h1_2).a(null)
+            (session.job as h1_2).cancel(null)
         }
         RokuCastManager.resetState(false)
     }

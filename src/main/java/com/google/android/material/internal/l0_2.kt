@@ -13,7 +13,7 @@ import l4.b
 import app.discovery4.AppLanguage
 import unnamed.RokuTvHelper
 import v7.m_2
-import x.ScreenListener
+import listener.ScreenListener
 
 /**
  * The value of a decides what b_3 must hold; each branch casts b_3 without checking.
@@ -98,10 +98,10 @@ class l0_2 : ScreenListener, b {
             0 -> {
                 val activity = b_3 as DeviceDiscoveryActivity
                 activity.binding.rvDeviceList.scrollToPosition(0)
-                activity.deviceAdapter.setShowFooter(false)
+                activity.deviceAdapter.showFooter = false
                 activity.adapterChanged()
                 // With no devices yet, Wi-Fi is checked instead of refreshing.
-                if (activity.viewModel.deviceList.size == 0) {
+                if (activity.viewModel.getDeviceList().size == 0) {
                     activity.viewModel.checkWifi(activity)
                 } else {
                     activity.binding.refreshLayout.autoRefresh()

@@ -33,6 +33,9 @@ data class UserCollect(
         @ColumnInfo(name = "collect_info")
         val collectInfo: String?
 ) {
+    /** A row of the favourites (collect_channel), as the channel list marks them. */
+    val selected: Boolean get() = type == TYPE_COLLECT_CHANNEL
+
     companion object {
         const val TYPE_COLLECT_CHANNEL = "collect_channel"
         const val TYPE_ROKU_CHANNEL_ADD = "roku_channel_add"

@@ -9,9 +9,9 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import best.analytics.remote.roku_tv.R
 import best.ldyt.remote.roku_tv.base.RemoteActivity
-import coroutines.CoroutineUtils
-import jobs.CoroutineDefaults
-import app.splash.ExitAppCoroutine
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import app.splash.exitApp
 
 class ExitActivity : RemoteActivity() {
     override fun screenName() = "EXIT_PAGE"
@@ -34,7 +34,7 @@ class ExitActivity : RemoteActivity() {
         onBackPressedDispatcher.addCallback(onBackPressedAginButtonListener)
         // The exit coroutine runs on the background dispatcher but is tied to lifecycleScope, so
         // destroying the activity cancels it.
-        CoroutineUtils.launch(lifecycleScope, CoroutineDefaults.background, block = ExitAppCoroutine(this@ExitActivity))
+        lifecycleScope.launch(Dispatchers.IO) { exitApp(this@ExitActivity) }
     }
 
     private fun applyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat{

@@ -1,6 +1,6 @@
 package best.ldyt.remote.roku_tv.ui.activity
 
-import adconfig.AdConfig2
+import config.AdConfig2
 import app.remote.AdManager
 import android.annotation.SuppressLint
 import android.content.Context
@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.callback.RemoteConfigHolder
-import unnamed.setOnNavigationClickListener
+import unnamed.setNavigationClickListener as setOnNavigationClickListener
 import app.discovery4.AppLog
 import app.discovery4.PriceUtils
 
@@ -92,7 +92,7 @@ class IntroductoryPageActivity : RemoteActivity() {
         setContentView(binding.root)
         setAdShowedFullScreenContent(true)
         viewModel = ViewModelProvider(this)[SubscribeViewModel::class.java]
-        viewModel.introductoryPage = true
+        viewModel.isIntroductoryPage = true
 
         viewModel.mOpenSource = "open_guide"
 
@@ -475,7 +475,7 @@ class IntroductoryPageActivity : RemoteActivity() {
                         val priceBean = PriceUtils.createPriceBean(detail, 1)
                         try {
                             mMonthTips = String.format(getString(R.string.create_time_tips_3),
-                                    priceBean.monthlyPerDayPriceStringFormat)
+                                    priceBean.getMonthlyPerDayPriceStringFormat())
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

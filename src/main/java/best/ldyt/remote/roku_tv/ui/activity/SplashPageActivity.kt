@@ -28,18 +28,18 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.ktx.messaging
 import app.ads.ConsentFormListener
 import app.ads.ConsentManager
-import coroutines.CoroutineUtils
-import jobs.AutoLoadAdJob
-import jobs.CoroutineDefaults
-import app.splash.DelayedSplashCoroutine
-import app.splash.FirstOpenTrackingCoroutine
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job as AutoLoadAdJob
+import kotlinx.coroutines.Dispatchers
+import app.splash.delayedSplash
+import app.splash.trackFirstOpen
 import app.splash.OpenAdLauncher
-import app.splash.ShowAppOpenAdCoroutine2
+import app.splash.showAppOpenAd2
 import app.splash.SplashDelayCheck
 import app.splash.SplashInterstitialListener
 import app.splash.StartPageLoader
 import app.discovery4.AppLog
-import util.NetworkUtils
+import app.discovery4.MediaUtils as NetworkUtils
 import java.util.concurrent.atomic.AtomicBoolean
 
 class SplashPageActivity : RemoteActivity() {
@@ -92,7 +92,7 @@ class SplashPageActivity : RemoteActivity() {
             callChain.append("\n")
         }
         AppLog.logMessage("delayGotoHome $callChain")
-        CoroutineUtils.launch(lifecycleScope, block = SplashDelayCheck(this@SplashPageActivity))
+        lifecycleScope.launch { SplashDelayCheck(this@SplashPageActivity).execute() }
     }
 
     private fun initializeMobileAdsSdk() {
@@ -149,7 +149,7 @@ class SplashPageActivity : RemoteActivity() {
             callChain.append("\n")
         }
         AppLog.logMessage("gotoHome $callChain")
-        CoroutineUtils.launch(lifecycleScope, block = StartPageLoader(this@SplashPageActivity))
+        lifecycleScope.launch { StartPageLoader(this@SplashPageActivity).execute() }
     }
 
     private val hasGotoHome = AtomicBoolean(false)
@@ -166,14 +166,13 @@ class SplashPageActivity : RemoteActivity() {
     }
 
     private fun startEvent() {
-        CoroutineUtils.launch(lifecycleScope, block = FirstOpenTrackingCoroutine(this))
+        lifecycleScope.launch { trackFirstOpen(this@SplashPageActivity) }
     }
 
     private fun startGotoHomeJob() {
-        gotoHomeJob = CoroutineUtils.launch(
-            lifecycleScope,
-            CoroutineDefaults.background,
-            block = DelayedSplashCoroutine(this@SplashPageActivity)
+        gotoHomeJob = lifecycleScope.launch(
+            Dispatchers.IO,
+            block = { delayedSplash(this@SplashPageActivity) }
         )
     }
 
@@ -262,14 +261,14 @@ class SplashPageActivity : RemoteActivity() {
             // Use the cached ad if there is one; a load already in progress counts as a failure here
             if (AdManager.isAppOpenAdAvailable()) {
                 onLoaded(AdManager.appOpenAd)
-            } else if (AdManager.isLoadingAppOpenAd) {
+            } else if (AdManager.appOpenLoading) {
                 onLoadFailed()
             } else {
                 RokuAnalytics.logAdStageEvents(0, "roku_android_startapp")
                 // Test ads use the separate ad unit.
-                val adUnitId = if (FeatureFlags.useTestAds) "ca-app-pub-3940256099942544/9257395921"
+                val adUnitId = if (FeatureFlags.debugFlag) "ca-app-pub-3940256099942544/9257395921"
                 else "ca-app-pub-0000000000000000/0000000000"
-                val loadCallback = AppOpenLoader(context, onLoadFailed, onLoaded)
+                val loadCallback = AppOpenLoader(context, best.analytics.remote.roku_tv.CastFragmentAction(this, 2), app.splash.SplashAdHandler(this, 0))
                 val request = AdRequest.Builder().build()
                 AppOpenAd.load(context, adUnitId, request, loadCallback)
             }
@@ -298,9 +297,8 @@ class SplashPageActivity : RemoteActivity() {
             return
         }
         if (applicationViewModel.openAppAdIsInt()) {
-            CoroutineUtils.launch(
-                lifecycleScope,
-                block = OpenAdLauncher(this, isAutoLoadCall = complete)
+            lifecycleScope.launch(
+                block = { OpenAdLauncher(this@SplashPageActivity, showOpenAd = complete).execute() }
             )
         } else {
             if (AdManager.isAppOpenAdAvailable()) {
@@ -332,6 +330,25 @@ class SplashPageActivity : RemoteActivity() {
 
     companion object {
         const val REQUEST_PERMISSION_CODE = 1111
+
+        /** Load result of the app-open ad started in showOpenAd. */
+        @JvmStatic
+        fun handleAppOpenAd(activity: SplashPageActivity, mOpenAd: AppOpenAd?): Any {
+            activity.loadingAd.set(false)
+            if (null == mOpenAd) {
+                activity.adLoadEnd()
+            } else {
+                activity.onAdLoadedSuccess(mOpenAd)
+            }
+            return Unit
+        }
+
+        /** An app-open ad that was already cached. */
+        @JvmStatic
+        fun handleOtherAppOpenAd(activity: SplashPageActivity, mOpenAd: AppOpenAd?): Any {
+            activity.onAdLoadedSuccess(mOpenAd)
+            return Unit
+        }
     }
 
     private fun onAdLoadedSuccess(mOpenAd: AppOpenAd?) {
@@ -350,7 +367,18 @@ class SplashPageActivity : RemoteActivity() {
         }
         mOpenAd?.fullScreenContentCallback =
             FullScreenAdCallback(this@SplashPageActivity, 1)
-        CoroutineUtils.launch(lifecycleScope, block = ShowAppOpenAdCoroutine2(this, mOpenAd))
+        lifecycleScope.launch { showAppOpenAd2(this@SplashPageActivity, mOpenAd) }
+    }
+
+    fun onOpenAdFailed() = onAdLoadedFailed()
+
+    /** End of the splash timeout: with no ad or consent form on screen, the cached open ad follows. */
+    fun splashGotoHome() {
+        app.splash.SplashGotoHomeCoroutine(this, null).invokeSuspend(Unit)
+    }
+
+    fun showAppOpenAd(appOpenAd: AppOpenAd?) {
+        app.splash.ShowAppOpenAdCoroutine(this, appOpenAd, null).invokeSuspend(Unit)
     }
 
     private fun onAdLoadedFailed() {

@@ -9,13 +9,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import best.analytics.remote.roku_tv.R
 import best.ldyt.remote.roku_tv.bean.MediaItem
-import callback.ScreenListener
+import listener.ScreenListener
 import com.bumptech.glide.Glide
-import f3.a_2
-import f3.e_2
+import com.bumptech.glide.request.RequestOptions as a_2
+import com.bumptech.glide.request.RequestOptions as e_2
 import unnamed.RokuTvHelper
-import z2.g_2
-import z2.y_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as g_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as y_2
 import java.util.Locale
 
 /**
@@ -131,7 +131,7 @@ class AlbumAudioAdapter(
             // Center-cropped thumbnails with rounded corners
             val radius = itemView.resources.getDimension(R.dimen.x8).toInt()
             requestOptions = e_2()
-                .s(g_2(), y_2(radius))
+                .transform(g_2(), y_2(radius))
         }
 
         fun setData(data: MediaItem) {
@@ -141,7 +141,7 @@ class AlbumAudioAdapter(
             image?.let {
                 Glide.with(it.context)
                     .load(Uri.parse(data.album))
-                    .i(R.drawable.ic_media_audio)
+                    .placeholder(R.drawable.ic_media_audio)
                     .apply(requestOptions)
                     .into(it)
             }

@@ -8,12 +8,12 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import best.analytics.remote.roku_tv.R
 import best.ldyt.remote.roku_tv.bean.MediaItem
-import callback.ScreenListener
+import listener.ScreenListener
 import com.bumptech.glide.Glide
-import f3.a_2
-import f3.e_2
-import z2.g_2
-import z2.y_2
+import com.bumptech.glide.request.RequestOptions as a_2
+import com.bumptech.glide.request.RequestOptions as e_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as g_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as y_2
 
 class AlbumSelectImageAdapter(
     private val data: MutableList<MediaItem>,
@@ -76,7 +76,7 @@ class AlbumSelectImageAdapter(
             // Center-cropped thumbnails with rounded corners
             val radius = itemView.resources.getDimension(R.dimen.x4).toInt()
             requestOptions = e_2()
-                .s(g_2(), y_2(radius))
+                .transform(g_2(), y_2(radius))
         }
 
         fun setData(data: MediaItem, isSelected: Boolean) {
@@ -84,7 +84,7 @@ class AlbumSelectImageAdapter(
             image?.let {
                 Glide.with(it.context)
                     .load(data.path)
-                    .i(R.drawable.ic_media_image)
+                    .placeholder(R.drawable.ic_media_image)
                     .apply(requestOptions)
                     .into(it)
             }

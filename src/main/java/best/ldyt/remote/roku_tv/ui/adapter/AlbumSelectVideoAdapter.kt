@@ -9,12 +9,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import best.analytics.remote.roku_tv.R
 import best.ldyt.remote.roku_tv.bean.MediaItem
-import callback.ScreenListener
+import listener.ScreenListener
 import com.bumptech.glide.Glide
-import f3.a_2
-import f3.e_2
-import z2.g_2
-import z2.y_2
+import com.bumptech.glide.request.RequestOptions as a_2
+import com.bumptech.glide.request.RequestOptions as e_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as g_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as y_2
 
 class AlbumSelectVideoAdapter(
     private val data: MutableList<MediaItem>,
@@ -74,7 +74,7 @@ class AlbumSelectVideoAdapter(
             // Center-cropped thumbnails with rounded corners
             val radius = itemView.resources.getDimension(R.dimen.x14).toInt()
             requestOptions = e_2()
-                .s(g_2(), y_2(radius))
+                .transform(g_2(), y_2(radius))
         }
 
         /**
@@ -102,7 +102,7 @@ class AlbumSelectVideoAdapter(
                 } else {
                     Glide.with(it.context)
                         .load(cover)
-                        .i(placeHolder)
+                        .placeholder(placeHolder)
                         .apply(requestOptions)
                         .into(it)
                 }

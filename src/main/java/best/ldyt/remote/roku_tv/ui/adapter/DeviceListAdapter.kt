@@ -89,14 +89,14 @@ class DeviceListAdapter(private val data: List<DeviceInfo>, private val listener
             ivState?.animation = null
             // Connected wins over in-progress: a device with both flags shows only the success
             // icon and a selected row.
-            if (deviceInfo.isConnect) {
+            if (deviceInfo.isConnect()) {
                 ivState?.visibility = View.VISIBLE
                 ivState?.setImageResource(R.drawable.ic_device_connect_state_success)
                 itemView.isSelected = true
-            } else if (deviceInfo.isProgress) {
+            } else if (deviceInfo.isProgress()) {
                 ivState?.visibility = View.VISIBLE
                 ivState?.setImageResource(R.drawable.ic_connect_refresh)
-                if(deviceInfo.isProgress){
+                if(deviceInfo.isProgress()){
                     ivState?.startAnimation(animation)
                 }
                 itemView.isSelected = false
@@ -110,13 +110,13 @@ class DeviceListAdapter(private val data: List<DeviceInfo>, private val listener
             icon?.let {
                 // Brand checks run in this order, so a device with several flags gets the first
                 // matching logo. Unmatched devices show the generic TV icon.
-                if (deviceInfo.isLGDevice) {
+                if (deviceInfo.isLGDevice()) {
                     it.setImageResource(R.drawable.ic_device_cast_lg_logo)
-                } else if (deviceInfo.isFireTVDevice) {
+                } else if (deviceInfo.isFireTVDevice()) {
                     it.setImageResource(R.drawable.ic_device_cast_fire_icon)
-                } else if (deviceInfo.isAndroidTVDevice) {
+                } else if (deviceInfo.isAndroidTVDevice()) {
                     it.setImageResource(R.drawable.ic_android_tv_cast)
-                } else if (deviceInfo.isSamsungTVDevice) {
+                } else if (deviceInfo.isSamsungTVDevice()) {
                     it.setImageResource(R.drawable.ic_device_cast_samsung_logo)
                 } else {
                     it.setImageResource(R.drawable.ic_device_cast_tv_icon)

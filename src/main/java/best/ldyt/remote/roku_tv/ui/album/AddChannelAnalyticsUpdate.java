@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.discovery4.AppLog;
 import logging.Logger2;
-import v6.q_2;
+import kotlin.ResultKt;
 
 /**
  * Logs the add-channel choice, then shows the options dialog. The event is recorded even if the
  * user never picks an option.
  */
-public final class AddChannelAnalyticsUpdate extends SuspendLambda implements Function2 {
+public final class AddChannelAnalyticsUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 action;
     public final RokuAlbumActivity activity;
     public AddChannelAnalyticsUpdate(RokuAlbumActivity activity, Function0 action, Continuation completion) {
@@ -45,7 +45,7 @@ public final class AddChannelAnalyticsUpdate extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        q_2.w0(result);
+        ResultKt.throwOnFailure(result);
         String key = "roku_android_choose_addchannel";
         // The payload stays empty, so only the event name carries information.
         Bundle payload = new Bundle();

@@ -1,6 +1,6 @@
 package best.ldyt.remote.roku_tv.ui.album;
 
-import adapter.ScreenListener;
+import listener.ScreenListener;
 
 public final class AlbumItemClickListener implements ScreenListener {
     public final RokuAlbumActivity activity;

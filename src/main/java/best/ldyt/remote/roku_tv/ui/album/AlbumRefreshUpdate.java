@@ -6,12 +6,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import v6.q_2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that redraws the album list once and never suspends.
  */
-public final class AlbumRefreshUpdate extends SuspendLambda implements Function2 {
+public final class AlbumRefreshUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RokuAlbumActivity activity;
     public AlbumRefreshUpdate(RokuAlbumActivity activity, Continuation completion) {
         super(2, completion);
@@ -33,7 +33,7 @@ public final class AlbumRefreshUpdate extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        q_2.w0(result);
+        ResultKt.throwOnFailure(result);
         // Every item is rebound because no changed range is known here, which costs more on large
         // albums.
         this.activity.getMediaAdapter().notifyDataSetChanged();

@@ -8,6 +8,6 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun RokuAlbumActivity.albumSwitchCoroutine(jumpPage: Int) {
     withContext(Dispatchers.IO) {
-        gotoSelectContinuation(jumpPage)
+        gotoSelectAndReset(this@albumSwitchCoroutine, jumpPage)
     }
 }

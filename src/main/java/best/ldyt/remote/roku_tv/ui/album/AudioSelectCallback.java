@@ -4,7 +4,7 @@ package best.ldyt.remote.roku_tv.ui.album;
  * One callback type serves two factories: mode 0 returns the media adapter, and every other value,
  * negatives included, returns the view model.
  */
-public final class AudioSelectCallback implements lb.a_2 {
+public final class AudioSelectCallback implements kotlin.jvm.functions.Function0 {
 
     public final int mode;
 

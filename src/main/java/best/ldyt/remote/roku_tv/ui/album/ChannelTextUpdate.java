@@ -6,13 +6,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import v6.q_2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that sets the open-channel label to one of two string resources, chosen by
  * showOpenChannel. It never suspends, so one invokeSuspend call finishes it.
  */
-public final class ChannelTextUpdate extends SuspendLambda implements Function2 {
+public final class ChannelTextUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RokuCastImageSelectActivity activity;
     public final boolean showOpenChannel;
     public ChannelTextUpdate(RokuCastImageSelectActivity activity, boolean showOpenChannel, Continuation completion) {
@@ -34,7 +34,7 @@ public final class ChannelTextUpdate extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        q_2.w0(result);
+        ResultKt.throwOnFailure(result);
         RokuCastImageSelectActivity activity = this.activity;
         activity.getBinding().tvOpenChannel.setText(this.showOpenChannel ?
                 activity.getString(2131821005) :

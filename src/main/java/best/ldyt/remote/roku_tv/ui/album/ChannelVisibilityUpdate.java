@@ -8,13 +8,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import v6.q_2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that shows or removes the open-channel label. It never suspends and completes in
  * one call.
  */
-public final class ChannelVisibilityUpdate extends SuspendLambda implements Function2 {
+public final class ChannelVisibilityUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RokuCastImageSelectActivity activity;
     public final boolean showOpenChannel;
     public ChannelVisibilityUpdate(RokuCastImageSelectActivity activity, boolean showOpenChannel, Continuation completion) {
@@ -35,7 +35,7 @@ public final class ChannelVisibilityUpdate extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        q_2.w0(result);
+        ResultKt.throwOnFailure(result);
         // GONE rather than INVISIBLE, so the hidden label also gives up its space in the layout.
         this.activity.getBinding().tvOpenChannel.setVisibility(this.showOpenChannel ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;

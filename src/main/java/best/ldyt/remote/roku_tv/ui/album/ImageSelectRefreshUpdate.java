@@ -6,12 +6,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import v6.q_2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that redraws the image list once and never suspends.
  */
-public final class ImageSelectRefreshUpdate extends SuspendLambda implements Function2 {
+public final class ImageSelectRefreshUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RokuCastImageSelectActivity activity;
     public ImageSelectRefreshUpdate(RokuCastImageSelectActivity activity, Continuation completion) {
         super(2, completion);
@@ -30,7 +30,7 @@ public final class ImageSelectRefreshUpdate extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        q_2.w0(result);
+        ResultKt.throwOnFailure(result);
         // Every item is rebound because no changed range is known here.
         this.activity.getMediaAdapter().notifyDataSetChanged();
         return Unit.INSTANCE;

@@ -4,7 +4,7 @@ import android.content.Context
 import best.ldyt.remote.roku_tv.bean.MediaType
 
 internal fun RokuAlbumViewModel.loadAlbumData(mediaType: MediaType, context: Context) {
-    val arrayList = ArrayList<Any?>()
+    val arrayList = ArrayList<best.ldyt.remote.roku_tv.bean.MediaItem>()
     // Matches on the enum name; any other type posts an empty list.
     if (mediaType.name == "IMAGE") {
         logger.d("select album image")

@@ -1,36 +1,36 @@
 package best.ldyt.remote.roku_tv.ui.album;
 
-import cb.g_2;
-import app.coroutine.a_2;
-import app.coroutines.internal.i_2;
-import lb.p_2;
-import v6.q_2;
-import vb.d0_2;
-import ya.z_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Refreshes the activity's media adapter. create builds a new instance for each call, keeping the
  * same activity.
  */
-public final class MediaAdapterRefresh extends i_2 implements p_2 {
+public final class MediaAdapterRefresh extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RokuCastAudioSelectActivity activity;
 
-    public MediaAdapterRefresh(RokuCastAudioSelectActivity activity, g_2 continuation2) {
+    public MediaAdapterRefresh(RokuCastAudioSelectActivity activity, Continuation continuation2) {
         super(2, continuation2);
         this.activity = activity;
     }
 
     @Override
-    public final g_2 create(Object obj, g_2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new MediaAdapterRefresh(activity, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         MediaAdapterRefresh instance =
-                (MediaAdapterRefresh) create((d0_2) obj, (g_2) obj2);
-        z_2 unit = z_2.a;
-        // The body's own return value is dropped. It always returns z_2.a, so invoke returns that
+                (MediaAdapterRefresh) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // The body's own return value is dropped. It always returns Unit.INSTANCE, so invoke returns that
         // same value.
         instance.invokeSuspend(unit);
         return unit;
@@ -38,9 +38,9 @@ public final class MediaAdapterRefresh extends i_2 implements p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        q_2.w0(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         activity.getMediaAdapter().notifyDataSetChanged();
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.discovery4.MediaUtils
-import app.remote.PlaybackQueue
+import remote.RokuManager as PlaybackQueue
 import app.remote.RokuCastManager
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -54,7 +54,7 @@ class RokuAlbumActivity : RemoteActivity() {
     }
 
     private val mediaData = ArrayList<MediaItem>()
-    private val adapterClick = ChannelFactory(this)
+    private val adapterClick = AlbumItemClickListener(this)
 
     private val albumType by lazy {
         // Falls back to the image album when the extra is missing.
@@ -215,7 +215,7 @@ class RokuAlbumActivity : RemoteActivity() {
     private fun observeView() {
         viewModel.mediaList.observe(this) {
             // Emissions are ignored unless the view model reports isLoadList.
-            if (!viewModel.isLoadList()) return@observe
+            if (!viewModel.isLoadList) return@observe
             // An empty result only shows the no-data layout and returns before mediaData is
             // touched. The ad is requested only for a non-empty list.
             if (it.isEmpty()) {
@@ -282,7 +282,7 @@ class RokuAlbumActivity : RemoteActivity() {
         }
     }
 
-    private suspend fun gotoSelect(position: Int) {
+    internal suspend fun gotoSelect(position: Int) {
         // Only a connected Wi-Fi network counts; without one, the cast state is reset and device
         // discovery opens instead.
         val isNetworkConnected =
@@ -292,7 +292,7 @@ class RokuAlbumActivity : RemoteActivity() {
         if (!isNetworkConnected) {
             RokuCastManager.resetState(false)
             withContext(Dispatchers.Main) {
-                JumpDeviceDiscovery(this@RokuAlbumActivity)
+                jumpDeviceDiscovery()
             }
         } else {
             if (RokuCastManager.autoPlay.value == true) {
@@ -309,7 +309,7 @@ class RokuAlbumActivity : RemoteActivity() {
         }
     }
 
-    private suspend fun jumpCastPage(position: Int) {
+    internal suspend fun jumpCastPage(position: Int) {
         val mediaItem = mediaData[position]
         var index = 0
         var folderName = ""
@@ -332,17 +332,17 @@ class RokuAlbumActivity : RemoteActivity() {
             val bundle = Bundle()
             bundle.putString("video_cast_status", "success")
             androidx.viewpager.widget.a_2.u("[start_cast_video] ", bundle)
-            AnalyticsHolder.firebaseAnalytics.logEvent("start_cast_video", bundle)
+            AnalyticsHolder.analytics.logEvent("start_cast_video", bundle)
             withContext(Dispatchers.Main) {
                 // Video and audio casting receive the index within the folder, while image casting
                 // receives the absolute adapter position.
-                CastWithModeTwo(this@RokuAlbumActivity, index, folderName)
+                RokuCastSelectBaseActivity.start(this@RokuAlbumActivity, 2, index, folderName, true)
             }
         } else if (mediaItem.isImage) {
             // The suffix is compared without regard to case, so upper- and lower-case extensions
             // match alike.
             var isImage = false
-            val suffix = mediaItem.getSuffix()
+            val suffix = mediaItem.suffix
             for (imageSuffix in MediaUtils.IMAGE_EXTENSIONS) {
                 if (imageSuffix.equals(suffix, ignoreCase = true)) {
                     isImage = true
@@ -354,7 +354,7 @@ class RokuAlbumActivity : RemoteActivity() {
                 bundle.putString("photo_cast_status", "success")
                 RokuAnalytics.sendFirebaseEvent(bundle, "start_cast_photo")
                 withContext(Dispatchers.Main) {
-                    CastWithModeOne(this@RokuAlbumActivity, position, folderName)
+                    RokuCastSelectBaseActivity.start(this@RokuAlbumActivity, 1, position, folderName, true)
                 }
             } else {
                 val bundle = Bundle()
@@ -362,14 +362,14 @@ class RokuAlbumActivity : RemoteActivity() {
                 RokuAnalytics.sendFirebaseEvent(bundle, "start_cast_photo")
 
                 withContext(Dispatchers.Main) {
-                    ShowErrorToast(this@RokuAlbumActivity)
+                    showErrorToast()
                 }
             }
         } else if (mediaItem.isAudio) {
             var isAudio = false
-            val suffix = mediaItem.getSuffix()
+            val suffix = mediaItem.suffix
             for (audioSuffix in MediaUtils.AUDIO_EXTENSIONS) {
-                if (tb.l_2.m1(audioSuffix, suffix, true)) {
+                if (audioSuffix.endsWith(suffix, true)) {
                     isAudio = true
                     break
                 }
@@ -379,13 +379,13 @@ class RokuAlbumActivity : RemoteActivity() {
                 bundle.putString("audio_cast_status", "success")
                 RokuAnalytics.sendFirebaseEvent(bundle, "start_cast_audio")
                 withContext(Dispatchers.Main) {
-                    CastWithModeThree(this@RokuAlbumActivity, index, folderName)
+                    RokuCastSelectBaseActivity.start(this@RokuAlbumActivity, 3, index, folderName, true)
                 }
             } else {
                 // The failed audio path shows its toast before logging, while the failed image
                 // path logs first.
                 withContext(Dispatchers.Main) {
-                    ShowWarningToast(this@RokuAlbumActivity)
+                    showWarningToast()
                 }
                 val bundle = Bundle()
                 bundle.putString("audio_cast_status", "failed")

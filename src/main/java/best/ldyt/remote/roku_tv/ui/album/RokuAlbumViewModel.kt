@@ -13,7 +13,7 @@ import best.ldyt.remote.roku_tv.bean.MediaType
 import app.discovery4.MediaUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.remote.PlaybackQueue
+import remote.RokuManager as PlaybackQueue
 import kotlin.math.max
 import kotlin.math.min
 
@@ -21,7 +21,7 @@ import kotlin.math.min
  * Loads device images, videos or audio from MediaStore into the PlaybackQueue's LiveData, with a
  * TITLE row before each run of items sharing a relative-date label.
  */
-class RokuAlbumViewModel(private val dataRepository: PlaybackQueue) : ViewModel() {
+class RokuAlbumViewModel(internal val dataRepository: PlaybackQueue) : ViewModel() {
     var isLoadList = false
     /**
      * This is the same LiveData the loaders post into, so observers of mediaList see every load.
@@ -66,7 +66,7 @@ class RokuAlbumViewModel(private val dataRepository: PlaybackQueue) : ViewModel(
         MediaStore.Audio.Media.DATE_ADDED
     )
 
-    private fun audioData(context: Context): MutableList<MediaItem> {
+    internal fun audioData(context: Context): MutableList<MediaItem> {
         val mediaList = mutableListOf<MediaItem>()
         val contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
         // Only rows flagged as music are kept; other audio files are left out.
@@ -138,7 +138,7 @@ class RokuAlbumViewModel(private val dataRepository: PlaybackQueue) : ViewModel(
         return mediaList
     }
 
-    private fun imageData(context: Context): MutableList<MediaItem> {
+    internal fun imageData(context: Context): MutableList<MediaItem> {
         val mediaList = mutableListOf<MediaItem>()
         val collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         val sortOrder = "${MediaStore.Images.Media.DATE_ADDED} DESC"
@@ -211,7 +211,7 @@ class RokuAlbumViewModel(private val dataRepository: PlaybackQueue) : ViewModel(
         }
     }
 
-    private fun videoData(context: Context): MutableList<MediaItem> {
+    internal fun videoData(context: Context): MutableList<MediaItem> {
         val mediaList = mutableListOf<MediaItem>()
         val collection = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
         val sortOrder = "${MediaStore.Video.Media.DATE_ADDED} DESC"
@@ -289,7 +289,7 @@ class RokuAlbumViewModel(private val dataRepository: PlaybackQueue) : ViewModel(
             dataRepository.statusLiveData.value?.let { mediaList ->
                 val newList = ArrayList<MediaItem>()
                 for (item in mediaList) {
-                    if (item.isImage()) {
+                    if (item.isImage) {
                         newList.add(item)
                     }
                 }
@@ -344,12 +344,12 @@ class RokuAlbumViewModel(private val dataRepository: PlaybackQueue) : ViewModel(
         val value = dataRepository.statusLiveData.value ?: return result
         // Collect the items between the matching title row and the next title row
         for (item in value) {
-            if (item.isTitle() && item.name == titleTime) {
+            if (item.isTitle && item.name == titleTime) {
                 isFlag = true
                 continue
             }
             if (isFlag) {
-                if (item.isTitle()) break
+                if (item.isTitle) break
                 result.add(item)
             }
         }

@@ -17,16 +17,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import app.ecp.DpadKey
+import ecp.DpadKey
 import app.discovery4.MediaUtils
 import app.remote.CastState
-import app.remote.PlaybackQueue
+import remote.RokuManager as PlaybackQueue
 import app.remote.RokuCastManager
 import app.roku.PlayerStateInfo
 import ui.dialog.ConfirmDialog
 import unnamed.setNavigationClickListener
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.d.a as serverPort
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import best.ldyt.controller.R
@@ -56,7 +57,7 @@ class RokuCastAudioSelectActivity : RokuCastSelectBaseActivity() {
      * later loadData from casting the same item a second time.
      */
     private val mediaAdapter by lazy {
-        AlbumSelectVideoAdapter(mediaData) {
+        AlbumSelectVideoAdapter(mediaData) { _, it ->
             selectIndex = it
             notifyDataSetChanged()
             changeItem(mediaData[selectIndex])
@@ -283,7 +284,7 @@ class RokuCastAudioSelectActivity : RokuCastSelectBaseActivity() {
 
 
     @SuppressLint("SetTextI18n")
-    private fun changeItem(item: MediaItem) {
+    internal fun changeItem(item: MediaItem) {
         binding.layoutBottom.rvItemList.layoutManager?.scrollToPosition(selectIndex)
         binding.tvTitle.text = item.name
         mediaAdapter.setSelectIndex(selectIndex)
@@ -441,7 +442,7 @@ class RokuCastAudioSelectActivity : RokuCastSelectBaseActivity() {
 
             // A finished item still reports "play", so the icon switches back to play instead of
             // pause.
-            if (playerMeta.isFinished()) {
+            if (playerMeta.isFinished) {
                 binding.layoutPlay.iconPlay.setImageResource(R.drawable.vector_drawable_ic_play)
             } else {
                 binding.layoutPlay.iconPlay.setImageResource(R.drawable.vector_drawable_ic_pause)

@@ -16,7 +16,7 @@ import best.ldyt.remote.roku_tv.bean.MediaItem
 import best.ldyt.remote.roku_tv.ui.adapter.AlbumSelectImageAdapter
 import best.ldyt.remote.roku_tv.ui.divider.CustomItemDecoration
 import app.remote.CastState
-import app.remote.PlaybackQueue
+import remote.RokuManager as PlaybackQueue
 import app.remote.RokuCastManager
 import com.bumptech.glide.Glide
 import ui.dialog.ConfirmDialog
@@ -44,7 +44,7 @@ class RokuCastImageSelectActivity : RokuCastSelectBaseActivity() {
     }
 
     private val mediaAdapter by lazy {
-        AlbumSelectImageAdapter(mediaData) { position ->
+        AlbumSelectImageAdapter(mediaData) { _, position ->
             selectIndex = position
             viewModel.newIndex(position)
             changeItem(mediaData[position])
@@ -196,13 +196,13 @@ class RokuCastImageSelectActivity : RokuCastSelectBaseActivity() {
 
 
     @SuppressLint("SetTextI18n")
-    private fun changeItem(item: MediaItem) {
+    internal fun changeItem(item: MediaItem) {
         binding.rvItemList.layoutManager?.scrollToPosition(selectIndex)
         binding.tvTitle.text = item.name
 
         // Audio items use their album image instead of the file path.
         val imagePath = if (item.isAudio) item.album else item.path
-        mediaAdapter.selectIndex = selectIndex
+        mediaAdapter.setSelectIndex(selectIndex)
 
         // 加载图片
         val suffix = item.suffix

@@ -12,9 +12,9 @@ import best.ldyt.remote.roku_tv.bean.MediaItem
 import best.ldyt.remote.roku_tv.bean.MediaType
 import ui.dialog.OptionsDialog
 import ui.dialog.TimedMessageDialog
-import ecp.EcpKey
+import ecp.DpadKey as EcpKey
 import app.discovery4.AppLog
-import player.CastMediaInfo
+import app.roku.MediaItem2 as CastMediaInfo
 import app.roku.PlayerStateInfo
 import app.remote.CastState
 import app.remote.PlaybackQueue
@@ -360,6 +360,10 @@ abstract class RokuCastSelectBaseActivity : RemoteActivity() {
         private const val TYPE_IMAGE = 1
         private const val TYPE_AUDIO = 3
         private const val TYPE_VIDEO = 2
+
+        /** Opens the image, video or audio select screen; see AlbumLauncher. */
+        fun start(launcher: androidx.fragment.app.FragmentActivity, type: Int, index: Int, time: String, firstCast: Boolean) =
+            AlbumLauncher.start(launcher, type, index, time, firstCast)
     }
 
     var firstCastMediaData: MediaItem? = null

@@ -39,6 +39,7 @@ import app.remote.CastState
 import remote.RokuManager
 import unnamed.RokuTvHelper
 import java.io.File
+import best.ldyt.remote.roku_tv.ui.album.VideoTranscodeTracker as Response
 
 class RokuCastVideoSelectActivity : RokuCastSelectBaseActivity() {
     private var _binding: ActivityRokuCastSelectVideoBinding? = null
@@ -51,14 +52,14 @@ class RokuCastVideoSelectActivity : RokuCastSelectBaseActivity() {
         ViewModelProvider(this, ViewModelFactory(RokuManager.instance)).get(RokuAlbumViewModel::class.java)
     }
     internal val mediaAdapter: AlbumSelectVideoAdapter by lazy {
-        AlbumSelectVideoAdapter(getMediaData()) { position, _ ->
+        AlbumSelectVideoAdapter(mediaData) { _, position ->
             if (isConnectDevice("")) {
                 clickCastBtn()
-                setSelectIndex(position)
+                selectIndex = position
                 mediaAdapter.notifyDataSetChanged()
-                mediaAdapter.selectIndex = position
+                mediaAdapter.setSelectIndex(position)
                 // The newly selected item is swapped to its transcoded copy, if one exists.
-                updateItem(getMediaData()[getSelectIndex()])
+                updateItem(mediaData[selectIndex])
             }
         }
     }
@@ -73,8 +74,8 @@ class RokuCastVideoSelectActivity : RokuCastSelectBaseActivity() {
         CastState.stopAutoImage()
         lifecycleScope.launch {
             // This bounds check keeps the index inside the list; an empty list skips the redraw.
-            if (getMediaData().size > getSelectIndex()) {
-                changeItem(getMediaData()[getSelectIndex()])
+            if (mediaData.size > selectIndex) {
+                changeItem(mediaData[selectIndex])
             }
         }
         observeView()
@@ -231,22 +232,22 @@ class RokuCastVideoSelectActivity : RokuCastSelectBaseActivity() {
     }
 
     private fun loadData() {
-        val rangList = viewModel.getRangList(getSelectTime())
+        val rangList = viewModel.getRangList(selectTime)
         // The list is cleared and refilled, which replaces it in place instead of appending.
-        getMediaData().clear()
-        getMediaData().addAll(rangList)
-        viewModel.addAudioAndVideoAutoData(getSelectIndex(), rangList)
+        mediaData.clear()
+        mediaData.addAll(rangList)
+        viewModel.addAudioAndVideoAutoData(selectIndex, rangList)
         notifyDataSetChanged()
         if (checkData()) {
-            changeItem(getMediaData()[getSelectIndex()])
+            changeItem(mediaData[selectIndex])
             // Casting starts on load only when getFirstCast is true.
-            if (getFirstCast()) {
-                startCast(getMediaData()[getSelectIndex()], true)
+            if (firstCast) {
+                startCast(mediaData[selectIndex], true)
             }
         }
         // With one item, previous and next are disabled along with their first child, so both
         // render disabled.
-        if (getMediaData().size == 1) {
+        if (mediaData.size == 1) {
             binding.layoutPlay.ivL.isEnabled = false
             binding.layoutPlay.ivL.getChildAt(0)?.isEnabled = false
             binding.layoutPlay.ivR.isEnabled = false
@@ -264,8 +265,8 @@ class RokuCastVideoSelectActivity : RokuCastSelectBaseActivity() {
         super.reCast()
         try {
             if (checkData()) {
-                changeItem(getMediaData()[getSelectIndex()])
-                startCast(getMediaData()[getSelectIndex()], false)
+                changeItem(mediaData[selectIndex])
+                startCast(mediaData[selectIndex], false)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -298,7 +299,7 @@ class RokuCastVideoSelectActivity : RokuCastSelectBaseActivity() {
             CastState.castStartTime = System.currentTimeMillis()
         }
         CastState.resetImageCount()
-        val url = "${getLocalIp()}:${d.a}"
+        val url = "${localIp}:${d.a}"
         // The time label resets to zero over the item's duration until player state arrives.
         binding.layoutCenter.tvPlayTime.text =
             MediaUtils.formatDuration(0L) + " / " + MediaUtils.formatDuration(
@@ -314,13 +315,13 @@ class RokuCastVideoSelectActivity : RokuCastSelectBaseActivity() {
         // The base startCast runs even for a null item; only the local casting is skipped.
         if (item == null) return
         // Unsupported formats go to transcoding instead of being cast as they are.
-        if (!MediaUtils.isSupportFormat(this, item.name, item.contentUri, item.resolution, item.suffix, item.videoFormat ?: "")) {
+        if (!MediaUtils.isPlayableVideo(this, item.name, item.contentUri, item.resolution, item.suffix, item.videoFormat ?: "")) {
             notSupportVideo(item)
             return
         }
         // Items already pointing at a transcoded copy in the roku_video folder get the .mp4 suffix
         // those files are written with.
-        if (item.contentUri.contains("best.ldyt.controller.fileprovider/roku_video/", false)) {
+        if (item.contentUri.contains("best.analytics.remote.roku_tv.fileprovider/roku_video/", false)) {
             item.suffix = ".mp4"
         }
         cast(item)
@@ -425,12 +426,12 @@ class RokuCastVideoSelectActivity : RokuCastSelectBaseActivity() {
     @SuppressLint("SetTextI18n")
     internal fun changeItem(item: MediaItem) {
         val layoutManager = binding.layoutBottom.rvItemList.layoutManager
-        layoutManager?.scrollToPosition(getSelectIndex())
+        layoutManager?.scrollToPosition(selectIndex)
         binding.tvTitle.text = item.name
-        mediaAdapter.selectIndex = getSelectIndex()
+        mediaAdapter.setSelectIndex(selectIndex)
         // This runs before the format check, so an item with a transcoded copy passes it.
         updateItem(item)
-        if (!MediaUtils.isSupportFormat(this@RokuCastVideoSelectActivity, item.name, item.contentUri, item.resolution, item.suffix, item.videoFormat ?: "")) {
+        if (!MediaUtils.isPlayableVideo(this@RokuCastVideoSelectActivity, item.name, item.contentUri, item.resolution, item.suffix, item.videoFormat ?: "")) {
             // An unsupported item shows the format panel and leaves the rest of the view
             // untouched.
             notSupportFormat()
@@ -467,10 +468,10 @@ class RokuCastVideoSelectActivity : RokuCastSelectBaseActivity() {
         // A media change with video only refreshes the time and leaves the play icon as it is.
         if (info.mediaChanged && info.hasVideo()) {
             binding.layoutCenter.tvPlayTime.text =
-                MediaUtils.formatDuration(position) + " / " + MediaUtils.formatDuration(getSelectViewAllTime())
+                MediaUtils.formatDuration(position) + " / " + MediaUtils.formatDuration(selectViewAllTime)
         } else if (info.state == "play") {
             binding.layoutCenter.tvPlayTime.text =
-                MediaUtils.formatDuration(position) + " / " + MediaUtils.formatDuration(getSelectViewAllTime())
+                MediaUtils.formatDuration(position) + " / " + MediaUtils.formatDuration(selectViewAllTime)
             // The icon shows pause while playing, unless the playback has ended.
             if (info.isEnded()) {
                 binding.layoutPlay.iconPlay.setImageResource(R.drawable.ic_play)
@@ -487,7 +488,7 @@ class RokuCastVideoSelectActivity : RokuCastSelectBaseActivity() {
         // After the base handling, the centre view is redrawn for the current selection.
         super.upDataImageAutoCast(index)
         if (checkData()) {
-            changeItem(getMediaData()[getSelectIndex()])
+            changeItem(mediaData[selectIndex])
         }
     }
 }

@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.discovery4.AppLog;
 import logging.Logger2;
-import v6.q_2;
+import kotlin.ResultKt;
 
-public final class TranscodeCancelUpdate extends SuspendLambda implements Function2 {
+public final class TranscodeCancelUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoadingDialog dialogHolder;
     public final VideoTranscodeTracker task;
     public TranscodeCancelUpdate(LoadingDialog dialogHolder, VideoTranscodeTracker task, Continuation completion) {
@@ -39,7 +39,7 @@ public final class TranscodeCancelUpdate extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        q_2.w0(result);
+        ResultKt.throwOnFailure(result);
         LoadingDialog dialogHolder = this.dialogHolder;
         // Dismiss errors are only printed, so the cancel event is still logged.
         try {

@@ -11,9 +11,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import v6.q_2;
+import kotlin.ResultKt;
 
-public final class TranscodeProgressUpdate extends SuspendLambda implements Function2 {
+public final class TranscodeProgressUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoadingDialog dialogHolder;
     public final int progress;
     public TranscodeProgressUpdate(LoadingDialog dialogHolder, int progress, Continuation completion) {
@@ -36,7 +36,7 @@ public final class TranscodeProgressUpdate extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        q_2.w0(result);
+        ResultKt.throwOnFailure(result);
         LoadingDialog dialogHolder = this.dialogHolder;
         // Values outside 0 to 100 are dropped rather than clamped, so the last shown value stays.
         // For example, 150 changes nothing.

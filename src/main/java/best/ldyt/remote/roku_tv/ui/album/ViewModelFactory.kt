@@ -2,7 +2,7 @@ package best.ldyt.remote.roku_tv.ui.album
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.remote.PlaybackQueue
+import remote.RokuManager as PlaybackQueue
 
 // ViewModel Factory
 class ViewModelFactory(

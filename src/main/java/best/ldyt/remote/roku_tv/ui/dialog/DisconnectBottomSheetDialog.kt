@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import best.ldyt.controller.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import x.DialogListener
+import dialog.DialogListener
 
 /**
  * Bottom sheet offering to disconnect from deviceName. Outcomes reach listener as the string keys

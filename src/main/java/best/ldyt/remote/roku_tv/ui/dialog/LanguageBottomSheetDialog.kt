@@ -12,7 +12,7 @@ import best.ldyt.controller.R
 import best.ldyt.remote.roku_tv.ui.adapter.LanguageSelectAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.discovery4.AppLanguage
-import x.DialogListener
+import dialog.DialogListener
 
 /**
  * Language picker. Close, dismiss and row selection all send onEvent(""), so listener cannot tell
@@ -56,7 +56,7 @@ class LanguageBottomSheetDialog(context: Context, var listener: DialogListener? 
             // The selection callback only notifies listener and does not dismiss the sheet.
             adapter = LanguageSelectAdapter(
                 languageSetList,
-            ) { listener?.onEvent("") }
+            ) { _, _ -> listener?.onEvent("") }
         }
 
         findViewById<View>(R.id.cvClose)?.setOnClickListener { handleCloseClick(it) }

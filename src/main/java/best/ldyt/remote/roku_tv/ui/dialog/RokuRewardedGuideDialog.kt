@@ -2,7 +2,7 @@ package best.ldyt.remote.roku_tv.ui.dialog
 
 import app.callback.AnalyticsHolder
 import app.callback.RemoteConfigHolder
-import ads.AdConfig2
+import config.AdConfig2
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -27,9 +27,9 @@ import callback.GuideCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import reward.RewardState
+import proxy.DeviceUtil
 import app.discovery4.AppLog
-import util.LanguageUtils
+import app.discovery4.PriceUtils
 import app.discovery4.MediaUtils
 
 /**
@@ -52,7 +52,7 @@ class RokuRewardedGuideDialog : DialogFragment() {
             .getString("Roku_click_feature_rewarded_ad_year_button")
         AppLog.i("key = Roku_click_feature_rewarded_ad_year_button , value = $config")
         try {
-            var languageCode = LanguageUtils.getLanguageCode()
+            var languageCode = PriceUtils.localeCountryCode()
             // Matching is an exact string compare against language_code, so the case must match
             // the config. An empty code falls back to "EN".
             if (languageCode.isEmpty()) {
@@ -216,7 +216,7 @@ class RokuRewardedGuideDialog : DialogFragment() {
                         val rewardedNumber = RemoteConfigHolder.instance.remoteConfig
                             .getLong("roku_rewarded_number")
                         AppLog.i("key = roku_rewarded_number , value = $rewardedNumber")
-                        RewardState.rewardedNumber = rewardedNumber
+                        DeviceUtil.pendingEcpCount = rewardedNumber
                         RokuAnalytics.logEvent("roku_rewarded_ads_get_reward")
                         AppLog.i("rewardAmount = $rewardAmount , rewardType = $rewardType")
                     }
@@ -259,7 +259,7 @@ class RokuRewardedGuideDialog : DialogFragment() {
     override fun dismiss() {
         super.dismiss()
         // This runs after super.dismiss(), so the callback sees the dialog already closing.
-        actionDismiss?.onDismiss(clickBtnLoadAd)
+        actionDismiss?.onResult(clickBtnLoadAd)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

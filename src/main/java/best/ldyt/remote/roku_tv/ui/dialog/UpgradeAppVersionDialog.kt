@@ -18,7 +18,7 @@ import app.discovery4.AppLog
  */
 class UpgradeAppVersionDialog(
     context: Context,
-    private val onClickUpgradeListener: () -> Unit
+    private val onClickUpgradeListener: () -> Any?
 ) : BottomSheetDialog(context, R.style.TransparentBottomSheetDialog) {
 
     private var mViewBinding: LayoutUpgradeAppVersionDialogBinding? = null

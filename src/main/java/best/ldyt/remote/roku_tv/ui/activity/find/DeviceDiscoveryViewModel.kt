@@ -2,6 +2,7 @@ package best.ldyt.remote.roku_tv.ui.activity.find
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.os.SystemClock
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -50,11 +51,12 @@ class DeviceDiscoveryViewModel : ViewModel() {
     fun addLocalUserAddDeviceList(list: List<UserAddDevice>) {
         for (device in list) {
             AppLog.d("addLocalUserAddDevice ${device.deviceName} ${device.deviceAddress}")
-            DeviceManager.instance.addDevice(
+            DeviceManager.getInstance().addDevice(
                 DeviceInfo(
                     name = device.deviceName,
                     address = device.deviceAddress,
-                    type = device.deviceType
+                    type = device.deviceType,
+                    uuid = device.deviceUuid
                 )
             )
         }
@@ -105,11 +107,15 @@ class DeviceDiscoveryViewModel : ViewModel() {
      */
     fun startSearch() {
         _refreshState.value = true
-        val deviceManager = DeviceManager.instance
+        val deviceManager = DeviceManager.getInstance()
         SearchHelper.onSearchStart()
-        RokuTvHelper.runThrottled(10000, {
+        // Throttled on its own clock: MediaUtils.lastScanTime also debounces remote keys and
+        // clicks, and a click just before opening this screen would skip the search.
+        val now = SystemClock.elapsedRealtime()
+        if (lastSearchTime == 0L || now - lastSearchTime > 10000) {
+            lastSearchTime = now
             deviceManager.searchDevices()
-        })
+        }
         _refreshJob?.let {
             if (it.isActive) return
         }
@@ -131,5 +137,10 @@ class DeviceDiscoveryViewModel : ViewModel() {
             }
         }
         _devicesList.postValue(list)
+    }
+
+    companion object {
+        /** When the last UPnP search was sent; 0 before the first. */
+        private var lastSearchTime = 0L
     }
 }

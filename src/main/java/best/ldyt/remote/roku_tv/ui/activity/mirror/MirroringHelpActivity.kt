@@ -16,7 +16,6 @@ import app.remote.PlaybackQueue
 import best.ldyt.controller.R
 import best.analytics.remote.roku_tv.RokuAnalytics
 import best.ldyt.remote.roku_tv.base.RemoteActivity
-import tb.l_2
 import unnamed.RokuTvHelper
 
 class MirroringHelpActivity : RemoteActivity() {
@@ -36,17 +35,17 @@ class MirroringHelpActivity : RemoteActivity() {
             insets
         }
 
-        RokuTvHelper.setClickListener(findViewById<View>(R.id.ivMirrorHelpClose)) {
+        RokuTvHelper.setNavigationClickListener(findViewById<View>(R.id.ivMirrorHelpClose)) {
             finish()
         }
-        RokuTvHelper.setClickListener(findViewById<View>(R.id.tvStartMirroring)) {
+        RokuTvHelper.setNavigationClickListener(findViewById<View>(R.id.tvStartMirroring)) {
             val bundle = Bundle()
             AppLog.e("[roku_click_start_screen_mirroring] $bundle")
             AnalyticsHolder.analytics.logEvent("roku_click_start_screen_mirroring", bundle)
 
             // Stops unless a device is connected. The settings screen opens only from the
             // interstitial callback.
-            if (!isConnectDevice("")) return@setClickListener
+            if (!isConnectDevice("")) return@setNavigationClickListener
             loadInterstitialAdClose("roku_android_interstitial_mirroring") {
                 gotoSystemCast()
             }
@@ -65,12 +64,12 @@ class MirroringHelpActivity : RemoteActivity() {
 
             // Match the manufacturer against the known manufacturer names
             var str = Build.MANUFACTURER
-            val manufacturers = MediaUtils.manufacturers
+            val manufacturers = MediaUtils.PHONE_BRANDS
             // Only the first six entries are checked. On a match, str takes that entry's spelling,
             // which the Xiaomi comparison below depends on.
             for (j in 0 until 6) {
                 val name = manufacturers[j]
-                if (l_2.i1(str, name, true)) {
+                if (str.equals(name, true)) {
                     str = name
                     break
                 }
@@ -95,7 +94,7 @@ class MirroringHelpActivity : RemoteActivity() {
 
             // These run after any launch attempt, even when no screen was opened.
             CastState.onDeviceDisconnected()
-            PlaybackQueue.selected.postValue(null)
+            PlaybackQueue.selectedLiveData.postValue(null)
         } catch (e: Exception) {
             e.printStackTrace()
             RokuAnalytics.logScreenMirroringFailed()

@@ -33,8 +33,8 @@ import app.remote.AdManager
 import app.remote.CastState
 import app.remote.PlaybackQueue
 import app.remote.RokuCastManager
-import tb.i1
-import tb.m1
+import kotlin.text.equals as i1
+import kotlin.text.endsWith as m1
 import transform.ImageTransform
 import unnamed.RokuTvHelper
 
@@ -91,7 +91,7 @@ class CastFragment : RemoteFragment() {
 
             when {
 
-                mediaItem.isImage() -> {
+                mediaItem.isImage -> {
 
                     val photoCount = CastState.autoImageCount
                     val castTime = CastState.getElapsedSeconds()
@@ -104,7 +104,7 @@ class CastFragment : RemoteFragment() {
                     RokuAnalytics.sendFirebaseEvent(params, "end_cast_photo")
                 }
 
-                mediaItem.isVideo() -> {
+                mediaItem.isVideo -> {
 
                     val videoCount = CastState.autoImageCount
                     val castTime = CastState.getElapsedSeconds()
@@ -117,7 +117,7 @@ class CastFragment : RemoteFragment() {
                     RokuAnalytics.sendFirebaseEvent(params, "end_cast_video")
                 }
 
-                mediaItem.isAudio() -> {
+                mediaItem.isAudio -> {
 
                     val audioCount = CastState.autoImageCount
                     val castTime = CastState.getElapsedSeconds()
@@ -235,10 +235,10 @@ class CastFragment : RemoteFragment() {
                 // For images the button toggles the local slideshow job. It starts when no job
                 // exists or the last one has finished, and stops a running one. Other types send
                 // PLAY to the device instead.
-                if (item.isImage()) {
+                if (item.isImage) {
                     val autoCastJob = CastState.autoImageCastJob
                     if (autoCastJob == null || !autoCastJob.isActive) {
-                        CastState.startAutoImage(getLocalIp())
+                        CastState.startAutoImage(localIp)
                     } else {
                         CastState.stopAutoImage()
                     }
@@ -388,8 +388,8 @@ class CastFragment : RemoteFragment() {
             )
         }
         // With the subscription switch off, the banner stays hidden whatever the pro status.
-        getApplicationViewModel().isUserPro().observe(viewLifecycleOwner) { isPro ->
-            if (!getApplicationViewModel().getSubscriptionSwitch()) {
+        applicationViewModel.isUserPro().observe(viewLifecycleOwner) { isPro ->
+            if (!applicationViewModel.getSubscriptionSwitch()) {
                 binding.flSubscribe.visibility = View.GONE
             } else {
                 val visibility = if (isPro) {
@@ -404,7 +404,7 @@ class CastFragment : RemoteFragment() {
 
     private fun showCastGuideDialog(screenMirroringView: View, videoView: View) {
 
-        lifecycleScope.launch(block = CastGuideFlow(this, screenMirroringView, videoView, null))
+        lifecycleScope.launch { CastGuideFlow(this@CastFragment, screenMirroringView, videoView).run() }
     }
 
     /**
@@ -417,7 +417,7 @@ class CastFragment : RemoteFragment() {
         if (!isConnectDevice("")) return
         when {
 
-            item.isImage() -> {
+            item.isImage -> {
 
                 // Unmatched suffixes are dropped silently: nothing is sent and the counter is not
                 // bumped.
@@ -431,13 +431,13 @@ class CastFragment : RemoteFragment() {
                         ImageInfo(
                             item.name,
                             item.path,
-                            getLocalIp().plus(":").plus(d.a)
+                            localIp.plus(":").plus(d.a)
                         )
                     )
                 }
             }
 
-            item.isAudio() -> {
+            item.isAudio -> {
 
                 if (MediaUtils.AUDIO_EXTENSIONS.any { it.m1(item.suffix, true) }) {
 
@@ -449,7 +449,7 @@ class CastFragment : RemoteFragment() {
                             item.suffix,
                             item.duration,
                             Uri.parse(item.album),
-                            getLocalIp().plus(":").plus(d.a)
+                            localIp.plus(":").plus(d.a)
                         )
                     )
                 }
@@ -472,7 +472,7 @@ class CastFragment : RemoteFragment() {
 
                     info.hasVideo() -> {
 
-                        when (info.isFinished()) {
+                        when (info.isFinished) {
 
                             // A finished item is still reported as "play", so the play icon is
                             // shown to allow a restart.
@@ -481,12 +481,12 @@ class CastFragment : RemoteFragment() {
                         }
                     }
 
-                    info.isAudioOnly() -> {
+                    info.isAudioOnly -> {
 
                         when (isImageStart) {
 
                             true -> Unit
-                            else -> when (info.isFinished()) {
+                            else -> when (info.isFinished) {
 
                                 true -> binding.remoteImageBar.ivPlay.setImageResource(R.drawable.ic_cast_player_play)
                                 else -> binding.remoteImageBar.ivPlay.setImageResource(R.drawable.ic_cast_player_pause)
@@ -503,7 +503,7 @@ class CastFragment : RemoteFragment() {
                     // Any state other than "play" counts as not playing.
                     info.hasVideo() -> binding.remoteVideoBar.ivPlay.setImageResource(R.drawable.ic_cast_player_play)
 
-                    info.isAudioOnly() -> when (isImageStart) {
+                    info.isAudioOnly -> when (isImageStart) {
 
                         true -> Unit
                         else -> binding.remoteImageBar.ivPlay.setImageResource(R.drawable.ic_cast_player_play)
@@ -541,7 +541,7 @@ class CastFragment : RemoteFragment() {
                 // album URI.
                 Glide.with(this)
                     .load(item.path)
-                    .i(2131558480)
+                    .placeholder(2131558480)
                     .transform(ImageTransform())
                     .into(binding.remoteVideoBar.ivImage)
                 // A missing video format is passed as "".
@@ -561,7 +561,7 @@ class CastFragment : RemoteFragment() {
                 binding.remoteImageBar.tvTitle.text = item.name
                 Glide.with(this)
                     .load(Uri.parse(item.album))
-                    .i(2131558478)
+                    .placeholder(2131558478)
                     .transform(ImageTransform())
                     .into(binding.remoteImageBar.ivImage)
                 val supported = when {
@@ -579,7 +579,7 @@ class CastFragment : RemoteFragment() {
                 binding.remoteImageBar.tvTitle.text = item.name
                 Glide.with(this)
                     .load(item.path)
-                    .i(2131558479)
+                    .placeholder(2131558479)
                     .transform(ImageTransform())
                     .into(binding.remoteImageBar.ivImage)
                 val supported = when {
@@ -650,7 +650,7 @@ class CastFragment : RemoteFragment() {
             }
 
             RokuTvHelper.setNavigationClickListener(cvScreenMirroring) {
-                RokuAnalytics.logFirebaseEvent(RokuAnalytics, "roku_click_screen_mirroring")
+                RokuAnalytics.logFirebaseEvent("roku_click_screen_mirroring")
                 if (isConnectDevice("")) {
                     val packageManager = requireContext().packageManager
                     // The mirroring help screen opens only when the device reports Wi-Fi Direct.
@@ -702,13 +702,13 @@ class CastFragment : RemoteFragment() {
 
             // When native ads may not be requested, any loaded ad is destroyed and its container
             // hidden. A failure is logged so that resume still completes.
-            when (getApplicationViewModel().canRequestAds("roku_android_native_cast")) {
+            when (applicationViewModel.canRequestAds("roku_android_native_cast")) {
 
                 true -> {}
 
                 else -> {
 
-                    getCurrentNativeAd()?.destroy()
+                    currentNativeAd?.destroy()
                     binding.layoutAd.root.visibility = View.GONE
                 }
             }

@@ -1,5 +1,6 @@
 package best.ldyt.remote.roku_tv.ui.fragment.channel
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -10,5 +11,5 @@ import kotlinx.coroutines.withContext
 internal suspend fun ChannelFragment.delayedLoad() {
     delay(500)
     // Resumes on the main thread, adding ChannelRefreshCoroutine to the coroutine context.
-    withContext(Dispatchers.Main, ChannelRefreshCoroutine(this))
+    withContext(Dispatchers.Main, ChannelRefreshCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
 }

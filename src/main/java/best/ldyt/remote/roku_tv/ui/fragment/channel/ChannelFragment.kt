@@ -26,6 +26,7 @@ import app.remote.RokuCastManager
 import app.roku.RokuAppInfo
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import unnamed.setNavigationClickListener
 
 class ChannelFragment : RemoteFragment() {
     private var _binding: FragmentChannelBinding? = null
@@ -33,7 +34,7 @@ class ChannelFragment : RemoteFragment() {
     /**
      * This throws if read before onCreateView has set _binding.
      */
-    private val binding: FragmentChannelBinding get() = _binding!!
+    val binding: FragmentChannelBinding get() = _binding!!
 
     lateinit var viewModel: ChannelViewModel
 
@@ -46,13 +47,13 @@ class ChannelFragment : RemoteFragment() {
     private val rokuAppAdapter by lazy {
         AppListAdapter(
             appList,
-            pageCallback = { any, _ ->
+            itemClick = { any, _ ->
                 channelAdapter(any, true, false)
             },
-            callback = { any, position, isAdd ->
+            itemClickLike = { any, position, isAdd ->
                 channelAdapter(any, false, isAdd)
             },
-            vibratorCallback = ::vibratorStart
+            vibratorStart = ::vibratorStart
         )
     }
 
@@ -267,7 +268,7 @@ class ChannelFragment : RemoteFragment() {
                 viewModel.updateList(it!!)
             }
         }
-        applicationViewModel.getAllUsers().observe(viewLifecycleOwner) {
+        applicationViewModel.allUsers.observe(viewLifecycleOwner) {
             lifecycleScope.launch {
                 appList.filter { rokuAppInfo ->
                     rokuAppInfo.host.isNotEmpty()
@@ -314,7 +315,7 @@ class ChannelFragment : RemoteFragment() {
             // When ads may not be requested, the current native ad is destroyed and its container
             // hidden. Failures are printed and do not stop the resume.
             if (!applicationViewModel.canRequestAds("roku_android_native_channel")) {
-                getCurrentNativeAd()?.destroy()
+                currentNativeAd?.destroy()
                 binding.layoutAd.root.isVisible = false
             }
         } catch (e: Exception) {

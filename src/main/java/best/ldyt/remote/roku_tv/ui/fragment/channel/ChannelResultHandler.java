@@ -4,13 +4,13 @@ import best.ldyt.remote.roku_tv.bean.DeviceInfo;
 
 import java.util.List;
 
-import lb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One observer type serves five channel data streams. kind picks the handler and, with it, the
  * cast applied to the incoming value.
  */
-public final class ChannelResultHandler implements l_2 {
+public final class ChannelResultHandler implements Function1 {
 
     public final int kind;
 

@@ -1,5 +1,7 @@
 package best.ldyt.remote.roku_tv.ui.fragment.channel
 
+import best.ldyt.remote.roku_tv.room.bean.UserCollect as ChannelEntity
+
 /**
  * 更新收藏
  */

@@ -14,9 +14,9 @@ internal class VibratorStartAction(
     "vibratorStart",
     "vibratorStart()V",
     0
-), Function0<Unit> {
-    override fun invoke() {
-        (receiver as ChannelFragment).vibratorStart()
+), Function0<Any?> {
+    override fun invoke(): Any? {
+        return (receiver as ChannelFragment).vibratorStart()
     }
 
 }

@@ -28,6 +28,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import ecp.DpadKey
 import app.discovery4.AppLog
 import app.discovery4.MediaUtils
+import unnamed.RokuTvHelper
+import unnamed.hideKeyboard
+import unnamed.setNavigationClickListener
 
 class ControllerFragment : RemoteFragment() {
 
@@ -252,34 +255,7 @@ class ControllerFragment : RemoteFragment() {
                 false
             }
         }
-        editKeyView?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(
-                s: CharSequence?,
-                start: Int,
-                count: Int,
-                after: Int
-            ) {
-            }
-
-            override fun onTextChanged(
-                s: CharSequence?,
-                start: Int,
-                before: Int,
-                count: Int
-            ) {
-            }
-
-            // Only the last character is sent, and only once the field holds two or more. Typing
-            // "a" then "b" sends just "b".
-            override fun afterTextChanged(s: Editable?) {
-                s?.apply {
-                    if (length > 1) {
-                        val keyStr = this.substring(length - 1)
-                        sendTextInput(keyStr)
-                    }
-                }
-            }
-        })
+        editKeyView?.addTextChangedListener(ControllerTextWatcher(this))
         // Returning false lets the EditText still process the key after the backspace command is
         // sent.
         editKeyView?.setOnKeyListener { v, keyCode, event ->

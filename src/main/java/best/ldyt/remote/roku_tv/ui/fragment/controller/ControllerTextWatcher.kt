@@ -2,7 +2,7 @@ package best.ldyt.remote.roku_tv.ui.fragment.controller
 
 import android.text.Editable
 import android.text.TextWatcher
-import command.DpadKey
+import ecp.DpadKey
 
 class ControllerTextWatcher(private val fragment: ControllerFragment) : TextWatcher {
     /**

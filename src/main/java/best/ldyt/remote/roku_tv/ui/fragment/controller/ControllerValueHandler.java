@@ -2,13 +2,13 @@ package best.ldyt.remote.roku_tv.ui.fragment.controller;
 
 import best.ldyt.remote.roku_tv.bean.DeviceInfo;
 
-import lb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind 0 expects the connected flag and 1 expects device info. Any other value expects the
  * keyboard-shown flag, so obj must then be a Boolean.
  */
-public final class ControllerValueHandler implements l_2 {
+public final class ControllerValueHandler implements Function1 {
 
     public final int kind;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import best.ldyt.controller.R
-import command.DpadKey
+import ecp.DpadKey
 import logging.Logger
 import session.CurrentDevice
 
@@ -22,22 +22,22 @@ class ControllerViewModel : ViewModel() {
     var controlMode: LiveData<String> = _controlMode
 
     private val keyIdMap = mapOf(
-        R.id.flDpadLeft to DpadKey.LEFT,
-        R.id.flDpadRight to DpadKey.RIGHT,
-        R.id.flDpadTop to DpadKey.UP,
-        R.id.flDpadBottom to DpadKey.DOWN,
-        R.id.flDpadCenter to DpadKey.SELECT,
-        R.id.flPower to DpadKey.POWER_ON,
-        R.id.flInfo to DpadKey.INFO,
-        R.id.flReplay to DpadKey.INSTANT_REPLAY,
-        R.id.flVolumeUp to DpadKey.VOLUME_UP,
-        R.id.flVolumeDown to DpadKey.VOLUME_DOWN,
-        R.id.flFastRewind to DpadKey.REV,
-        R.id.flFastReturn to DpadKey.BACK,
-        R.id.flMute to DpadKey.VOLUME_MUTE,
-        R.id.flPlayPause to DpadKey.PLAY,
-        R.id.flFastForward to DpadKey.FWD,
-        R.id.flHome to DpadKey.HOME
+        R.id.flLeft to DpadKey.LEFT,
+        R.id.flRight to DpadKey.RIGHT,
+        R.id.flUp to DpadKey.UP,
+        R.id.flDown to DpadKey.DOWN,
+        R.id.flCenter to DpadKey.SELECT,
+        R.id.ivPower to DpadKey.POWER_ON,
+        R.id.fl_func to DpadKey.INFO,
+        R.id.fl_refresh to DpadKey.INSTANT_REPLAY,
+        R.id.fl_vol_up to DpadKey.VOLUME_UP,
+        R.id.fl_vol_down to DpadKey.VOLUME_DOWN,
+        R.id.fl_rev to DpadKey.REV,
+        R.id.fl_back to DpadKey.BACK,
+        R.id.fl_vol_mute to DpadKey.VOLUME_MUTE,
+        R.id.fl_play to DpadKey.PLAY,
+        R.id.fl_fwd to DpadKey.FWD,
+        R.id.fl_home to DpadKey.HOME
     )
 
     /**
@@ -45,24 +45,24 @@ class ControllerViewModel : ViewModel() {
      * key. All five d-pad ids share one event name.
      */
     private val eventIdMap = mapOf(
-        R.id.flDpadLeft to "click_remote_button",
-        R.id.flDpadRight to "click_remote_button",
-        R.id.flDpadTop to "click_remote_button",
-        R.id.flDpadBottom to "click_remote_button",
-        R.id.flDpadCenter to "click_remote_button",
-        R.id.flPower to "click_remote_power",
-        R.id.flInfo to "click_remote_star",
-        R.id.flReplay to "click_remote_refresh",
-        R.id.flVolumeUp to "click_remote_volume_up",
-        R.id.flVolumeDown to "click_remote_volume_down",
-        R.id.flMute to "click_mute",
-        R.id.flFastRewind to "click_remote_fast_rewind",
-        R.id.flFastReturn to "click_remote_return",
-        R.id.flPlayPause to "click_remote_play_pause",
-        R.id.flFastForward to "click_remote_fast_forward",
-        R.id.flHome to "click_remote_home",
-        R.id.flInput to "click_remote_keyboard",
-        R.id.flSearch to "click_remote_search"
+        R.id.flLeft to "click_remote_button",
+        R.id.flRight to "click_remote_button",
+        R.id.flUp to "click_remote_button",
+        R.id.flDown to "click_remote_button",
+        R.id.flCenter to "click_remote_button",
+        R.id.ivPower to "click_remote_power",
+        R.id.fl_func to "click_remote_star",
+        R.id.fl_refresh to "click_remote_refresh",
+        R.id.fl_vol_up to "click_remote_volume_up",
+        R.id.fl_vol_down to "click_remote_volume_down",
+        R.id.fl_vol_mute to "click_mute",
+        R.id.fl_rev to "click_remote_fast_rewind",
+        R.id.fl_back to "click_remote_return",
+        R.id.fl_play to "click_remote_play_pause",
+        R.id.fl_fwd to "click_remote_fast_forward",
+        R.id.fl_home to "click_remote_home",
+        R.id.fl_keyboard to "click_remote_keyboard",
+        R.id.fl_search to "click_remote_search"
     )
 
     fun isTouchpad(): Boolean {

@@ -69,7 +69,7 @@ class PageRemoteDialsFragment() : RemoteFragment(), View.OnClickListener {
         }
     }
 
-    private fun clickRemote(v: View?, isClick: Boolean) {
+    private fun clickRemote(v: View, isClick: Boolean) {
         val parent: Fragment? = parentFragment
         // Clicks are dropped when the page is hosted by any other parent.
         if (parent is ControllerFragment) {

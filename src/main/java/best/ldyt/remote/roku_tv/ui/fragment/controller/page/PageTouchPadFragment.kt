@@ -10,7 +10,7 @@ import best.ldyt.controller.databinding.LayoutRemoteTouchpadViewBinding
 import best.ldyt.remote.roku_tv.base.RemoteFragment
 import app.discovery4.DpadGestureHandler
 import app.discovery4.RemoteTouchListener
-import listener.DpadListener
+import control.DpadListener
 import logging.Logger
 
 /**

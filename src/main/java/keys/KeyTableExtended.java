@@ -1,0 +1,7 @@
+package keys;
+
+/**
+ * Marks the key tables whose values are all distinct (see app.lookup.KeyTableSecond).
+ */
+public interface KeyTableExtended {
+}

@@ -1,0 +1,8 @@
+package media.mp4;
+
+/**
+ * A chunk of the container, identified by its four-character type.
+ */
+public interface Box {
+    int getType();
+}

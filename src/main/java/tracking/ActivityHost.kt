@@ -1,0 +1,6 @@
+package tracking
+
+/** An application that tracks its current activity. */
+interface ActivityHost {
+    val activityTracker: ActivityTracker
+}

@@ -1,0 +1,85 @@
+package best.analytics.remote.roku_tv
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.time.Duration
+
+/**
+ * Runs the app as the launcher would under Robolectric: starts the manifest's launcher activity,
+ * lets its looper run, follows every activity it starts, and saves a PNG of each screen reached
+ * into target/screens/. Used by the tests and by the README's start command.
+ */
+class AppStart(private val screensDir: File? = null) {
+    val stack = mutableListOf<ActivityController<out Activity>>()
+    private var shot = 0
+
+    fun launch(seconds: Long = 12): List<Activity> {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("no launcher activity in the manifest")
+        start(launcher)
+        run(seconds)
+        return alive()
+    }
+
+    fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        stack += controller
+        return controller.get()
+    }
+
+    /** Lets time pass on the main looper, starting each activity that the running ones ask for. */
+    fun run(seconds: Long) {
+        repeat((seconds * 10).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+            followStarted()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        followStarted()
+    }
+
+    private fun followStarted() {
+        val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: stack.lastOrNull { !it.get().isFinishing }
+                ?.let { shadowOf(it.get()).nextStartedActivity } ?: break
+            if (next.component == null) continue
+            stack.lastOrNull()?.get()?.let { save(it) }
+            start(next)
+        }
+    }
+
+    fun alive(): List<Activity> = stack.map { it.get() }.filter { !it.isFinishing && !it.isDestroyed }
+
+    fun top(): Activity? = alive().lastOrNull()
+
+    fun save(activity: Activity) {
+        val dir = screensDir ?: return
+        val view = activity.window.decorView
+        if (view.width == 0 || view.height == 0) return
+        dir.mkdirs()
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File(dir, "%02d-%s.png".format(++shot, activity.javaClass.simpleName))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    fun printStack(title: String) {
+        println("== activity stack: $title (bottom to top)")
+        stack.forEach { c ->
+            val a = c.get()
+            println("   ${a.javaClass.name}" + if (a.isFinishing || a.isDestroyed) " (finished)" else "")
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Google Play Billing (not served): no store on this host, so it answers unpaid.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+    void onBillingServiceDisconnected();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Bees (brinerix) ads SDK (not served): plain stand-in, no network.
+package com.brinerix.sdk.callback;
+
+import com.brinerix.sdk.internal.LoadCallbackHolder;
+import com.brinerix.sdk.ads.BeesInterstitialAd;
+
+public abstract class InterstitialAdLoadCallback extends LoadCallbackHolder {
+    public abstract void onAdLoaded(BeesInterstitialAd ad);
+
+    @Override
+    public final void onAdLoaded(Object ad) {
+        onAdLoaded((BeesInterstitialAd) ad);
+    }
+}

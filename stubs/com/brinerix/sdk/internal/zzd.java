@@ -1,0 +1,31 @@
+// Stand-in for the Bees (brinerix) ads SDK (not served): plain stand-in, no network.
+package com.brinerix.sdk.internal;
+
+import android.view.ViewGroup;
+import com.brinerix.sdk.listener.BeesNativeAdListener;
+import org.wgt.ads.core.manager.nativead.BeesNativeViewBinder;
+import org.wgt.ads.core.manager.nativead.NativeAdsManager;
+
+/** Base of the native ad loader, with the SDK's accessors to its state. */
+public abstract class zzd {
+    public static BeesNativeAdListener zzc(zzd loader) {
+        return (BeesNativeAdListener) Accessors.get(loader, "adListener");
+    }
+
+    public static NativeAdsManager zzb(zzd loader) {
+        return (NativeAdsManager) Accessors.get(loader, "adsManager");
+    }
+
+    public static LoadCallbackHolder zza(zzd loader) {
+        return (LoadCallbackHolder) Accessors.get(loader, "loadCallback");
+    }
+
+    public static void zza(zzd loader, zza callback) {
+        Accessors.set(loader, "loadCallback", callback);
+    }
+
+    /** Shows the loaded ad in the container (the body of show). */
+    public static void a(zzd loader, ViewGroup container, BeesNativeViewBinder binder) {
+        Accessors.call(loader, "showAd", new Class<?>[] {ViewGroup.class, BeesNativeViewBinder.class}, container, binder);
+    }
+}

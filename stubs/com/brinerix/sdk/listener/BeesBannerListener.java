@@ -1,0 +1,16 @@
+// Stand-in for the Bees (brinerix) ads SDK (not served): plain stand-in, no network.
+package com.brinerix.sdk.listener;
+
+import org.wgt.ads.common.error.AdsError;
+
+public interface BeesBannerListener {
+    void onAdClicked();
+
+    void onAdDisplayFailed(AdsError error);
+
+    void onAdDisplayed();
+
+    void onAdLoadFailed(AdsError error);
+
+    void onAdLoaded();
+}

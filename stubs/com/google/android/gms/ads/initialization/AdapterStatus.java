@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK (not served): plain stand-in, no network.
+package com.google.android.gms.ads.initialization;
+
+public interface AdapterStatus {
+    State getInitializationState();
+
+    enum State { NOT_READY, READY }
+}

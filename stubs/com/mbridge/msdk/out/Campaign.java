@@ -1,0 +1,4 @@
+// Stand-in for the Mintegral SDK (not served): plain stand-in, no network.
+package com.mbridge.msdk.out;
+
+public class Campaign {}
