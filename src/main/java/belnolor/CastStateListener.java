@@ -31,6 +31,6 @@ implements GuideCallback {
         CastFragment castFragment = this.fragment;
         LifecycleCoroutineScope lifecycleCoroutineScope = LifecycleOwnerKt.getLifecycleScope(castFragment);
         CoroutineDispatcher coroutineContext = Dispatchers.getDefault();
-        BuildersKt.launch(lifecycleCoroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CastNativeAdPreloader(castFragment, null));
+        BuildersKt.launch(lifecycleCoroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> { new CastNativeAdPreloader(castFragment).preload(); return kotlin.Unit.INSTANCE; });
     }
 }

@@ -23,7 +23,9 @@ object AdConfig2 {
 
     fun getConfigValue(key: String): String = getRemoteConfig(key)
 
-    fun getBoolean(key: String): Boolean = FirebaseRemoteConfig.getInstance().getBoolean(key)
+    @JvmStatic fun getBoolean(key: String): Boolean = FirebaseRemoteConfig.getInstance().getBoolean(key)
+
+    @JvmStatic fun getLong(key: String): Long = FirebaseRemoteConfig.getInstance().getLong(key)
 
     fun isEnabled(key: String): Boolean = getBoolean(key)
 

@@ -6,13 +6,11 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-typealias Logger = Logger2
-
 /**
  * The app's logger (from com.bumptech.glide.c_2.q()): each line goes to logcat under [tag] and,
  * once c_2.u(dir) has started file logging, is appended to a dated file in that folder.
  */
-class Logger2(val tag: String) {
+open class Logger(val tag: String) {
 
     fun d(message: String) = print(Log.DEBUG, message, null)
 
@@ -34,7 +32,7 @@ class Logger2(val tag: String) {
         Log.println(level, tag, if (tr == null) message else message + '\n' + Log.getStackTraceString(tr))
         val dir = logDir ?: return
         val time = Date()
-        synchronized(Logger2::class.java) {
+        synchronized(Logger::class.java) {
             File(dir, SimpleDateFormat("yyyy-MM-dd", Locale.US).format(time) + ".log").appendText(
                 SimpleDateFormat("HH:mm:ss.SSS", Locale.US).format(time) + " " + "VDIWE"[(level - 2).coerceIn(0, 4)] +
                     "/" + tag + ": " + message + (tr?.let { "\n" + Log.getStackTraceString(it) } ?: "") + "\n")
@@ -48,15 +46,29 @@ class Logger2(val tag: String) {
         var logDir: File? = null
 
         @JvmStatic
-        fun log(logger: Logger2, vararg lines: String) = logger.d(lines.joinToString(" "))
+        fun log(logger: Logger, vararg lines: String) = logger.d(lines.joinToString(" "))
 
         @JvmStatic
-        fun d(logger: Logger2, vararg lines: String) = logger.d(lines.joinToString(" "))
+        fun d(logger: Logger, vararg lines: String) = logger.d(lines.joinToString(" "))
 
         @JvmStatic
-        fun f(logger: Logger2, vararg lines: String) = logger.i(lines.joinToString(" "))
+        fun f(logger: Logger, vararg lines: String) = logger.i(lines.joinToString(" "))
 
         @JvmStatic
-        fun debug(logger: Logger2, vararg lines: String) = logger.d(lines.joinToString(" "))
+        fun debug(logger: Logger, vararg lines: String) = logger.d(lines.joinToString(" "))
+    }
+}
+
+/** The name most callers give the app logger; same helpers as [Logger]. */
+class Logger2(tag: String) : Logger(tag) {
+    companion object {
+        @JvmStatic
+        fun log(logger: Logger, vararg lines: String) = Logger.log(logger, *lines)
+
+        @JvmStatic
+        fun d(logger: Logger, vararg lines: String) = Logger.d(logger, *lines)
+
+        @JvmStatic
+        fun debug(logger: Logger, vararg lines: String) = Logger.debug(logger, *lines)
     }
 }

@@ -12,15 +12,15 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Enumeration;
 
-import logger.Log2;
+import android.util.Log;
 
 import app.discovery4.AppLog;
 
-import util.StringUtils;
+import android.text.TextUtils;
 
-import wd.p_2;
+import org.jsoup.nodes.Node;
 
-import yd.s_2;
+import org.jsoup.select.NodeVisitor;
 
 /**
  * The static counters and flags are process-wide and shared by every caller.
@@ -93,7 +93,7 @@ public abstract class DeviceUtil {
                 String interfaceName = nif.getName();
 
                 // 只取名称以 wlan 或 eth 开头的接口
-                if (!StringUtils.isEmpty(interfaceName) && interfaceName.matches("(?i)(wlan|eth).*")) {
+                if (!TextUtils.isEmpty(interfaceName) && interfaceName.matches("(?i)(wlan|eth).*")) {
                     Enumeration<InetAddress> inetAddressEnumeration = nif.getInetAddresses();
                     while (inetAddressEnumeration.hasMoreElements()) {
                         InetAddress inetAddress = inetAddressEnumeration.nextElement();
@@ -104,15 +104,15 @@ public abstract class DeviceUtil {
 
                         // The first match is returned, following enumeration order.
                         ip = inetAddress.getHostAddress();
-                        Log2.log("DeviceUtil", "ip address=" + ip, null);
+                        Log.d("DeviceUtil", "ip address=" + ip);
                         return inetAddress.getHostAddress();
                     }
                 }
             }
         } catch (SocketException e) {
-            Log2.logError("DeviceUtil", "getLocalIPAddress() failed", e);
+            Log.e("DeviceUtil", "getLocalIPAddress() failed", e);
         } catch (NullPointerException e) {
-            Log2.logError("DeviceUtil", "getLocalIPAddress() failed", e);
+            Log.e("DeviceUtil", "getLocalIPAddress() failed", e);
         }
 
         // Null when no matching interface or address exists, or when the lookup fails.
@@ -120,38 +120,38 @@ public abstract class DeviceUtil {
     }
 
 
-    // 深度优先遍历：进入节点时调用 c，离开节点时调用 f
-    public static void traverseNodes(s_2 treeVisitor, p_2 startNode) {
-        p_2 node = startNode;
+    // 深度优先遍历：进入节点时调用 head，离开节点时调用 tail
+    public static void traverseNodes(NodeVisitor treeVisitor, Node startNode) {
+        Node node = startNode;
         int depth = 0;
 
         while(node != null) {
-            treeVisitor.c(node, depth);
-            // When f() is positive, moves to the first entry of j() one level deeper.
-            if (node.f() > 0) {
-                node = (p_2)node.j().get(0);
+            treeVisitor.head(node, depth);
+            // With children, moves to the first child one level deeper.
+            if (node.childNodeSize() > 0) {
+                node = node.childNode(0);
                 ++depth;
             } else {
-                // While n() is null, calls f and moves to a one level up, but stops at depth 0 so
+                // While there is no next sibling, calls tail and moves one level up, but stops at depth 0 so
                 // it never climbs above the start node's level.
-                while(node.n() == null) {
+                while(node.nextSibling() == null) {
                     if (depth <= 0) {
                         break;
                     }
 
-                    treeVisitor.f(node, depth);
-                    node = node.a;
+                    treeVisitor.tail(node, depth);
+                    node = node.parentNode();
                     --depth;
                 }
 
-                treeVisitor.f(node, depth);
+                treeVisitor.tail(node, depth);
                 // Coming back to the start node ends the walk, so nodes after startNode are not
                 // visited.
                 if (node == startNode) {
                     break;
                 }
 
-                node = node.n();
+                node = node.nextSibling();
             }
         }
 

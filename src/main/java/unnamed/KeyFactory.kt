@@ -8,4 +8,9 @@ object KeyFactory {
 
     @JvmStatic
     fun concat(first: String?, second: Any?): String = first + second
+
+    /** Appends [value] and [suffix] to [builder] and returns the text. */
+    @JvmStatic
+    fun appendAndBuild(builder: StringBuilder, value: Any?, suffix: String): String =
+        builder.append(value).append(suffix).toString()
 }

@@ -19,7 +19,7 @@ fun ShowRewardedAdJob(
                         PaidEventListener("roku_android_reward", viewModel, 5)
                 )
                 rewardedAd.fullScreenContentCallback = FullScreenCallback(callback)
-                rewardedAd.show(activity, androidx.constraintlayout.core.state.b(10))
+                rewardedAd.show(activity, RewardEarnedListener())
             }
         }
     }

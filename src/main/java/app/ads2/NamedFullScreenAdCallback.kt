@@ -12,7 +12,7 @@ import proxy.DeviceUtil
  * Click and impression events are the same for every type; only type 0 measures the time between
  * shows.
  */
-abstract class NamedFullScreenAdCallback(val adName:String,var type: Int) : FullScreenContentCallback() {
+abstract class NamedFullScreenAdCallback(val adName:String,private var type: Int) : FullScreenContentCallback() {
 
     /**
      * Uses the app-open ad name with type 1, so no show durations are recorded.

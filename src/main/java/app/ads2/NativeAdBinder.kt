@@ -19,7 +19,7 @@ import com.google.android.gms.ads.MediaContent
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.material.internal.a0_2
+import app.ads2.MediaViewListener as a0_2
 import com.mbridge.msdk.nativex.view.MBMediaView
 import app.discovery4.ViewGroupFinder
 import kotlin.Function0 as ZeroArgFunction

@@ -50,7 +50,7 @@ public final class RokuDatabaseSchemaDelegate extends RoomOpenHelper.Delegate {
         db.execSQL("DROP TABLE IF EXISTS `user_device`");
         // Callbacks hear of a destructive migration only after all three tables are dropped; a
         // null list skips them.
-        List list = this.database.mCallbacks;
+        List list = this.database.callbacks();
         if (list == null) {
             return;
         }
@@ -62,7 +62,7 @@ public final class RokuDatabaseSchemaDelegate extends RoomOpenHelper.Delegate {
 
     @Override
     public final void onCreate(SupportSQLiteDatabase db) {
-        List list = this.database.mCallbacks;
+        List list = this.database.callbacks();
         if (list == null) {
             return;
         }
@@ -77,9 +77,8 @@ public final class RokuDatabaseSchemaDelegate extends RoomOpenHelper.Delegate {
         // The database handle and invalidation tracker are set before user callbacks run, so
         // callbacks can already query through the database.
         RokuAppDatabase_Impl rokuAppDatabase_Impl = this.database;
-        rokuAppDatabase_Impl.mDatabase = db;
-        rokuAppDatabase_Impl.internalInitInvalidationTracker(db);
-        List list = rokuAppDatabase_Impl.mCallbacks;
+        rokuAppDatabase_Impl.opened(db);
+        List list = rokuAppDatabase_Impl.callbacks();
         if (list == null) {
             return;
         }

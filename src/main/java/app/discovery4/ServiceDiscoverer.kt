@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import android.os.Build
-import app.ads.AdListener
+import com.google.android.gms.ads.AdListener
 import app.content.ContentItem
 import java.util.concurrent.Executor
 
@@ -24,7 +24,7 @@ class ServiceDiscoverer{
     val serviceType: String?
     val nsdManager : Any?
     val listener: Any?
-    var serviceListener: Any? = null
+    @JvmField var serviceListener: Any? = null
 
     constructor(
         context: Context,

@@ -49,7 +49,7 @@ public final class ServiceResolveListener implements NsdManager.ResolveListener 
                             DeviceManager manager = listener.repository;
 
                             // launched with default context and start mode
-                            BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolveDeviceCoroutine(serviceInfo, manager, null));
+                            BuildersKt.launch(manager.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ResolveDeviceCoroutine(serviceInfo, manager).run(cont));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -63,7 +63,7 @@ public final class ServiceResolveListener implements NsdManager.ResolveListener 
                         try {
                             DeviceManager manager = listener.repository;
 
-                            BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolveDeviceCoroutine(serviceInfo, manager, null));
+                            BuildersKt.launch(manager.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ResolveDeviceCoroutine(serviceInfo, manager).run(cont));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -88,7 +88,7 @@ public final class ServiceResolveListener implements NsdManager.ResolveListener 
                 // Retries with the stored serviceInfo and id rather than the callback argument,
                 // which may be null. Each failure gets a fresh scope on the default dispatcher,
                 // separate from the manager's scope.
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolveRetryJob(device, this.serviceInfo, this.id, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ResolveRetryJob(device, this.serviceInfo, this.id).run(cont));
 
                 break;
             }
@@ -99,7 +99,7 @@ public final class ServiceResolveListener implements NsdManager.ResolveListener 
                     AppLog.logNsd("Service resolve failed: " + serviceInfo.getServiceName() + " with error code: " + errorCode);
 
                 // Same as kind 0, except the retry runs as NsdRetryTask.
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NsdRetryTask(device, this.serviceInfo, this.id, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new NsdRetryTask(device, this.serviceInfo, this.id).invoke(cont));
                 break;
             }
         }

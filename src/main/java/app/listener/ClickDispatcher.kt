@@ -18,7 +18,7 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) :
             0 -> {
                 val listener = first as (Any?, Any?) -> Unit
                 val holder = second as AppListAdapter.TitleViewHolder
-                AppListAdapter.TitleViewHolder.handleClick(listener, holder, v)
+                listener(Any(), holder.adapterPosition)
             }
             1 -> {
                 val messageDialog = first as MessageDialog

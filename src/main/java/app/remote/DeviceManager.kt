@@ -4,7 +4,6 @@ import android.net.nsd.NsdServiceInfo
 import app.discovery2.DeviceEntry
 import app.discovery4.MediaUtils
 import app.discovery4.ServiceDiscoverer
-import app.init.GlideRegistryInitializer
 import best.analytics.remote.roku_tv.RokuTvApplication
 import best.ldyt.remote.roku_tv.bean.DeviceInfo
 import com.google.gson.Gson
@@ -32,7 +31,11 @@ class DeviceManager {
     // Core service components
     internal val devices: CopyOnWriteArrayList<DeviceInfo> = CopyOnWriteArrayList()
     var application: RokuTvApplication? = null
-    private var connection: GlideRegistryInitializer? = null
+    private var connection: Any? = null
+
+    // Fire TV search (the WhisperPlay SDK): the running session and whom it reports to.
+    var discoveryController: discovery.DiscoveryController? = null
+    var discoveryCallback: Any? = null
     private var firstDiscovery: ServiceDiscoverer? = null
     private var secondDiscovery: ServiceDiscoverer? = null
     @JvmField val coroutineScope = CoroutineScope(Dispatchers.Default)
@@ -176,6 +179,9 @@ class DeviceManager {
         }
 
     }
+
+    /** A Fire TV / Android TV NSD service went away. */
+    fun onPlayerLost(serviceInfo: NsdServiceInfo) = removeDeviceByService(serviceInfo)
 
     fun removeDeviceByEvent(entry: DeviceEntry) {
         synchronized(lock) {

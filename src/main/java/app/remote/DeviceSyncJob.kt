@@ -4,6 +4,7 @@ import app.discovery2.DeviceEntry
 import app.init.DeviceSource
 import best.analytics.remote.roku_tv.RokuAnalytics
 import best.ldyt.remote.roku_tv.bean.DeviceInfo
+import kotlinx.coroutines.CoroutineScope
 
 private suspend fun DeviceManager.syncDevice(source: DeviceSource?) {
     // A null source is ignored.
@@ -27,3 +28,8 @@ private suspend fun DeviceManager.syncDevice(source: DeviceSource?) {
         RefreshNotifier.signalRefresh()
     }
 }
+
+/** The coroutine PlayerDiscoveryListener launches for each discovered player. */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun DeviceSyncJob(source: DeviceSource?, manager: DeviceManager, completion: Any?): suspend CoroutineScope.() -> Unit =
+    { manager.syncDevice(source) }

@@ -26,7 +26,7 @@ public final class PlayerDiscoveryListener {
 
        try {
            manager = this.repository;
-           BuildersKt.launch(manager.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceSyncJob(entry, manager, null));
+           BuildersKt.launch(manager.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, DeviceSyncJobKt.DeviceSyncJob(entry, manager, null));
        } catch (Exception e) {
            e.printStackTrace();
        }

@@ -34,3 +34,8 @@ internal suspend fun DeviceManager.resolveDeviceCoroutine(
         RokuCastManager.signalRefresh()
     }
 }
+
+/** The resolve step ServiceInfoCallbackImpl launches for each resolved service. */
+class ResolveDeviceCoroutine(private val serviceInfo: NsdServiceInfo, private val manager: DeviceManager) {
+    suspend fun run() = manager.resolveDeviceCoroutine(serviceInfo, manager)
+}

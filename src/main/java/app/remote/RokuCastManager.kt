@@ -63,7 +63,7 @@ object RokuCastManager : Callback {
     private val lastMedia: MutableLiveData<CastInfo?> = MutableLiveData()
     val lastMediaState: LiveData<CastInfo?> get() = lastMedia
     val channelFound = MutableLiveData<Boolean>()
-    val autoPlay = MutableLiveData<Boolean>()
+    @JvmField val autoPlay = MutableLiveData<Boolean>()
     val autoPlayState: LiveData<Boolean?> get() = autoPlay
     private val refreshSignal = MutableLiveData<Boolean>()
     val refreshSignalState: LiveData<Boolean> get() = refreshSignal
@@ -386,7 +386,7 @@ object RokuCastManager : Callback {
                 // isConnected checks them.
                 RokuCastManager.deviceInfo.postValue(deviceInfo)
                 RokuCastManager.deviceLiveData.postValue(connectedDevice)
-                RokuCastManager.ecpSession = EcpSession(connectedDevice.address, com.google.android.material.internal.a0_2())
+                RokuCastManager.ecpSession = EcpSession(connectedDevice.address, PingDeviceCallback())
                 if (!ecpSession!!.job.isActive) {
                     ecpSession!!.job.start()
                 }

@@ -60,7 +60,7 @@ public final class SplashAdShower extends SuspendLambda implements Function2<Obj
         String str = this.adUnitId;
         SplashPageActivity splashPageActivity = this.activity;
         InterstitialAd interstitialAd = this.interstitialAd;
-        AdManager.setupInterstitialCallbacks(str, interstitialAd, applicationViewModel, new AdCallback(splashPageActivity, str, 2));
+        adManager.setupInterstitialCallbacks(str, interstitialAd, applicationViewModel, new AdCallback(splashPageActivity, str, 2));
         this.activity.showAd.set(true);
         this.interstitialAd.show(this.activity);
         return Unit.INSTANCE;

@@ -48,6 +48,6 @@ public final class SplashFullScreenCallback implements AdListener2 {
             this.activity.closeInterstitialAd();
             this.activity.adLoadEnd();
         }
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenAdLoader(z, this.activity, "roku_int_open_app", null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new OpenAdLoader(z, this.activity, "roku_int_open_app").execute(cont));
     }
 }

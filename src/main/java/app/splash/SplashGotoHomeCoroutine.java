@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function2;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import kotlin.ResultKt;
 

@@ -29,7 +29,7 @@ public final class SplashInterstitialListener implements InterstitialAdCallback 
         // The ad is kept on the activity and is also passed directly to OpenAdShower.
         this.activity.openIntAdView = interstitialAd;
         this.activity.loadingAd.set(false);
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenAdShower(this.activity, true, "roku_int_open_app", interstitialAd, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new OpenAdShower(this.activity, true, "roku_int_open_app", interstitialAd).execute(cont));
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class SplashInterstitialListener implements InterstitialAdCallback 
         // Only acts while gotoHomeJob is still running; when it has ended or was never started,
         // dismissal does nothing.
         if (autoLoadAdJob != null && autoLoadAdJob.isActive()) {
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenAdDelay(this.activity, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new OpenAdDelay(this.activity).execute(cont));
         }
     }
 

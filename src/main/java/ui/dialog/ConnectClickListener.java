@@ -23,10 +23,10 @@ public final class ConnectClickListener implements View.OnClickListener {
         // the secondary handler.
         switch (kind) {
             case 0:
-                ConnectBottomSheetDialog.onPrimaryClick(owner, view);
+                owner.handleCloseClick(view);
                 return;
             default:
-                ConnectBottomSheetDialog.onSecondaryClick(owner, view);
+                owner.handleConnectClick(view);
                 return;
         }
     }

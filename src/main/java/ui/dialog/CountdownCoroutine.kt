@@ -16,7 +16,7 @@ internal suspend fun countdownCoroutine(device: DeviceConfirmDialog) {
         var remaining = device.timeoutMs / 1000
         while (remaining > -1) {
             // The caller runs on IO, so each text update hops to Main.
-            withContext(Dispatchers.Main) { countdownTextCoroutine(device, remaining) }
+            withContext(Dispatchers.Main) { CountdownTextCoroutine(device, remaining.toLong(), null).invokeSuspend(Unit) }
             delay(1000)
             remaining--
         }

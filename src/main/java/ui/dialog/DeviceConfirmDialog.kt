@@ -82,6 +82,7 @@ class DeviceConfirmDialog(
     }
 
     /** Textview hiển thị thời gian tick. */
+    @JvmField
     var timerView: TextView? = null
 
     /** Bước 2: hiển thị dialog, start coroutine đếm + đóng dialog. */

@@ -31,13 +31,13 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         // the dialog is dismissed.
         switch (kind) {
             case 0:
-                ConnectBottomSheetDialog.onDialogDismissed(((ConnectBottomSheetDialog) owner), dialogInterface);
+                ((ConnectBottomSheetDialog) owner).handleDismiss(dialogInterface);
                 return;
             case 1:
-                DisconnectBottomSheetDialog.onDialogDismissed(((DisconnectBottomSheetDialog) owner), dialogInterface);
+                ((DisconnectBottomSheetDialog) owner).handleDismiss(dialogInterface);
                 return;
             case 2:
-                LanguageBottomSheetDialog.onDialogDismissed(((LanguageBottomSheetDialog) owner), dialogInterface);
+                ((LanguageBottomSheetDialog) owner).handleDismiss(dialogInterface);
                 return;
             default:
                 DialogPresenter.onDialogDismissed(((DialogPresenter) owner), dialogInterface);

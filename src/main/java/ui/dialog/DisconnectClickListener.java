@@ -23,13 +23,13 @@ public final class DisconnectClickListener implements View.OnClickListener {
         // negatives, goes to the tertiary handler.
         switch (kind) {
             case 0:
-                DisconnectBottomSheetDialog.onPrimaryClick(this.owner, view);
+                this.owner.handleCloseClick(view);
                 return;
             case 1:
-                DisconnectBottomSheetDialog.onSecondaryClick(this.owner, view);
+                this.owner.handleDisconnectClick(view);
                 return;
             default:
-                DisconnectBottomSheetDialog.onTertiaryClick(this.owner, view);
+                this.owner.handleCancelClick(view);
                 return;
         }
     }

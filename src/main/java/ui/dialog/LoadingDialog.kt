@@ -18,8 +18,11 @@ class LoadingDialog(val myContext: Context, listener: View.OnClickListener) {
      * The cancel button forwards its clicks here. A null listener makes the button do nothing.
      */
     val cancelListener: View.OnClickListener? = listener
+    @JvmField
     val progressBar: CircularProgressBar?
+    @JvmField
     val dialog: AlertDialog
+    @JvmField
     val textView: TextView?
 
     init {

@@ -18,8 +18,10 @@ import com.ldyt.ratingbar.ScaleRatingBar
 
 @Suppress("DEPRECATION")
 class RatingDialog(
+    @JvmField
     val context: Context,
     val ratingSource: String,
+    @JvmField
     val ratingCallback: Function1<Int, Any?>
 ) {
 

@@ -53,11 +53,11 @@ public final class ResultToastCoroutine extends SuspendLambda implements Functio
         // shows a toast and leaves the dialog open for another try.
         if (z4) {
             // 0 is Toast.LENGTH_SHORT for both messages.
-            Toast.makeText(optionsDialog.context, 2131820946, 0).show();
+            Toast.makeText(optionsDialog.getC(), 2131820946, 0).show();
             RokuCastManager.instance.queryChannels();
             this.dialog.dismiss();
         } else {
-            Toast.makeText(optionsDialog.context, 2131820944, 0).show();
+            Toast.makeText(optionsDialog.getC(), 2131820944, 0).show();
         }
 
         return Unit.INSTANCE;

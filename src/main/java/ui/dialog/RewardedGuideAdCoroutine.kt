@@ -22,6 +22,6 @@ internal suspend fun rewardedGuideAdCoroutine(
     } else if (DeviceUtil.pendingEcpCount > 0) {
         // Suspends until the dialog is destroyed, rerunning the block each time it reaches
         // STARTED.
-        dialog.repeatOnLifecycle(Lifecycle.State.STARTED) { rewardedGuideAdReadyCoroutine(dialog) }
+        dialog.repeatOnLifecycle(Lifecycle.State.STARTED) { DismissRewardedDialogCoroutine(dialog, null).invokeSuspend(Unit) }
     }
 }

@@ -33,13 +33,13 @@ public final class RewardedGuideCallback implements Function1 {
         // the interstitial load. The handler's result is returned to the caller unchanged.
         switch (i5) {
             case 0:
-                rewardedRewardedInterstitialLoad = RokuRewardedGuideDialog.access$rewardedLoad(dialog, remoteActivity, z4);
+                rewardedRewardedInterstitialLoad = RokuRewardedGuideDialog.onAdLoaded(dialog, remoteActivity, z4);
                 return rewardedRewardedInterstitialLoad;
             case 1:
-                rewardedRewardedInterstitialLoad = RokuRewardedGuideDialog.access$rewardedInterstitialLoad(dialog, remoteActivity, z4);
+                rewardedRewardedInterstitialLoad = RokuRewardedGuideDialog.onAdLoaded(dialog, remoteActivity, z4);
                 return rewardedRewardedInterstitialLoad;
             default:
-                rewardedRewardedInterstitialLoad = RokuRewardedGuideDialog.access$interstitialLoad(dialog, remoteActivity, z4);
+                rewardedRewardedInterstitialLoad = RokuRewardedGuideDialog.onAdLoaded(dialog, remoteActivity, z4);
                 return rewardedRewardedInterstitialLoad;
         }
     }

@@ -23,13 +23,13 @@ public final class RewardedGuideClickListener implements View.OnClickListener {
         // negatives, runs the close handler.
         switch (this.kind) {
             case 0:
-                RokuRewardedGuideDialog.access$onSubscribeClick(this.dialog, view);
+                RokuRewardedGuideDialog.onSubscribeClick(this.dialog, view);
                 return;
             case 1:
-                RokuRewardedGuideDialog.access$onWatchAdsClick(this.dialog, view);
+                RokuRewardedGuideDialog.onWatchAdsClick(this.dialog, view);
                 return;
             default:
-                RokuRewardedGuideDialog.access$onCloseClick(this.dialog, view);
+                this.dialog.dismiss();
                 return;
         }
     }

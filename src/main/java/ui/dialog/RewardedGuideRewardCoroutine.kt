@@ -26,6 +26,6 @@ internal suspend fun rewardedGuideRewardCoroutine(
         val count = RemoteConfigHolder.getInstance().remoteConfig.getLong("roku_rewarded_number")
         AppLog.logRemoteConfig("key = roku_rewarded_number , value = $count")
         DeviceUtil.pendingEcpCount = count
-        dialog.repeatOnLifecycle(Lifecycle.State.STARTED) { dismissRewardedDialogCoroutine(dialog) }
+        dialog.repeatOnLifecycle(Lifecycle.State.STARTED) { DismissRewardedDialogCoroutine(dialog, null).invokeSuspend(Unit) }
     }
 }

@@ -20,6 +20,6 @@ internal suspend fun rewardedGuideShowCoroutine(
         activity.showToast(best.analytics.remote.roku_tv.R.string.roku_error)
     } else {
         // Suspends until the dialog is destroyed; the block reruns on every STARTED.
-        dialog.repeatOnLifecycle(Lifecycle.State.STARTED) { dismissRewardedGuideCoroutine(dialog) }
+        dialog.repeatOnLifecycle(Lifecycle.State.STARTED) { DismissRewardedGuideCoroutine(dialog, null).invokeSuspend(Unit) }
     }
 }

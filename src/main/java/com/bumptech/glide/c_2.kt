@@ -1,5 +1,6 @@
 package com.bumptech.glide
 
+import logging.Logger
 import logging.Logger2
 import java.io.File
 
@@ -17,7 +18,7 @@ object c_2 {
     fun u(dir: File) {
         val logDir = File(dir, "log")
         logDir.mkdirs()
-        Logger2.logDir = logDir
+        Logger.logDir = logDir
     }
 }
 

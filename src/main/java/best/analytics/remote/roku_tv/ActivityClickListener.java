@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.callback.AnalyticsHolder;
 import app.discovery4.AppLog;
-import logs.Logger;
+import logging.Logger;
 
 /**
  * Listens for display changes rather than clicks. An added display is logged and reported as a

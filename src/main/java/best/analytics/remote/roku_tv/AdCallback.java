@@ -85,7 +85,7 @@ public final class AdCallback implements AdListener2 {
                     splash.closeInterstitialAd();
                     splash.adLoadEnd();
                 }
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(splash), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenAdFallbackLoader(isMuted, splash, (String) cb, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(splash), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, cont) -> new OpenAdFallbackLoader(isMuted, splash, (String) cb).execute((kotlin.coroutines.Continuation) cont));
             }
         }
     }

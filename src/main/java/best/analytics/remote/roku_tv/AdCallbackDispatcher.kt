@@ -34,7 +34,7 @@ class AdCallbackDispatcher(
                 val ad = value as AppOpenAd?
                 if (!self.appOpenAdShown && self.adManager().canRequestAds("roku_android_startapp")) {
                     val tactic = ad
-                    tactic?.setOnPaidEventListener(androidx.constraintlayout.core.state.a_2(self, 7))
+                    tactic?.setOnPaidEventListener(app.remote.PaidEventListener("roku_android_startapp", self.adManager(), 0))
                     tactic?.setFullScreenContentCallback(FullScreenAdCallback(self, 0))
                     self.appOpenAdShown = true
                     tactic?.show(activity)

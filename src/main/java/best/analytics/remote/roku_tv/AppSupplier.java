@@ -12,7 +12,7 @@ import app.callback.AnalyticsHolder;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.discovery4.AppLog;
-import logs.Logger;
+import logging.Logger;
 
 /**
  * Zero-argument callback whose action is chosen by flag. One class serves many call sites, and

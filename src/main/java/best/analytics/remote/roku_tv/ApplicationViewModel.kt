@@ -67,9 +67,36 @@ import proxy.DeviceUtil as VipState
 
 class ApplicationViewModel(application: Application) :
     AndroidViewModel(application) {
+    companion object {
+        /** The open-app ad type, as openAppAdIsInt reads it. */
+        @JvmStatic
+        fun createOpenAppAdFlag(): AtomicBoolean = AtomicBoolean(
+            CommonUtils.getRemoteString("roku_open_app_ad_config") == "intAd"
+                    || CommonUtils.getRemoteString("roku_open_app_ad_config").length == 0
+        )
+
+        /** The local HTTP service of [vm]. */
+        @JvmStatic
+        fun createRokuService(vm: ApplicationViewModel): RokuHttpService = vm.mRokuService
+
+        /** initPurchase's startConnection callbacks. */
+        @JvmStatic
+        fun onPurchaseConnected(vm: ApplicationViewModel): Any {
+            AppLog.billing("initPurchase startConnection Success")
+            vm.viewModelScope.launch(block = { initPurchase(vm) })
+            return Unit
+        }
+
+        @JvmStatic
+        fun onPurchaseConnectionFailure(): Any {
+            AppLog.billing("initPurchase startConnection Failure")
+            return Unit
+        }
+    }
+
     private var isNewUserOpen = false
     private val isMobileAdsInitializeCalled = AtomicBoolean(false)
-    internal val isRemoteConfigInitializeCalled = AtomicBoolean(false)
+    @JvmField internal val isRemoteConfigInitializeCalled = AtomicBoolean(false)
     val isHighPurchaseShow = AtomicBoolean(false)
     private val googleMobileAdsConsentManager: ConsentManager =
         ConsentManager.getInstance(application)
@@ -155,7 +182,7 @@ class ApplicationViewModel(application: Application) :
     }
 
     // Reports each ad LTV milestone once per day key.
-    internal suspend fun eventAdltv(adltv: BigDecimal, day: String) {
+    suspend fun eventAdltv(adltv: BigDecimal, day: String) {
         val ltvConfig = RemoteConfigHolder.getInstance().remoteConfig.getDouble("roku_ad_ltv_config")
         AppLog.config("key = roku_ad_ltv_config , value = $ltvConfig")
         val ltv = BigDecimal(ltvConfig)

@@ -14,7 +14,7 @@ import best.ldyt.remote.roku_tv.ui.fragment.controller.ControllerFragment
 
 import discovery.DiscoveryService
 
-import app.discovery2.DeviceRegistry
+import discovery.DiscoveryRegistry as DeviceRegistry
 
 import app.remote.DeviceManager
 
@@ -57,14 +57,14 @@ class CastFragmentAction(private val l:Any, private val idx:Int): () -> Any? {
                 Unit
             }
             2->(l as SplashPageActivity).onOpenAdFailed()
-            3->(l as RokuCastSelectBaseActivity).forwardClickCastModel()
+            3->(l as RokuCastSelectBaseActivity).clickCastModel()
             4->{
                 (l as ImageView).visibility=View.GONE
                 Unit
             }
-            5->(l as CastFragment).createViewModel()
+            5->(l as CastFragment).castViewModel
             6->(l as ChannelFragment).createAppAdapter()
-            7->(l as ControllerFragment).openDeviceDiscovery()
+            7->(l as ControllerFragment).jumpDeviceDiscoveryActivity()
             else->{
                 val checker = l as AppUpdateChecker
                 AppLog.logGoogleUpdate("start install")

@@ -5,12 +5,11 @@ import best.ldyt.remote.roku_tv.initializer.LogInitializer;
 import best.ldyt.remote.roku_tv.ui.album.RokuCastSelectBaseActivity;
 import best.ldyt.remote.roku_tv.ui.fragment.controller.ControllerFragment;
 
-import collections.CollectionUtils;
-import config.AdConfig;
+import config.AdConfig2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.discovery4.AppLog;
-import logs.Logger;
+import logging.Logger;
 import proxy.DeviceUtil;
 
 import java.util.Set;
@@ -40,15 +39,15 @@ public final class ConfigCallback implements Function1 {
                 AppLog.logRemoteConfig(msg);
                 // These match the reads made after a successful fetch, so the keys are read on
                 // both outcomes. The results are discarded.
-                AdConfig.getBoolean("Roku_android_device_success_interstitial_ad");
-                AdConfig.getBoolean("Roku_close_search_interstitial_ad");
-                AdConfig.getLong("Roku_android_enable_remote_interstitial_ad");
+                AdConfig2.getBoolean("Roku_android_device_success_interstitial_ad");
+                AdConfig2.getBoolean("Roku_close_search_interstitial_ad");
+                AdConfig2.getLong("Roku_android_enable_remote_interstitial_ad");
                 return result;
             }
             case 1: {
                 Set<String> updatedKeys = (Set<String>) value;
                 // Formats the updated keys as a bracketed, comma-separated list for the log.
-                String joined = CollectionUtils.joinToString(updatedKeys, ", ", "[", "]", null, 56);
+                String joined = "[" + String.join(", ", updatedKeys) + "]";
                 Logger logger = AppLog.logger;
                 AppLog.logRemoteConfig("OnConfigUpdate onUpdate->" + joined);
                 return result;

@@ -1,6 +1,6 @@
 package best.analytics.remote.roku_tv;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 public abstract class FeatureFlags {
 
@@ -10,7 +10,7 @@ public abstract class FeatureFlags {
     static {
         boolean ignoreCase = true;
         // Both calls compare fixed, differing strings, so both flags are always false.
-        debugFlag = StringUtils.textEquals("debug", "release", ignoreCase);
-        greyscaleFlag = StringUtils.textEquals("greyscale", "release", ignoreCase);
+        debugFlag = StringsKt.equals("debug", "release", ignoreCase);
+        greyscaleFlag = StringsKt.equals("greyscale", "release", ignoreCase);
     }
 }

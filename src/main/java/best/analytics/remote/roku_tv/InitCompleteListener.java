@@ -24,10 +24,10 @@ public final class InitCompleteListener implements OnInitializationCompleteListe
         int sel = this.flag;
         switch (sel) {
             case 0:
-                ApplicationViewModel.notifyAdMobInitialized((OnInitializationCompleteListener) this.target, status);
+                ((OnInitializationCompleteListener) this.target).onInitializationComplete(status);
                 return;
             default:
-                AdMobInitializer.onInitializationStatus((ApplicationViewModel) this.target, status);
+                ((ApplicationViewModel) this.target).initializationStatus(status);
         }
     }
 }

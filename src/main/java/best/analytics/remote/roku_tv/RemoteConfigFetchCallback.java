@@ -2,11 +2,11 @@ package best.analytics.remote.roku_tv;
 
 import app.callback.RemoteConfigHolder;
 import app.callback.RemoteConfigListener;
-import config.AdConfig;
+import config.AdConfig2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.discovery4.AppLog;
-import logs.Logger;
+import logging.Logger;
 import proxy.DeviceUtil;
 import app.remote.RokuCastManager;
 
@@ -38,10 +38,10 @@ public final class RemoteConfigFetchCallback implements Function0 {
                 // Set before any config value is read, so it is already true if a later step
                 // throws.
                 vm.isRemoteConfigInitializeCalled.set(true);
-                long maxShow = AdConfig.getLong("Roku_android_enable_remote_interstitial_ad");
+                long maxShow = AdConfig2.getLong("Roku_android_enable_remote_interstitial_ad");
                 AppLog.logAdmob("setInterstitialAdMax " + maxShow);
                 DeviceUtil.interstitialShowClickEcpCommand = maxShow;
-                boolean autoConnectFlag = AdConfig.getBoolean("Roku_android_enable_addchannel");
+                boolean autoConnectFlag = AdConfig2.getBoolean("Roku_android_enable_addchannel");
                 // autoPlay always receives the flag. mirrorEnabled is only ever set to true here
                 // and is not cleared when the flag is false.
                 RokuCastManager.instance.autoPlay.postValue(autoConnectFlag);
@@ -55,9 +55,9 @@ public final class RemoteConfigFetchCallback implements Function0 {
                 cfg.remoteConfig.addOnConfigUpdateListener(new RemoteConfigListener(cfg, onUpdate, onError));
                 // ConfigCallback's fetch error case makes the same three reads, so these keys are
                 // read whether the fetch succeeds or fails. The results are discarded.
-                AdConfig.getBoolean("Roku_android_device_success_interstitial_ad");
-                AdConfig.getBoolean("Roku_close_search_interstitial_ad");
-                AdConfig.getLong("Roku_android_enable_remote_interstitial_ad");
+                AdConfig2.getBoolean("Roku_android_device_success_interstitial_ad");
+                AdConfig2.getBoolean("Roku_close_search_interstitial_ad");
+                AdConfig2.getLong("Roku_android_enable_remote_interstitial_ad");
                 return Unit.INSTANCE;
         }
     }

@@ -576,6 +576,7 @@ object RokuAnalytics {
         } else ""
     }
 
+    @JvmStatic
     fun sendFirebaseEvent(bundle: Bundle, eventName: String) {
         val log = "[$eventName] $bundle"
         AppLog.logFirebase(log)
@@ -620,6 +621,8 @@ object RokuAnalytics {
         }
     }
 
+    fun logSingularEventNamed(eventName: String) = logSingularEventNamed(this, eventName)
+
     fun logSingularEventNamed(analytics: RokuAnalytics, eventName: String) {
         // Singular gets the name only. No parameters are attached.
         analytics.sendSingularEvent(Bundle(), eventName)
@@ -641,6 +644,7 @@ object RokuAnalytics {
     /** The event name alone to Singular. */
     fun trackEvent(eventName: String) = logSingularEventNamed(this, eventName)
 
+    @JvmStatic
     fun logGameAnalyticsDesignEvent(bundle: Bundle, eventName: String) {
         Logger2.debug(AppLog.logger, "RokuGameAnalytics [$eventName] $bundle")
         var eventData = ""

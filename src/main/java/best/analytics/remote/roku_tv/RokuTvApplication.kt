@@ -16,7 +16,7 @@ import app.remote.RokuCastManager
 
 import app.discovery4.AppLog
 
-class RokuTvApplication : Application() , tracking.ActivityHost, w.ButtonCallback {
+open class RokuTvApplication : Application() , tracking.ActivityHost, w.ButtonCallback {
     var initialized = false
     companion object {
         /**

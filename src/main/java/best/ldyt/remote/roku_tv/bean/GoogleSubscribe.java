@@ -2,7 +2,7 @@ package best.ldyt.remote.roku_tv.bean;
 
 import kotlin.enums.EnumEntries;
 
-import util.EnumUtils;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * sku must equal the store product id exactly; inApp true marks one-time purchases, false marks
@@ -23,7 +23,7 @@ public enum GoogleSubscribe {
     /**
      * Built once from values(), so entries keep declaration order.
      */
-    private static final EnumEntries $ENTRIES = EnumUtils.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     GoogleSubscribe(String sku, boolean inApp) {
         this.sku = sku;

@@ -2,7 +2,7 @@ package best.ldyt.remote.roku_tv.bean;
 
 import kotlin.enums.EnumEntries;
 
-import util.EnumUtils;
+import kotlin.enums.EnumEntriesKt;
 
 public enum MediaType {
     IMAGE,
@@ -13,7 +13,7 @@ public enum MediaType {
     /**
      * Entries follow declaration order; reordering constants shifts ordinals and entry positions.
      */
-    private static final EnumEntries $ENTRIES = EnumUtils.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

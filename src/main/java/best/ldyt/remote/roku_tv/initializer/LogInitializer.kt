@@ -49,4 +49,12 @@ class LogInitializer : Initializer<Unit> {
     override fun dependencies(): MutableList<Class<out Initializer<*>>> {
         return mutableListOf()
     }
+
+    companion object {
+        @JvmStatic
+        fun logAbTestToken(token: String?): Any {
+            AppLog.logFirebase("debugABTest token = $token")
+            return Unit
+        }
+    }
 }

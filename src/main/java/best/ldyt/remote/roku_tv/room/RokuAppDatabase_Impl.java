@@ -36,6 +36,16 @@ public final class RokuAppDatabase_Impl extends RokuAppDatabase {
 
     private volatile UserLocalDao _userLocalDao;
 
+    // RokuDatabaseSchemaDelegate (app.db) reaches RoomDatabase's protected members through these two.
+    public List<Callback> callbacks() {
+        return mCallbacks;
+    }
+
+    public void opened(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+    }
+
     @Override
     public void clearAllTables() {
         // Throws when called on the main thread unless the database allows main-thread queries.

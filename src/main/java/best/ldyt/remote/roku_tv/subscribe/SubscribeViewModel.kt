@@ -342,7 +342,7 @@ class SubscribeViewModel : ViewModel() {
                     ?.pricingPhases?.pricingPhaseList?.firstOrNull()?.priceCurrencyCode ?: "USD"
             }
 
-            RokuAnalytics.logPurchase(
+            RokuAnalytics.logInAppPurchase(
                 googleSubscribe.sku,
                 googleSubscribe.sku,
                 googleSubscribe.type == 2,
@@ -977,5 +977,16 @@ class SubscribeViewModel : ViewModel() {
     private fun loadPurchaseListDisconnected() {
         AppLog.p("loadPurchaseInfo startConnection disConnection")
         _loadingStatus.postValue(false)
+    }
+
+    companion object {
+        /** startConnection's connected step for the remote SKU config (ActionThunk type 4). */
+        fun connectedWithConfig(viewModel: SubscribeViewModel, config: SubscriptionConfig) =
+            viewModel.loadPurchaseInfoConnected(config)
+
+        /** startConnection's connected step for a SKU list (ActionThunk type 5). */
+        @Suppress("UNCHECKED_CAST")
+        fun connectedWithSubList(viewModel: SubscribeViewModel, list: List<*>) =
+            viewModel.loadPurchaseListConnected(list as List<SkuInfo>)
     }
 }

@@ -9,10 +9,10 @@ import best.ldyt.remote.roku_tv.ui.album.RokuCastImageSelectActivity
 import best.ldyt.remote.roku_tv.ui.album.RokuCastVideoSelectActivity
 import best.ldyt.remote.roku_tv.ui.dialog.LanguageBottomSheetDialog
 import l4.a_2
-import l4.b
+import naming.FileNamer as b
 import app.discovery4.AppLanguage
 import unnamed.RokuTvHelper
-import v7.m_2
+import android.graphics.drawable.Drawable as m_2
 import listener.ScreenListener
 
 /**
@@ -127,7 +127,7 @@ class l0_2 : ScreenListener, b {
 
             else -> if (item is AppLanguage) {
                 val listener = (b_3 as LanguageBottomSheetDialog).listener
-                listener?.onLanguageSelected(item.code)
+                listener?.onEvent("")
             }
         }
     }

@@ -620,4 +620,20 @@ class IntroductoryPageActivity : RemoteActivity() {
         // Any binding access after this throws, because the binding getter uses !!.
         _binding = null
     }
+
+    /** The click and observer bodies above, for the Java handlers IntroClickHandler and IntroBooleanHandler. */
+    companion object {
+        @JvmStatic fun onFirstButtonClick(activity: IntroductoryPageActivity, view: View?) = activity.changePage(++activity.pageIndex)
+        @JvmStatic fun onSecondButtonClick(activity: IntroductoryPageActivity, view: View?) = activity.changePage(++activity.pageIndex)
+        @JvmStatic fun onThirdButtonClick(activity: IntroductoryPageActivity, view: View?) = activity.changePage(++activity.pageIndex)
+        @JvmStatic fun onFourthButtonClick(activity: IntroductoryPageActivity, view: View?) = activity.changeTvTips(false)
+        @JvmStatic fun onFifthButtonClick(activity: IntroductoryPageActivity, view: View?) = activity.changeTvTips(true)
+        @JvmStatic fun onSixthButtonClick(activity: IntroductoryPageActivity, view: View?) = activity.goHome()
+        // Typed Any so that Java, which returns their result from Function1.invoke, gets Unit.
+        @JvmStatic fun onIapLoadingChanged(activity: IntroductoryPageActivity, loading: Boolean?): Any {
+            if (loading == false) activity.upDataText()
+            return Unit
+        }
+        @JvmStatic fun onFlagChanged(activity: IntroductoryPageActivity, success: Boolean?): Any = activity.successPurchase(success == true)
+    }
 }

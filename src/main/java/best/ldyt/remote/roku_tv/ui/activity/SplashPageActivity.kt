@@ -46,21 +46,21 @@ class SplashPageActivity : RemoteActivity() {
     override fun screenName() = "SPLASH"
     override fun screenClass() = "SplashPageActivity"
 
-    var gotoHomeJob: AutoLoadAdJob? = null
+    @JvmField var gotoHomeJob: AutoLoadAdJob? = null
 
-    var openIntAdView: InterstitialAd? = null
+    @JvmField var openIntAdView: InterstitialAd? = null
 
     private lateinit var googleMobileAdsConsentManager: ConsentManager
 
-    val isShowGdpr = AtomicBoolean(false)
+    @JvmField val isShowGdpr = AtomicBoolean(false)
     /**
      * Starts true so adLoadEnd holds back until the consent flow clears it, even if an ad result
      * arrives first.
      */
-    val loadingGDPR = AtomicBoolean(true)
+    @JvmField val loadingGDPR = AtomicBoolean(true)
 
-    var showAd = AtomicBoolean(false)
-    var loadingAd = AtomicBoolean(false)
+    @JvmField var showAd = AtomicBoolean(false)
+    @JvmField var loadingAd = AtomicBoolean(false)
 
     /**
      * Runs once the ad path is settled. It moves on only when no consent form is showing and

@@ -128,6 +128,15 @@ class AppListAdapter(
             }
         }
 
+        companion object {
+            /** The delayed row click: the listener gets the row's app and position at that moment. */
+            @JvmStatic
+            fun invokeItemClick(listener: (Any?, Any?) -> Unit, holder: AppViewHolder): Any {
+                listener(holder.rokuAppInfo, holder.adapterPosition)
+                return Unit
+            }
+        }
+
         fun setData(data: RokuAppInfo) {
             rokuAppInfo = data
             if (data.type == "appl" && data.host.isNotEmpty()) {

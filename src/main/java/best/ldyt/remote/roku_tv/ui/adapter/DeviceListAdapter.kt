@@ -59,6 +59,17 @@ class DeviceListAdapter(private val data: List<DeviceInfo>, private val listener
     }
 
     open class DeviceListViewViewHolder(itemView: View, private val listener: ScreenListener? = null) : RecyclerView.ViewHolder(itemView) {
+
+        companion object {
+            /** The progress spinner's turn, as the animation property builds it. */
+            @JvmStatic
+            fun createRotateAnimation(): Animation =
+                RotateAnimation(0f, 359f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
+                    duration = 500
+                    repeatCount = Animation.INFINITE
+                    fillAfter = true
+                }
+        }
         private var icon: ImageView? = null
         private var tvName: TextView? = null
         private var ivState: ImageView? = null

@@ -15,13 +15,13 @@ public final class CastImageSelectClickListener implements View.OnClickListener 
         // Indices 0 to 5 each pick one handler, and any other value, including negatives, runs
         // onCastEndConfirm. A new handler needs its own case placed above default.
         switch (index) {
-            case 0: RokuCastImageSelectActivity.onBackClick(this.activity, view); break;
-            case 1: RokuCastImageSelectActivity.onPlayClick(this.activity, view); break;
-            case 2: RokuCastImageSelectActivity.onNextClick(this.activity, view); break;
-            case 3: RokuCastImageSelectActivity.onCastToggleClick(this.activity, view); break;
-            case 4: RokuCastImageSelectActivity.onStopDialogClick(this.activity, view); break;
-            case 5: RokuCastImageSelectActivity.onCastModelClick(this.activity, view); break;
-            default: RokuCastImageSelectActivity.onCastEndConfirm(this.activity, view); break;
+            case 0: this.activity.onBackClick(); break;
+            case 1: this.activity.onPreviousClick(); break;
+            case 2: this.activity.onNextClick(); break;
+            case 3: this.activity.onCastToggleClick(); break;
+            case 4: this.activity.onStopDialogClick(); break;
+            case 5: this.activity.onCastModelClick(); break;
+            default: this.activity.onCastEndConfirm(); break;
         }
     }
 }

@@ -70,7 +70,7 @@ class RokuAlbumActivity : RemoteActivity() {
             else -> MediaType.IMAGE
         }
 
-    private val mediaAdapter by lazy {
+    val mediaAdapter by lazy {
         when (albumType) {
             ALBUM_TYPE_IMAGE -> AlbumImageAdapter(mediaData, adapterClick)
             ALBUM_TYPE_AUDIO -> AlbumAudioAdapter(mediaData, adapterClick)
@@ -252,8 +252,10 @@ class RokuAlbumActivity : RemoteActivity() {
         ).show()
     }
 
+    @JvmField
     internal var clicked = false
 
+    @JvmName("clickItem")
     internal fun clickItem(position: Int) {
         clicked = true
         // The work runs in lifecycleScope, so it is cancelled when the activity is destroyed.
@@ -263,7 +265,7 @@ class RokuAlbumActivity : RemoteActivity() {
     }
 
     // The channel dialog is shown at most once a day, and not at all once a channel is known
-    private suspend fun checkRokuChannelDialog(block: () -> Unit) {
+    suspend fun checkRokuChannelDialog(block: () -> Unit) {
         if (RokuCastManager.channelId.isNotEmpty()) {
             block()
             return
@@ -309,6 +311,7 @@ class RokuAlbumActivity : RemoteActivity() {
         }
     }
 
+    @JvmName("jumpCastPage")
     internal suspend fun jumpCastPage(position: Int) {
         val mediaItem = mediaData[position]
         var index = 0
@@ -434,6 +437,57 @@ class RokuAlbumActivity : RemoteActivity() {
         const val ALBUM_TYPE_IMAGE = "image"
         const val ALBUM_TYPE_VIDEO = "video"
         const val ALBUM_TYPE_AUDIO = "audio"
+
+        /** A new media list: the no-data layout or the list (with its ad), refilled in place. */
+        @JvmStatic
+        fun onMediaListChanged(activity: RokuAlbumActivity, mediaList: List<*>): Any {
+            if (mediaList.isEmpty()) {
+                activity.binding.layoutNoData.root.visibility = View.VISIBLE
+                return Unit
+            }
+            activity.binding.layoutNoData.root.visibility = View.GONE
+            activity.viewModel.showAd()
+            activity.mediaData.clear()
+            @Suppress("UNCHECKED_CAST")
+            activity.mediaData.addAll(mediaList as List<MediaItem>)
+            activity.mediaAdapter.notifyDataSetChanged()
+            return Unit
+        }
+
+        @JvmStatic
+        fun createViewModel(a: RokuAlbumActivity): Any = a.viewModel
+        @JvmStatic
+        fun readAlbumType(a: RokuAlbumActivity): Any = a.albumType
+        @JvmStatic
+        fun createMediaAdapter(a: RokuAlbumActivity): Any = a.mediaAdapter
+        @JvmStatic
+        fun openAppSettings(a: RokuAlbumActivity, view: View) {
+            a.launcherPermission.launch("")
+        }
+        @JvmStatic
+        fun openFilePicker(a: RokuAlbumActivity, view: View) {
+            a.requestFilePermissionLauncher.launch(MediaUtils.getMediaPermissions(a.albumType))
+        }
+        @JvmStatic
+        fun onBackButtonClick(a: RokuAlbumActivity, view: View) {
+            a.finish()
+        }
+        @JvmStatic
+        fun onStoragePermissionResult(a: RokuAlbumActivity, granted: Boolean) {
+            a.checkPermission(a.albumType)
+        }
+        @JvmStatic
+        fun onPermissionsResult(a: RokuAlbumActivity, result: Map<*, *>) {
+            if (MediaUtils.hasMediaAccess(a, a.albumType, true)) {
+                a.binding.tvAddFile.visibility =
+                    if (MediaUtils.isPartialMediaAccess(a, a.albumType)) View.VISIBLE else View.GONE
+                a.viewModel.loadMedia(a, a.mediaType)
+            } else {
+                a.showPermissionDeniedDialog()
+            }
+        }
+        @JvmStatic
+        fun ignoreDialogClick(view: View) {}
     }
 
 }

@@ -13,6 +13,7 @@ import best.ldyt.remote.roku_tv.bean.MediaType
 import app.discovery4.MediaUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import remote.RokuManager as PlaybackQueue
 import kotlin.math.max
 import kotlin.math.min
@@ -321,7 +322,7 @@ class RokuAlbumViewModel(internal val dataRepository: PlaybackQueue) : ViewModel
             }
             // postValue because this runs on the IO dispatcher; observers receive the list later
             // on the main thread.
-            dataRepository.statusLiveData.postValue(list)
+            withContext(Dispatchers.Main) { dataRepository.statusLiveData.value = list }
             isLoadList = false
         }
     }

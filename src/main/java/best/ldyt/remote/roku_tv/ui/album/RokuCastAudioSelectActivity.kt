@@ -56,7 +56,7 @@ class RokuCastAudioSelectActivity : RokuCastSelectBaseActivity() {
      * A tap on a list row makes that row current and casts it at once. Clearing firstCast stops a
      * later loadData from casting the same item a second time.
      */
-    private val mediaAdapter by lazy {
+    val mediaAdapter by lazy {
         AlbumSelectVideoAdapter(mediaData) { _, it ->
             selectIndex = it
             notifyDataSetChanged()
@@ -487,4 +487,78 @@ class RokuCastAudioSelectActivity : RokuCastSelectBaseActivity() {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun onAudioCloseClick(a: RokuCastAudioSelectActivity, view: View) {
+            a.castListView(false)
+        }
+        @JvmStatic
+        fun onAudioPreviousClick(a: RokuCastAudioSelectActivity, view: View) {
+            if (!a.isConnectDevice("")) return
+            a.clickCastBtn()
+            if (a.checkData()) a.startCast(a.viewModel.previousCast(), false)
+        }
+        @JvmStatic
+        fun onAudioCastClick(a: RokuCastAudioSelectActivity, view: View) {
+            if (a.checkBehavior()) return
+            ConfirmDialog(a, a.getString(R.string.text_sure_end_casting), "", "", { a.castEnd() }, {}).show()
+        }
+        @JvmStatic
+        fun onAudioPlayClick(a: RokuCastAudioSelectActivity, view: View) {
+            a.sendEcpCommand(DpadKey.PLAY)
+        }
+        @JvmStatic
+        fun onAudioCastEndClick(a: RokuCastAudioSelectActivity, view: View) {
+            a.castEnd()
+        }
+        @JvmStatic
+        fun onAudioNextClick(a: RokuCastAudioSelectActivity, view: View) {
+            if (!a.isConnectDevice("")) return
+            a.clickCastBtn()
+            if (a.checkData()) a.startCast(a.viewModel.nextCast(), false)
+        }
+        @JvmStatic
+        fun onAudioMuteClick(a: RokuCastAudioSelectActivity, view: View) {
+            a.sendEcpCommand(DpadKey.VOLUME_MUTE)
+        }
+        @JvmStatic
+        fun onAudioStopClick(a: RokuCastAudioSelectActivity, view: View) {
+            a.sendEcpCommand(DpadKey.VOLUME_DOWN)
+        }
+        @JvmStatic
+        fun onAudioCheckClick(a: RokuCastAudioSelectActivity, view: View) {
+            a.checkBehavior()
+        }
+        @JvmStatic
+        fun onAudioListClick(a: RokuCastAudioSelectActivity, view: View) {
+            a.castListView(true)
+        }
+        @JvmStatic
+        fun onAudioRewindClick(a: RokuCastAudioSelectActivity, view: View) {
+            a.sendEcpCommand(DpadKey.REV)
+        }
+        @JvmStatic
+        fun onAudioFastForwardClick(a: RokuCastAudioSelectActivity, view: View) {
+            a.sendEcpCommand(DpadKey.FWD)
+        }
+        @JvmStatic
+        fun onAudioModelClick(a: RokuCastAudioSelectActivity, view: View) {
+            a.clickCastModel()
+        }
+        @JvmStatic
+        fun onAudioVolumeUpClick(a: RokuCastAudioSelectActivity, view: View) {
+            a.sendEcpCommand(DpadKey.VOLUME_UP)
+        }
+        @JvmStatic
+        fun onAudioBackClick(a: RokuCastAudioSelectActivity, view: View) {
+            if (a.checkBehavior()) return
+            a.finish()
+        }
+        @JvmStatic
+        fun createMediaAdapter(a: RokuCastAudioSelectActivity): Any = a.mediaAdapter
+        @JvmStatic
+        fun createViewModel(a: RokuCastAudioSelectActivity): Any = a.viewModel
+        @JvmStatic
+        fun onAudioDoNothingClick(view: View) {}
+    }
 }

@@ -36,14 +36,14 @@ class RokuCastImageSelectActivity : RokuCastSelectBaseActivity() {
      * Only valid between onCreate and onDestroy; the getter throws once _binding has been reset to
      * null.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
 
     private val viewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(PlaybackQueue))[RokuAlbumViewModel::class.java]
     }
 
-    private val mediaAdapter by lazy {
+    val mediaAdapter by lazy {
         AlbumSelectImageAdapter(mediaData) { _, position ->
             selectIndex = position
             viewModel.newIndex(position)
@@ -104,7 +104,7 @@ class RokuCastImageSelectActivity : RokuCastSelectBaseActivity() {
     }
 
 
-    private fun onPreviousClick() {
+    fun onPreviousClick() {
         if (!isConnectDevice("")) return
         clickCastBtn()
         if (checkData()) {
@@ -113,7 +113,7 @@ class RokuCastImageSelectActivity : RokuCastSelectBaseActivity() {
         }
     }
 
-    private fun onNextClick() {
+    fun onNextClick() {
         if (!isConnectDevice("")) return
         clickCastBtn()
         if (checkData()) {
@@ -122,7 +122,7 @@ class RokuCastImageSelectActivity : RokuCastSelectBaseActivity() {
         }
     }
 
-    private fun onCastToggleClick() {
+    fun onCastToggleClick() {
         if (!isConnectDevice("")) return
         val job = CastState.autoImageCastJob
 
@@ -135,7 +135,7 @@ class RokuCastImageSelectActivity : RokuCastSelectBaseActivity() {
     }
 
 
-    private fun onStopDialogClick() {
+    fun onStopDialogClick() {
         ConfirmDialog(
             context = this,
             content = getString(R.string.stop_cast_tips),
@@ -148,16 +148,16 @@ class RokuCastImageSelectActivity : RokuCastSelectBaseActivity() {
         ).show()
     }
 
-    private fun onCastEndConfirm() {
+    fun onCastEndConfirm() {
         castEnd()
     }
 
-    private fun onCastModelClick() {
+    fun onCastModelClick() {
         clickCastModel()
     }
 
 
-    private fun onBackClick() {
+    fun onBackClick() {
         finish()
     }
 
@@ -333,5 +333,21 @@ class RokuCastImageSelectActivity : RokuCastSelectBaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
+    }
+
+    companion object {
+        /** The slideshow state: the pause icon while it plays, the play icon otherwise. */
+        @JvmStatic
+        fun updatePlayIcon(activity: RokuCastImageSelectActivity, playing: Boolean): Any {
+            activity.binding.iconPlay.setImageResource(if (playing) 2131558450 else 2131558445)
+            return Unit
+        }
+
+        @JvmStatic
+        fun createViewModel(a: RokuCastImageSelectActivity): Any = a.viewModel
+        @JvmStatic
+        fun createMediaAdapter(a: RokuCastImageSelectActivity): Any = a.mediaAdapter
+        @JvmStatic
+        fun onEmptyClick(view: View) {}
     }
 }

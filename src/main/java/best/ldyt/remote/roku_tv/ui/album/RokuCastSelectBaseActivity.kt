@@ -16,6 +16,8 @@ import ecp.DpadKey as EcpKey
 import app.discovery4.AppLog
 import app.roku.MediaItem2 as CastMediaInfo
 import app.roku.PlayerStateInfo
+import best.ldyt.remote.roku_tv.bean.RokuEcpErr
+import cast.CastInfo
 import app.remote.CastState
 import app.remote.PlaybackQueue
 import app.remote.RokuCastManager
@@ -364,6 +366,68 @@ abstract class RokuCastSelectBaseActivity : RemoteActivity() {
         /** Opens the image, video or audio select screen; see AlbumLauncher. */
         fun start(launcher: androidx.fragment.app.FragmentActivity, type: Int, index: Int, time: String, firstCast: Boolean) =
             AlbumLauncher.start(launcher, type, index, time, firstCast)
+
+        /** The add-channel dialog's "off" choice: logged only. */
+        @JvmStatic
+        fun forwardRokuChannelOff(): Any {
+            val offBundle = Bundle()
+            androidx.viewpager.widget.a_2.u("[roku_android_click_change_add_off] ", offBundle)
+            AnalyticsHolder.analytics.logEvent("roku_android_click_change_add_off", offBundle)
+            return Unit
+        }
+
+        /** castActiveState: media state polling runs while casting. */
+        @JvmStatic
+        fun forwardCastStatus(active: Boolean): Any {
+            if (active) {
+                CastState.startMediaState()
+            } else {
+                CastState.stopMediaState()
+            }
+            return Unit
+        }
+
+        /** Interstitial callbacks whose result is not used. */
+        @JvmStatic
+        fun ignoreFirstCastSuccess(shown: Boolean): Any = Unit
+
+        @JvmStatic
+        fun ignoreClickCastBtn(shown: Boolean): Any = Unit
+
+        @JvmStatic
+        fun forwardRokuChannelAdd(a: RokuCastSelectBaseActivity, active: Boolean): Any {
+            if (active) CastState.startMediaState() else CastState.stopMediaState()
+            return Unit
+        }
+        @JvmStatic
+        fun forwardCastInfo(a: RokuCastSelectBaseActivity, info: PlayerStateInfo): Any = a.upDataCastInfo(info)
+        @JvmStatic
+        fun forwardImageAutoCast(a: RokuCastSelectBaseActivity, index: Int): Any = a.upDataImageAutoCast(index)
+        @JvmStatic
+        fun forwardBaseError(a: RokuCastSelectBaseActivity, err: RokuEcpErr): Any = a.baseErr(err)
+        @JvmStatic
+        fun forwardRokuChannelChange(a: RokuCastSelectBaseActivity, show: Boolean?): Any = a.changeRokuChannelFunc(show == true)
+        @JvmStatic
+        fun forwardCastModelChange(a: RokuCastSelectBaseActivity, enabled: Boolean?): Any {
+            if (RokuCastManager.autoPlay.value == true) a.changeCastModel(enabled == true)
+            return Unit
+        }
+        @JvmStatic
+        fun forwardFirstCastResult(a: RokuCastSelectBaseActivity, info: CastInfo?): Any {
+            info?.let {
+                val type = when (it.type) {
+                    "video" -> MediaType.VIDEO
+                    "image" -> MediaType.IMAGE
+                    "audio" -> MediaType.AUDIO
+                    else -> MediaType.IMAGE
+                }
+                if (a.firstCastMediaData?.path == it.path || a.firstCastMediaData?.contentUri == it.path) {
+                    a.firstCastMediaData = null
+                    a.firstCastSuccess(type)
+                }
+            }
+            return Unit
+        }
     }
 
     var firstCastMediaData: MediaItem? = null

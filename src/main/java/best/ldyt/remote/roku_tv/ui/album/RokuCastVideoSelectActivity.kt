@@ -51,6 +51,7 @@ class RokuCastVideoSelectActivity : RokuCastSelectBaseActivity() {
     private val viewModel: RokuAlbumViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(RokuManager.instance)).get(RokuAlbumViewModel::class.java)
     }
+    @get:JvmName("getMediaAdapter")
     internal val mediaAdapter: AlbumSelectVideoAdapter by lazy {
         AlbumSelectVideoAdapter(mediaData) { _, position ->
             if (isConnectDevice("")) {
@@ -490,5 +491,82 @@ class RokuCastVideoSelectActivity : RokuCastSelectBaseActivity() {
         if (checkData()) {
             changeItem(mediaData[selectIndex])
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBottomSheetCloseClick(a: RokuCastVideoSelectActivity, view: View) {
+            a.castListView(false)
+        }
+        @JvmStatic
+        fun onPreviousClick(a: RokuCastVideoSelectActivity, view: View) {
+            if (!a.isConnectDevice("")) return
+            a.clickCastBtn()
+            if (a.checkData()) a.startCast(a.viewModel.previousCast(), false)
+        }
+        @JvmStatic
+        fun onNextClick(a: RokuCastVideoSelectActivity, view: View) {
+            if (!a.isConnectDevice("")) return
+            a.clickCastBtn()
+            if (a.checkData()) a.startCast(a.viewModel.nextCast(), false)
+        }
+        @JvmStatic
+        fun onPlayClick(a: RokuCastVideoSelectActivity, view: View) {
+            a.sendEcpCommand(DpadKey.PLAY)
+        }
+        @JvmStatic
+        fun onRewindClick(a: RokuCastVideoSelectActivity, view: View) {
+            a.sendEcpCommand(DpadKey.REV)
+        }
+        @JvmStatic
+        fun onFastForwardClick(a: RokuCastVideoSelectActivity, view: View) {
+            a.sendEcpCommand(DpadKey.FWD)
+        }
+        @JvmStatic
+        fun onVolumeDownClick(a: RokuCastVideoSelectActivity, view: View) {
+            a.sendEcpCommand(DpadKey.VOLUME_DOWN)
+        }
+        @JvmStatic
+        fun onVolumeUpClick(a: RokuCastVideoSelectActivity, view: View) {
+            a.sendEcpCommand(DpadKey.VOLUME_UP)
+        }
+        @JvmStatic
+        fun onMuteClick(a: RokuCastVideoSelectActivity, view: View) {
+            a.sendEcpCommand(DpadKey.VOLUME_MUTE)
+        }
+        @JvmStatic
+        fun onShowCastListClick(a: RokuCastVideoSelectActivity, view: View) {
+            a.castListView(true)
+        }
+        @JvmStatic
+        fun onCastModelClick(a: RokuCastVideoSelectActivity, view: View) {
+            a.clickCastModel()
+        }
+        @JvmStatic
+        fun onCheckBehaviorClick(a: RokuCastVideoSelectActivity, view: View) {
+            a.checkBehavior()
+        }
+        @JvmStatic
+        fun onBackPressedClick(a: RokuCastVideoSelectActivity, view: View) {
+            if (a.checkBehavior()) return
+            a.finish()
+        }
+        @JvmStatic
+        fun onCloseCastClick(a: RokuCastVideoSelectActivity, view: View) {
+            if (a.checkBehavior()) return
+            ConfirmDialog(a, a.getString(R.string.confirm_disconnect), "", "", { a.castEnd() }, {}).show()
+        }
+        @JvmStatic
+        fun onCastEndClick(a: RokuCastVideoSelectActivity, view: View) {
+            a.castEnd()
+        }
+        @JvmStatic
+        fun obtainMediaAdapter(a: RokuCastVideoSelectActivity): Any = a.mediaAdapter
+        @JvmStatic
+        fun obtainViewModel(a: RokuCastVideoSelectActivity): Any = a.viewModel
+        @JvmStatic
+        fun doNothing(view: View) {}
+        @JvmStatic
+        fun onCancelTranscodeClick(view: View) {}
     }
 }

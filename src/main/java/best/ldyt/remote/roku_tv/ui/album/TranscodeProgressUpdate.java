@@ -49,7 +49,7 @@ public final class TranscodeProgressUpdate extends SuspendLambda implements Func
             if (progressBar != null) {
                 progressBar.setProgress(updatedProgress);
             }
-            TextView progressText = dialogHolder.progressText;
+            TextView progressText = dialogHolder.textView;
             if (progressText != null) {
                 // For example, 42 is shown as "42%".
                 progressText.setText(updatedProgress + "%");

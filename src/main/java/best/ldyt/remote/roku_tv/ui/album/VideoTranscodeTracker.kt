@@ -19,6 +19,7 @@ class VideoTranscodeTracker(
     val mediaItem: MediaItem,
     val loadingDialog: LoadingDialog,
 ) {
+    @JvmField
     val startTime: Long = System.currentTimeMillis()
 
     fun reportFailure() {

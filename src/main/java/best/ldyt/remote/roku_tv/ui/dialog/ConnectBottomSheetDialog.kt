@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import best.ldyt.controller.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import x.DialogListener
+import dialog.DialogListener
 
 /**
  * Bottom sheet offering to connect to deviceName. Outcomes reach listener as the string keys in
@@ -20,7 +20,7 @@ class ConnectBottomSheetDialog(
     private var listener: DialogListener? = null
 ) : BottomSheetDialog(context, 2131886855) {
 
-    private fun handleCloseClick(view: View) {
+    fun handleCloseClick(view: View) {
         this.dismiss()
         listener?.onEvent(KEY_DIALOG_CLOSE)
     }
@@ -29,13 +29,13 @@ class ConnectBottomSheetDialog(
      * The confirm key goes out before dismiss, so listener sees "connect" before "close". dismiss
      * also fires the dismiss listener, so one tap also produces "dismiss".
      */
-    private fun handleConnectClick(view: View) {
+    fun handleConnectClick(view: View) {
         listener?.onConfirm(KEY_DIALOG_CONNECT)
         this.dismiss()
         listener?.onEvent(KEY_DIALOG_CLOSE)
     }
 
-    private fun handleDismiss(dialogInterface: DialogInterface?) {
+    fun handleDismiss(dialogInterface: DialogInterface?) {
         listener?.onEvent(KEY_DIALOG_DISMISS)
     }
 

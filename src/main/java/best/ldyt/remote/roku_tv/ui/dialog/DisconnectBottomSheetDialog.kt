@@ -19,7 +19,7 @@ class DisconnectBottomSheetDialog(
     private var listener: DialogListener? = null
 ) : BottomSheetDialog(context, 2131886855) {
 
-    private fun handleCloseClick(view: View) {
+    fun handleCloseClick(view: View) {
         this.dismiss()
         listener?.onEvent(KEY_DIALOG_CLOSE)
     }
@@ -28,7 +28,7 @@ class DisconnectBottomSheetDialog(
      * The confirm key is sent before dismiss, followed by "close". The dismiss listener then adds
      * "dismiss" for the same tap.
      */
-    private fun handleDisconnectClick(view: View) {
+    fun handleDisconnectClick(view: View) {
         listener?.onConfirm(KEY_DIALOG_DISCONNECT)
         this.dismiss()
         listener?.onEvent(KEY_DIALOG_CLOSE)
@@ -38,13 +38,13 @@ class DisconnectBottomSheetDialog(
      * Cancel is reported through onConfirm rather than onEvent, so onConfirm handlers must check
      * the key to tell it from "disconnect".
      */
-    private fun handleCancelClick(view: View) {
+    fun handleCancelClick(view: View) {
         listener?.onConfirm(KEY_DIALOG_CANCEL)
         this.dismiss()
         listener?.onEvent(KEY_DIALOG_CLOSE)
     }
 
-    private fun handleDismiss(dialogInterface: DialogInterface?) {
+    fun handleDismiss(dialogInterface: DialogInterface?) {
         listener?.onEvent(KEY_DIALOG_DISMISS)
     }
 

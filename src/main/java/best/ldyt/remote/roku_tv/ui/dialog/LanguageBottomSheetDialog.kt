@@ -25,7 +25,7 @@ class LanguageBottomSheetDialog(context: Context, var listener: DialogListener? 
         listener?.onEvent("")
     }
 
-    private fun handleDismiss(dialogInterface: DialogInterface?) {
+    fun handleDismiss(dialogInterface: DialogInterface?) {
         listener?.onEvent("")
     }
 

@@ -28,7 +28,7 @@ import best.ldyt.remote.roku_tv.bean.GuideViewInfo
 
 import callback.GuideCallback
 
-import log.LogUtils
+import app.discovery4.AppLog as LogUtils
 
 import unnamed.setNavigationClickListener
 
@@ -250,5 +250,14 @@ class RokuCastGuideDialog : DialogFragment() {
 
     fun setActionDismiss(action: GuideCallback) {
         this.actionDismiss = action
+    }
+
+    companion object {
+        /** The view model's showGuide: true starts the guide. */
+        @JvmStatic
+        fun onShowGuideChanged(dialog: RokuCastGuideDialog, showGuide: Boolean): Any {
+            if (showGuide) dialog.startGuide()
+            return Unit
+        }
     }
 }

@@ -357,4 +357,30 @@ class RokuRewardedGuideDialog : DialogFragment() {
         // earlier.
         dismiss()
     }
+
+    companion object {
+        /** An ad load finished: unlock the buttons, and say so when nothing could be shown. */
+        @JvmStatic
+        fun onAdLoaded(dialog: RokuRewardedGuideDialog, activity: RemoteActivity, isSuccess: Boolean): Any =
+            dialog.lifecycleScope.launch(Dispatchers.Main) {
+                dialog.changeAdLoading(false)
+                if (!isSuccess && !activity.isFinishing) {
+                    dialog.showFixToast(R.string.not_available_at_this_time)
+                }
+            }
+
+        @JvmStatic
+        fun onSubscribeClick(dialog: RokuRewardedGuideDialog, view: View) {
+            dialog.flSubscribe?.performClick()
+        }
+
+        @JvmStatic
+        fun onWatchAdsClick(dialog: RokuRewardedGuideDialog, view: View) {
+            dialog.flWatchAds?.performClick()
+        }
+
+        /** The rewarded button texts from remote config; null as for mRewardedBtnData. */
+        @JvmStatic
+        fun loadRewardedBtnConfig(): RewardedConfigBtn? = RokuRewardedGuideDialog().mRewardedBtnData
+    }
 }

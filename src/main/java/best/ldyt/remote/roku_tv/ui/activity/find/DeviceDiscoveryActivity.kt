@@ -223,6 +223,12 @@ class DeviceDiscoveryActivity : RemoteActivity() {
 
     companion object {
         @JvmStatic
+        fun discoveryAction(): Any = Unit
+
+        @JvmStatic
+        fun discoveryFallbackAction(): Any = Unit
+
+        @JvmStatic
         fun applyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)

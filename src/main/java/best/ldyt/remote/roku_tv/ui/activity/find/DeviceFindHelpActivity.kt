@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.SpannableStringBuilder
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import app.discovery4.ServiceHandler
+import app.discovery4.StyledTextBuilder as ServiceHandler
 import best.ldyt.controller.R
 import best.ldyt.controller.databinding.ActivityDeviceFindHelpBinding
 

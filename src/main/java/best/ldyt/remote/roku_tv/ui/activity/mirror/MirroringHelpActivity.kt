@@ -109,4 +109,13 @@ class MirroringHelpActivity : RemoteActivity() {
     override fun screenName(): String {
         return "MIRRORING_HELP"
     }
+
+    companion object {
+        /** After the mirroring interstitial closes, the system cast settings open. */
+        @JvmStatic
+        fun onInterstitialAdClosed(activity: MirroringHelpActivity, success: Boolean): Any {
+            activity.gotoSystemCast()
+            return Unit
+        }
+    }
 }

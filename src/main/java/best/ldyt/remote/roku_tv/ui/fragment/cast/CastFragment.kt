@@ -747,4 +747,171 @@ class CastFragment : RemoteFragment() {
             e.printStackTrace()
         }
     }
+
+    /** Entry points for the index-dispatched listeners in belnolor; each runs the handler set on its view above. */
+    companion object {
+        @JvmStatic
+        fun onImageSelectClick(f: CastFragment, view: View) {
+            f.binding.remoteImageBar.root.performClick()
+        }
+        @JvmStatic
+        fun showImageCloseDialog(f: CastFragment, view: View) {
+            f.binding.remoteImageBar.ivClose.performClick()
+        }
+        @JvmStatic
+        fun onImageCastClick(f: CastFragment, view: View) {
+            f.binding.remoteImageBar.ivL.performClick()
+        }
+        @JvmStatic
+        fun onImageAltCastClick(f: CastFragment, view: View) {
+            f.binding.remoteImageBar.ivR.performClick()
+        }
+        @JvmStatic
+        fun onImagePlayPauseClick(f: CastFragment, view: View) {
+            f.binding.remoteImageBar.ivPlay.performClick()
+        }
+        @JvmStatic
+        fun triggerImageLeftClick(f: CastFragment, view: View) {
+            f.binding.remoteImageBar.ivL.performClick()
+        }
+        @JvmStatic
+        fun triggerImagePlay(f: CastFragment, view: View) {
+            f.binding.remoteImageBar.ivPlay.performClick()
+        }
+        @JvmStatic
+        fun triggerImageRightClick(f: CastFragment, view: View) {
+            f.binding.remoteImageBar.ivR.performClick()
+        }
+        @JvmStatic
+        fun onAudioCastClick(f: CastFragment, view: View) {
+            f.binding.cvAudio.performClick()
+        }
+        @JvmStatic
+        fun onPhotoCastClick(f: CastFragment, view: View) {
+            f.binding.cvPhoto.performClick()
+        }
+        @JvmStatic
+        fun onVideoCastClick(f: CastFragment, view: View) {
+            f.binding.cvVideo.performClick()
+        }
+        @JvmStatic
+        fun onScreenMirroringClick(f: CastFragment, view: View) {
+            f.binding.cvScreenMirroring.performClick()
+        }
+        @JvmStatic
+        fun onSubscribeClick(f: CastFragment, view: View) {
+            f.binding.flSubscribe.performClick()
+        }
+        @JvmStatic
+        fun onVideoSelectClick(f: CastFragment, view: View) {
+            f.binding.remoteVideoBar.root.performClick()
+        }
+        @JvmStatic
+        fun triggerVideoVolumeUp(f: CastFragment, view: View) {
+            f.binding.remoteVideoBar.ivVolumeUp.performClick()
+        }
+        @JvmStatic
+        fun triggerVideoVolumeDown(f: CastFragment, view: View) {
+            f.binding.remoteVideoBar.ivVolumeDown.performClick()
+        }
+        @JvmStatic
+        fun showVideoCloseDialog(f: CastFragment, view: View) {
+            f.binding.remoteVideoBar.ivClose.performClick()
+        }
+        @JvmStatic
+        fun onVideoRewindClick(f: CastFragment, view: View) {
+            f.binding.remoteVideoBar.ivL.performClick()
+        }
+        @JvmStatic
+        fun onVideoForwardClick(f: CastFragment, view: View) {
+            f.binding.remoteVideoBar.ivR.performClick()
+        }
+        @JvmStatic
+        fun onVideoPlayClick(f: CastFragment, view: View) {
+            f.binding.remoteVideoBar.ivPlay.performClick()
+        }
+        @JvmStatic
+        fun onVideoVolumeUpClick(f: CastFragment, view: View) {
+            f.binding.remoteVideoBar.ivVolumeUp.performClick()
+        }
+        @JvmStatic
+        fun onVideoVolumeDownClick(f: CastFragment, view: View) {
+            f.binding.remoteVideoBar.ivVolumeDown.performClick()
+        }
+        @JvmStatic
+        fun triggerVideoLeftClick(f: CastFragment, view: View) {
+            f.binding.remoteVideoBar.ivL.performClick()
+        }
+        @JvmStatic
+        fun triggerVideoPlay(f: CastFragment, view: View) {
+            f.binding.remoteVideoBar.ivPlay.performClick()
+        }
+        @JvmStatic
+        fun triggerVideoRightClick(f: CastFragment, view: View) {
+            f.binding.remoteVideoBar.ivR.performClick()
+        }
+        @JvmStatic
+        fun onVideoCloseConfirmed(f: CastFragment, view: View) {
+            f.eventCastClose()
+            CastState.onDeviceDisconnected()
+            f.sendEcpCommand(DpadKey.HOME)
+            f.binding.remoteVideoBar.root.visibility = View.GONE
+        }
+        @JvmStatic
+        fun onImageCloseConfirmed(f: CastFragment, view: View) {
+            f.eventCastClose()
+            CastState.onDeviceDisconnected()
+            f.sendEcpCommand(DpadKey.HOME)
+            f.binding.remoteImageBar.root.visibility = View.GONE
+        }
+        @JvmStatic
+        fun noOpVideoClick(view: View) {}
+        @JvmStatic
+        fun noOpImageClick(view: View) {}
+        @JvmStatic
+        fun onCastInfoChanged(f: CastFragment, info: PlayerStateInfo?): Any {
+            PlaybackQueue.selectedLiveData.value ?: return Unit
+            f.upDataCastInfo(info!!)
+            return Unit
+        }
+        @JvmStatic
+        fun onCastTypeChanged(f: CastFragment, selected: String?): Any {
+            if (selected == null) {
+                f.binding.remoteVideoBar.root.visibility = View.GONE
+                f.binding.remoteImageBar.root.visibility = View.GONE
+            } else if (RokuCastManager.castActiveState.value != false) {
+                f.changeLocalCastInfo(PlaybackQueue.getCurrentItem()?.type)
+            }
+            return Unit
+        }
+        @JvmStatic
+        fun onAutoCastIndexChanged(f: CastFragment, index: Int?): Any {
+            f.upDataImageAutoCast(PlaybackQueue.getCurrentItem())
+            return Unit
+        }
+        @JvmStatic
+        fun onCastActiveChanged(f: CastFragment, active: Boolean): Any {
+            if (!active) {
+                f.binding.remoteVideoBar.root.visibility = View.GONE
+                f.binding.remoteImageBar.root.visibility = View.GONE
+            }
+            return Unit
+        }
+        @JvmStatic
+        fun onImagePlayStateChanged(f: CastFragment, playing: Boolean?): Any {
+            f.binding.remoteImageBar.ivPlay.setImageResource(
+                if (playing == true) R.drawable.ic_cast_player_pause else R.drawable.ic_cast_player_play
+            )
+            return Unit
+        }
+        @JvmStatic
+        fun onSubscribeVisibilityChanged(f: CastFragment, isPro: Boolean): Any {
+            if (!f.applicationViewModel.getSubscriptionSwitch()) {
+                f.binding.flSubscribe.visibility = View.GONE
+            } else {
+                f.binding.flSubscribe.visibility = if (isPro) View.GONE else View.VISIBLE
+            }
+            return Unit
+        }
+    }
 }

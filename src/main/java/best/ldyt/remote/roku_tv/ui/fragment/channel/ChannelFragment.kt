@@ -44,6 +44,9 @@ class ChannelFragment : RemoteFragment() {
 
     private var appList: MutableList<RokuAppInfo> = arrayListOf()
 
+    /** The channel list's adapter, built on first use. */
+    fun createAppAdapter() = rokuAppAdapter
+
     private val rokuAppAdapter by lazy {
         AppListAdapter(
             appList,

@@ -318,4 +318,13 @@ class ControllerFragment : RemoteFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    companion object {
+        /** Review callbacks that ignore the result. */
+        @JvmStatic
+        fun clickDone(shown: Boolean): Any = Unit
+
+        @JvmStatic
+        fun unitForBooleanAction(shown: Boolean): Any = Unit
+    }
 }

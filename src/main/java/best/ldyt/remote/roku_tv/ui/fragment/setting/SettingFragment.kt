@@ -263,4 +263,19 @@ class SettingFragment : RemoteFragment() {
         viewFunction()
         observeView()
     }
+
+    companion object {
+        /** The other-apps rows pass these as launchAppOrMarket's callback; they do nothing. */
+        @JvmStatic
+        fun unitForLg(): Any = Unit
+
+        @JvmStatic
+        fun unitForFire(): Any = Unit
+
+        @JvmStatic
+        fun unitForPs(): Any = Unit
+
+        @JvmStatic
+        fun unitForUniversal(): Any = Unit
+    }
 }

@@ -76,4 +76,12 @@ class PageRemoteDialsFragment() : RemoteFragment(), View.OnClickListener {
             parent.remoteBtnClick(v, isClick, "")
         }
     }
+
+    companion object {
+        @JvmStatic
+        fun onUserProChanged(fragment: PageRemoteDialsFragment, isPro: Boolean): Any {
+            fragment.onUserProChanged(isPro)
+            return Unit
+        }
+    }
 }

@@ -87,4 +87,11 @@ class PageTouchPadFragment : RemoteFragment() {
         return true
     }
 
+    companion object {
+        @JvmStatic
+        fun onUserProChanged(fragment: PageTouchPadFragment, isPro: Boolean): Any {
+            fragment.onUserProChanged(isPro)
+            return Unit
+        }
+    }
 }

@@ -1,0 +1,16 @@
+package com.google.android.material.internal
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.ViewGroup
+
+/** The overlay's view group (l0_2 with a = 0): the drawables it holds (a) and whether it was disposed (b). */
+class m0_2(context: Context) : ViewGroup(context) {
+    @JvmField
+    var a: ArrayList<Drawable>? = null
+
+    @JvmField
+    var b = false
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {}
+}

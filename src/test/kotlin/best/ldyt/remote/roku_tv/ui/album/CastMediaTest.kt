@@ -1,0 +1,210 @@
+package best.ldyt.remote.roku_tv.ui.album
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.Uri
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import app.remote.CastState
+import app.remote.EcpClient
+import app.remote.RokuCastManager
+import best.ldyt.remote.roku_tv.bean.DeviceInfo
+import best.ldyt.remote.roku_tv.bean.MediaType
+import config.AdConfig2
+import io.microshow.rxffmpeg.RxFFmpegInvoke
+import io.microshow.rxffmpeg.RxFFmpegSubscriber
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import remote.RokuManager
+import roku.standin.RokuDeviceStandIn
+import java.io.File
+import java.net.DatagramSocket
+
+/**
+ * J9-J11: album -> cast screen -> RokuCastManager -> the phone's local server, which the Roku
+ * stand-in fetches the u= URL from before it reports the media playing. MediaStore rows go in
+ * through the content resolver (a test provider answers for the "media" authority).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CastMediaTest {
+    private lateinit var tv: RokuDeviceStandIn
+    private val app: Context get() = RuntimeEnvironment.getApplication()
+
+    /** The device's MediaStore: rows kept in an in-memory SQLite table per media kind. */
+    class MediaStoreProvider : ContentProvider() {
+        private lateinit var db: SQLiteDatabase
+        override fun onCreate(): Boolean {
+            db = SQLiteDatabase.create(null)
+            for (t in listOf("images", "video", "audio")) db.execSQL(
+                "CREATE TABLE $t (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, title TEXT, artist TEXT, " +
+                    "album TEXT, album_id INTEGER, date_added INTEGER, width INTEGER, height INTEGER, _size INTEGER, " +
+                    "mime_type TEXT, duration INTEGER, is_music INTEGER)"
+            )
+            return true
+        }
+        private fun table(uri: Uri) = uri.pathSegments[1]
+        override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, db.insert(table(uri), null, values))
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
+            db.query(table(uri), p, s, a, null, null, o)
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            db.query(table(uri), arrayOf("_data"), "_id=?", arrayOf(uri.lastPathSegment), null, null, null).use {
+                it.moveToFirst()
+                ParcelFileDescriptor.open(File(it.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY)
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    }
+
+    @Before
+    fun setUp() {
+        tv = RokuDeviceStandIn.start(8060, DatagramSocket(0).use { it.localPort })
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkInfo(
+            ConnectivityManager.TYPE_WIFI,
+            ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED
+            )
+        )
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE
+        )
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        RokuManager.statusLiveData.value = null
+        // Connect as the discovery screen does: device-info first, then the app starts its server.
+        RokuCastManager.connectedDevice = DeviceInfo("Roku Stand-in", "127.0.0.1", "roku")
+        val client = EcpClient("127.0.0.1")
+        AdConfig2.client = client
+        client.get(client.baseUrl + "/query/device-info", "ROKU_QUERY_DEVICE_INFO", RokuCastManager)
+        waitFor("the connection") { RokuCastManager.isConnected() }
+    }
+
+    @After
+    fun tearDown() {
+        CastState.stopMediaState()
+        RokuCastManager.resetState(true)
+        tv.stop()
+    }
+
+    private fun waitFor(what: String, seconds: Int = 20, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; stand-in got ${tv.requests}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun received(prefix: String) = synchronized(tv.requests) { tv.requests.any { it.startsWith(prefix) } }
+
+    private fun addMedia(collection: Uri, file: File, values: ContentValues): File {
+        values.put("_data", file.absolutePath)
+        values.put("_display_name", file.name)
+        values.put("_size", file.length())
+        values.put("date_added", System.currentTimeMillis() / 1000)
+        app.contentResolver.insert(collection, values)
+        return file
+    }
+
+    private fun bytesFile(name: String, size: Int) = File(app.filesDir, name).apply { writeBytes(ByteArray(size) { it.toByte() }) }
+
+    /** Opens the album, taps its first item and follows to the cast screen it starts. */
+    private fun castFromAlbum(albumType: String, type: MediaType): RokuCastSelectBaseActivity {
+        val album = Robolectric.buildActivity(
+            RokuAlbumActivity::class.java, Intent(app, RokuAlbumActivity::class.java).putExtra("ALBUM_TYPE", albumType)
+        ).setup().get()
+        waitFor("the $albumType album") { RokuManager.statusLiveData.value?.any { it.type == type } == true }
+        AlbumItemClickListener(album).onItemClick(null, 1)
+        waitFor("the cast screen") { shadowOf(album).peekNextStartedActivity() != null }
+        val intent = shadowOf(album).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName(intent.component!!.className) as Class<RokuCastSelectBaseActivity>
+        return Robolectric.buildActivity(screen, intent).setup().get()
+    }
+
+    private fun assertPlayed(kind: String, file: File) {
+        waitFor("the TV to play the $kind") { synchronized(tv.requests) { tv.requests.any { it.startsWith("ROKU playing") && "/$kind/" in it } } }
+        val line = synchronized(tv.requests) { tv.requests.first { it.startsWith("ROKU playing") && "/$kind/" in it } }
+        assertTrue(line, line.endsWith("(${file.length()} bytes)"))
+        assertTrue(received("ROKU POST /input/"))
+        waitFor("the playing state") { CastState.mediaStateLive.value?.state == "play" }
+    }
+
+    @Test
+    fun castsAPhotoFromTheAlbum() {
+        val photo = addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, bytesFile("beach.jpg", 8000), ContentValues().apply {
+            put("width", 640); put("height", 480)
+        })
+        castFromAlbum("image", MediaType.IMAGE)
+        assertPlayed("PHOTO", photo)
+    }
+
+    @Test
+    fun castsAVideoShowsItsTimeAndTheControlsReachTheTv() {
+        val video = addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, bytesFile("clip.mp4", 20000), ContentValues().apply {
+            put("width", 640); put("height", 360); put("mime_type", "video/mp4"); put("duration", 65000)
+        })
+        val screen = castFromAlbum("video", MediaType.VIDEO) as RokuCastVideoSelectActivity
+        assertPlayed("VIDEO", video)
+        val time = screen.findViewById<android.widget.TextView>(best.ldyt.controller.R.id.tv_playTime)
+        waitFor("the play time") { time.text.endsWith(" / 01:05") && !time.text.startsWith("00:00 ") }
+
+        screen.findViewById<android.view.View>(best.ldyt.controller.R.id.ivPlay).performClick()
+        waitFor("pause") { received("ROKU POST /keypress/Play") }
+        screen.castEnd()
+        waitFor("close") { received("ROKU POST /keypress/Home") }
+    }
+
+    @Test
+    fun transcodesAnUnsupportedVideoThenCastsTheMp4() {
+        val source = File(app.filesDir, "old.mkv")
+        var made = false
+        RxFFmpegInvoke.getInstance().runCommandRxJava(
+            arrayOf("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=duration=1:size=160x120:rate=5", source.absolutePath)
+        ).subscribe(object : RxFFmpegSubscriber() {
+            override fun onFinish() { made = true }
+            override fun onProgress(progress: Int, progressTime: Long) {}
+            override fun onCancel() {}
+            override fun onError(message: String?) {}
+        })
+        waitFor("the test video", 60) { made }
+        addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, source, ContentValues().apply {
+            put("width", 160); put("height", 120); put("mime_type", "video/x-matroska"); put("duration", 1000)
+        })
+        castFromAlbum("video", MediaType.VIDEO)
+        waitFor("the transcoded file", 90) { File(app.filesDir, "roku_video").listFiles()?.any { it.name.endsWith(".mp4") && it.length() > 0 } == true }
+        val mp4 = File(app.filesDir, "roku_video").listFiles()!!.first { it.name.endsWith(".mp4") }
+        assertPlayed("VIDEO", mp4)
+    }
+
+    @Test
+    fun castsAnAudioFile() {
+        val song = addMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, bytesFile("song.mp3", 12000), ContentValues().apply {
+            put("title", "Song"); put("artist", "Band"); put("album", "LP"); put("album_id", 7)
+            put("duration", 180000); put("is_music", 1)
+        })
+        castFromAlbum("audio", MediaType.AUDIO)
+        assertPlayed("AUDIO", song)
+        assertEquals("a", Uri.parse("http://x/?" + tv.requests.first { it.startsWith("ROKU POST /input/") }.substringAfter('?')).getQueryParameter("t"))
+    }
+}

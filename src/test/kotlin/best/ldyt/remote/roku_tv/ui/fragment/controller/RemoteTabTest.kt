@@ -1,0 +1,146 @@
+package best.ldyt.remote.roku_tv.ui.fragment.controller
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import app.discovery4.MediaUtils
+import app.remote.EcpClient
+import app.remote.RokuCastManager
+import best.analytics.remote.roku_tv.RokuTvMainActivity
+import best.ldyt.controller.R
+import best.ldyt.remote.roku_tv.bean.DeviceInfo
+import best.ldyt.remote.roku_tv.subscribe.SubscribeMainActivity
+import best.ldyt.remote.roku_tv.subscribe.SubscribePremiumActivity
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import config.AdConfig2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
+import roku.standin.RokuDeviceStandIn
+import java.net.DatagramSocket
+import java.time.Duration
+
+/**
+ * J5-J7 on the main screen's remote tab, connected to the Roku stand-in on 127.0.0.1:8060: keys,
+ * touchpad and the text dialog reach the TV as ECP keypresses.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RemoteTabTest {
+    private lateinit var tv: RokuDeviceStandIn
+    private lateinit var activity: RokuTvMainActivity
+
+    @Before
+    fun setUp() {
+        tv = RokuDeviceStandIn.start(8060, DatagramSocket(0).use { it.localPort })
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        // The tap windows' times are process-wide; this test's clock starts again near 0.
+        MediaUtils.lastScanTime = 0
+        MediaUtils.lastClickTime = 0
+        activity = Robolectric.buildActivity(RokuTvMainActivity::class.java).setup().visible().get()
+        // The discovery screen's connect: device-info through RokuCastManager.
+        RokuCastManager.connectedDevice = DeviceInfo("Stand-in Roku TV", "127.0.0.1", "roku")
+        val client = EcpClient("127.0.0.1")
+        AdConfig2.client = client
+        client.get(client.baseUrl + "/query/device-info", "ROKU_QUERY_DEVICE_INFO", RokuCastManager)
+        waitFor("the connection") { RokuCastManager.isConnected() }
+    }
+
+    @After
+    fun tearDown() {
+        RokuCastManager.resetState(true)
+        tv.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; stand-in got ${tv.requests}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun count(line: String) = synchronized(tv.requests) { tv.requests.count { it == line } }
+
+    private fun view(id: Int): View = activity.findViewById(id)
+
+    /** A tap as the user makes it: later than the remote's 200 ms debounce. */
+    private fun tap(id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        view(id).performClick()
+    }
+
+    private fun touch(pad: View, action: Int, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
+    }
+
+    @Test
+    fun keysReachTheTv() {
+        activity.applicationViewModel.setUserPro(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        for ((id, key) in listOf(R.id.flUp to "Up", R.id.flCenter to "Select", R.id.fl_home to "Home", R.id.fl_vol_up to "VolumeUp")) {
+            tap(id)
+            waitFor("POST /keypress/$key") { count("ROKU POST /keypress/$key") == 1 }
+        }
+    }
+
+    @Test
+    fun volumeUpOpensSubscribeForAFreeUser() {
+        tap(R.id.fl_vol_up)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // The subscribe screen, or the premium plans when the interstitial was due.
+        val started = shadowOf(activity).nextStartedActivity?.component?.className
+        assertTrue(started, started == SubscribeMainActivity::class.java.name || started == SubscribePremiumActivity::class.java.name)
+        assertEquals(0, count("ROKU POST /keypress/VolumeUp"))
+    }
+
+    @Test
+    fun touchpadTapSelectsAndSwipeMoves() {
+        tap(R.id.flRemoteTouchpad)
+        shadowOf(Looper.getMainLooper()).idle()
+        val pad = view(R.id.touchPad)
+        touch(pad, MotionEvent.ACTION_DOWN, 50f, 50f)
+        touch(pad, MotionEvent.ACTION_UP, 50f, 50f)
+        waitFor("Select from a tap") { count("ROKU POST /keypress/Select") == 1 }
+        touch(pad, MotionEvent.ACTION_DOWN, 50f, 50f)
+        touch(pad, MotionEvent.ACTION_MOVE, 50f, 200f)
+        touch(pad, MotionEvent.ACTION_UP, 60f, 300f)
+        waitFor("Down from a swipe down") { count("ROKU POST /keypress/Down") == 1 }
+        touch(pad, MotionEvent.ACTION_DOWN, 300f, 50f)
+        touch(pad, MotionEvent.ACTION_MOVE, 200f, 50f)
+        touch(pad, MotionEvent.ACTION_UP, 50f, 60f)
+        waitFor("Left from a swipe left") { count("ROKU POST /keypress/Left") == 1 }
+    }
+
+    @Test
+    fun typingSendsLettersAndDeleteSendsBackspace() {
+        tap(R.id.fl_keyboard)
+        waitFor("the text dialog") { ShadowDialog.getLatestDialog() is BottomSheetDialog }
+        val input = ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.et_keyboard)
+        input.append("a")
+        input.append("b")
+        waitFor("Lit_a and Lit_b") { count("ROKU POST /keypress/Lit_a") == 1 && count("ROKU POST /keypress/Lit_b") == 1 }
+        input.text.delete(1, 2)
+        waitFor("Backspace") { count("ROKU POST /keypress/Backspace") == 1 }
+        assertFalse(count("ROKU POST /keypress/Lit_a") > 1)
+    }
+}
