@@ -42,7 +42,7 @@ class AppStart(private val screensDir: File? = null) {
     fun run(seconds: Long) {
         repeat((seconds * 10).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
+            Thread.sleep(100) // real time too: the splash times out on a dispatcher clock, not the looper
             followStarted()
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -52,11 +52,16 @@ class AppStart(private val screensDir: File? = null) {
     private fun followStarted() {
         val app = RuntimeEnvironment.getApplication()
         while (true) {
-            val next = shadowOf(app).nextStartedActivity ?: stack.lastOrNull { !it.get().isFinishing }
-                ?.let { shadowOf(it.get()).nextStartedActivity } ?: break
-            if (next.component == null) continue
-            stack.lastOrNull()?.get()?.let { save(it) }
-            start(next)
+            // Robolectric hands the started intents back newest first: start them oldest first,
+            // so startActivities' last intent ends up on top as on a device.
+            val started = generateSequence { shadowOf(app).nextStartedActivity }.toList() +
+                stack.filter { !it.get().isFinishing }.flatMap { c -> generateSequence { shadowOf(c.get()).nextStartedActivity }.toList() }
+            if (started.isEmpty()) break
+            for (next in started.reversed()) {
+                if (next.component == null) continue
+                stack.lastOrNull()?.get()?.let { save(it) }
+                start(next)
+            }
         }
     }
 

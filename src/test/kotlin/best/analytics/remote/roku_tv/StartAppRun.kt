@@ -41,9 +41,12 @@ class StartAppRun {
             for (run in listOf("first run", "later run")) {
                 val app = AppStart(File(screens, run.replace(' ', '-')))
                 app.launch()
-                app.alive().forEach { app.save(it) }
+                app.top()?.let { app.save(it) }
                 app.printStack(run)
                 app.stack.forEach { it.pause().stop().destroy() }
+                // the guide's end, as IntroductoryPageActivity saves it, so the later run goes home
+                val viewModel = (RuntimeEnvironment.getApplication() as RokuTvApplication).getAppViewModel()
+                kotlinx.coroutines.runBlocking { viewModel.saveLocalData("new_start_page", "true") }
             }
         } finally {
             tv.stop()
