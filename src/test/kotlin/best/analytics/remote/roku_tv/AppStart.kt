@@ -88,3 +88,24 @@ class AppStart(private val screensDir: File? = null) {
         }
     }
 }
+
+/**
+ * The Roku stand-in on 127.0.0.1 (ECP on 8060, SSDP on a free loopback port that the app's UPnP
+ * search is pointed at), and Wi-Fi connected as the app checks it.
+ */
+fun startStandInTvOnWifi(): roku.standin.RokuDeviceStandIn {
+    val ssdpPort = java.net.DatagramSocket(0).use { it.localPort }
+    val tv = roku.standin.RokuDeviceStandIn.start(8060, ssdpPort)
+    System.setProperty("cling.ssdp.address", "127.0.0.1")
+    System.setProperty("cling.ssdp.port", ssdpPort.toString())
+    val cm = RuntimeEnvironment.getApplication()
+        .getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+    shadowOf(cm).setNetworkInfo(
+        android.net.ConnectivityManager.TYPE_WIFI,
+        org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+            android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+            android.net.NetworkInfo.State.CONNECTED
+        )
+    )
+    return tv
+}

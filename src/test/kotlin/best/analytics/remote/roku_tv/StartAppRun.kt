@@ -1,18 +1,11 @@
 package best.analytics.remote.roku_tv
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkInfo
-import roku.standin.RokuDeviceStandIn
 import java.io.File
-import java.net.DatagramSocket
 
 /**
  * The README's start command (build/start.sh), not part of the test run: the app from its launcher
@@ -24,17 +17,7 @@ import java.net.DatagramSocket
 class StartAppRun {
     @Test
     fun start() {
-        val ssdpPort = DatagramSocket(0).use { it.localPort }
-        val tv = RokuDeviceStandIn.start(8060, ssdpPort)
-        System.setProperty("cling.ssdp.address", "127.0.0.1")
-        System.setProperty("cling.ssdp.port", ssdpPort.toString())
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setNetworkInfo(
-            ConnectivityManager.TYPE_WIFI,
-            ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED
-            )
-        )
+        val tv = startStandInTvOnWifi()
         val screens = File(System.getProperty("screens.dir", "target/screens"))
         screens.deleteRecursively()
         try {

@@ -1,5 +1,6 @@
 package best.ldyt.remote.roku_tv.ui.album
 
+import best.analytics.remote.roku_tv.startStandInTvOnWifi
 import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentUris
@@ -8,8 +9,6 @@ import android.content.Context
 import android.content.Intent
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
@@ -32,11 +31,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkInfo
 import remote.RokuManager
 import roku.standin.RokuDeviceStandIn
 import java.io.File
-import java.net.DatagramSocket
 
 /**
  * J9-J11: album -> cast screen -> RokuCastManager -> the phone's local server, which the Roku
@@ -76,14 +73,7 @@ class CastMediaTest {
 
     @Before
     fun setUp() {
-        tv = RokuDeviceStandIn.start(8060, DatagramSocket(0).use { it.localPort })
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setNetworkInfo(
-            ConnectivityManager.TYPE_WIFI,
-            ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED
-            )
-        )
+        tv = startStandInTvOnWifi()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE

@@ -1,9 +1,7 @@
 package best.ldyt.remote.roku_tv.ui.activity.find
 
+import best.analytics.remote.roku_tv.startStandInTvOnWifi
 import android.app.Activity
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.os.Looper
 import android.widget.EditText
 import app.remote.DeviceManager
@@ -23,12 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import roku.standin.RokuDeviceStandIn
-import java.net.DatagramSocket
 
 /**
  * J2 (search), J3 (add by IP) and J4 (connect, disconnect) on the discovery screen, against the
@@ -40,19 +35,7 @@ class DeviceDiscoveryTest {
 
     @Before
     fun setUp() {
-        val ssdpPort = DatagramSocket(0).use { it.localPort }
-        tv = RokuDeviceStandIn.start(8060, ssdpPort)
-        System.setProperty("cling.ssdp.address", "127.0.0.1")
-        System.setProperty("cling.ssdp.port", ssdpPort.toString())
-        val context = RuntimeEnvironment.getApplication()
-        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setNetworkInfo(
-            ConnectivityManager.TYPE_WIFI,
-            ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                NetworkInfo.State.CONNECTED
-            )
-        )
+        tv = startStandInTvOnWifi()
     }
 
     @After

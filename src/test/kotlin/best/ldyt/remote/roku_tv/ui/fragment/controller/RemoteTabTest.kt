@@ -1,8 +1,6 @@
 package best.ldyt.remote.roku_tv.ui.fragment.controller
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
+import best.analytics.remote.roku_tv.startStandInTvOnWifi
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -27,12 +25,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkInfo
 import roku.standin.RokuDeviceStandIn
-import java.net.DatagramSocket
 import java.time.Duration
 
 /**
@@ -46,10 +41,7 @@ class RemoteTabTest {
 
     @Before
     fun setUp() {
-        tv = RokuDeviceStandIn.start(8060, DatagramSocket(0).use { it.localPort })
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        tv = startStandInTvOnWifi()
         // The tap windows' times are process-wide; this test's clock starts again near 0.
         MediaUtils.lastScanTime = 0
         MediaUtils.lastClickTime = 0
