@@ -65,6 +65,9 @@ class AdManagerTest {
         val viewModel = ApplicationViewModel(app)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         AdManager.lastInterstitialTime = 0L
+        // The store outlives each test's app in this process: start the day with no record.
+        val key = "adRevenue" + SimpleDateFormat("yyyy-MM-dd").format(Date())
+        runBlocking { viewModel.saveLocalData(key, "") }
 
         AdManager.showInterstitialAd(app, adName, null)
         waitFor("the interstitial to load") { cached() }
@@ -73,7 +76,6 @@ class AdManagerTest {
         // Dismissal empties the cache slot and starts the gap.
         assertTrue(!cached() && AdManager.lastInterstitialTime > 0)
 
-        val key = "adRevenue" + SimpleDateFormat("yyyy-MM-dd").format(Date())
         var stored = ""
         waitFor("the day's revenue record") { stored = runBlocking { viewModel.getLocalString(key) }; stored.isNotEmpty() }
         // The stand-in pays 0 USD, so the day's total is stored as zero with nothing pending.

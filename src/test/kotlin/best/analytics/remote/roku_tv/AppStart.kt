@@ -109,3 +109,17 @@ fun startStandInTvOnWifi(): roku.standin.RokuDeviceStandIn {
     )
     return tv
 }
+
+/**
+ * Disconnects and stops the stand-in, then runs what other threads posted to the main looper.
+ * RokuCastManager lives as long as the sandbox: a postValue whose runnable the next test's looper
+ * reset drops would leave that LiveData deaf to every later postValue.
+ */
+fun stopStandInTv(tv: roku.standin.RokuDeviceStandIn) {
+    app.remote.RokuCastManager.resetState(true)
+    tv.stop()
+    repeat(10) {
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        Thread.sleep(30)
+    }
+}

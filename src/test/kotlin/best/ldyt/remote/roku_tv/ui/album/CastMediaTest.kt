@@ -1,6 +1,7 @@
 package best.ldyt.remote.roku_tv.ui.album
 
 import best.analytics.remote.roku_tv.startStandInTvOnWifi
+import best.analytics.remote.roku_tv.stopStandInTv
 import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentUris
@@ -91,8 +92,7 @@ class CastMediaTest {
     @After
     fun tearDown() {
         CastState.stopMediaState()
-        RokuCastManager.resetState(true)
-        tv.stop()
+        stopStandInTv(tv)
     }
 
     private fun waitFor(what: String, seconds: Int = 20, done: () -> Boolean) {

@@ -1,6 +1,7 @@
 package best.ldyt.remote.roku_tv.ui.activity.find
 
 import best.analytics.remote.roku_tv.startStandInTvOnWifi
+import best.analytics.remote.roku_tv.stopStandInTv
 import android.app.Activity
 import android.os.Looper
 import android.widget.EditText
@@ -16,7 +17,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,8 +40,7 @@ class DeviceDiscoveryTest {
 
     @After
     fun tearDown() {
-        RokuCastManager.resetState(true)
-        tv.stop()
+        stopStandInTv(tv)
     }
 
     private fun waitFor(what: String, seconds: Int = 15, done: () -> Boolean) {
@@ -95,7 +94,6 @@ class DeviceDiscoveryTest {
         }
     }
 
-    @Ignore("pending: the connection never reports connected although the stand-in answers device-info and apps")
     @Test
     fun tapConnectsAndDisconnectResets() {
         val activity = open()

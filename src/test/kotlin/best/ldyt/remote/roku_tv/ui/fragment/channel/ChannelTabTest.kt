@@ -1,6 +1,7 @@
 package best.ldyt.remote.roku_tv.ui.fragment.channel
 
 import best.analytics.remote.roku_tv.startStandInTvOnWifi
+import best.analytics.remote.roku_tv.stopStandInTv
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -48,8 +49,7 @@ class ChannelTabTest {
 
     @After
     fun tearDown() {
-        RokuCastManager.resetState(true)
-        tv.stop()
+        stopStandInTv(tv)
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {

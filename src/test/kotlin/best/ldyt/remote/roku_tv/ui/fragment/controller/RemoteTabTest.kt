@@ -1,6 +1,7 @@
 package best.ldyt.remote.roku_tv.ui.fragment.controller
 
 import best.analytics.remote.roku_tv.startStandInTvOnWifi
+import best.analytics.remote.roku_tv.stopStandInTv
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -56,8 +57,7 @@ class RemoteTabTest {
 
     @After
     fun tearDown() {
-        RokuCastManager.resetState(true)
-        tv.stop()
+        stopStandInTv(tv)
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {
