@@ -25,30 +25,32 @@ class TestRokuTvApplication : RokuTvApplication() {
     }
 
     /**
-     * Robolectric ends each test's app here, but RokuCastManager outlives it in the sandbox: the
-     * observers this app set with observeForever are dropped, so the next test's connect does not
-     * also restart this app's local server on a port that another one holds. Glide's singleton,
-     * with the icons it holds in memory, goes too, so the next test's list fetches them again.
-     * A postValue whose runnable the looper reset drops would leave its LiveData deaf to every
-     * later postValue, so the singletons' pending values are dropped as well.
+     * Robolectric ends each test's app here, but the app's singletons outlive it in the sandbox, and
+     * its activities are never destroyed. So the observers that this test's app and screens set on
+     * RokuCastManager's, CastState's and PlaybackQueue's LiveData are dropped (else the next test's
+     * connect would also restart this app's local server, and old screens would act on new values),
+     * as are their pending values: a postValue whose runnable the looper reset drops would leave its
+     * LiveData deaf to every later postValue. Glide's singleton, with the icons it holds in memory,
+     * goes too, and FileProvider's cached roots, which point into this test's data dir.
      */
     override fun onTerminate() {
         super.onTerminate()
         com.bumptech.glide.Glide.tearDown()
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
         val pending = LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
         val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
+        val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
         for (holder in listOf(RokuCastManager, CastState, PlaybackQueue::class.java)) {
             val type = holder as? Class<*> ?: holder.javaClass
             for (field in type.declaredFields) {
                 field.isAccessible = true
-                val live = runCatching { field.get(holder) }.getOrNull()
-                if (live is LiveData<*>) pending.set(live, notSet)
+                @Suppress("UNCHECKED_CAST")
+                val live = runCatching { field.get(holder) }.getOrNull() as? LiveData<Any?> ?: continue
+                pending.set(live, notSet)
+                @Suppress("UNCHECKED_CAST")
+                (observers.get(live) as Iterable<Map.Entry<Observer<Any?>, Any>>).map { it.key }.forEach { live.removeObserver(it) }
             }
-        }
-        val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
-        for (live in listOf(RokuCastManager.deviceState, RokuCastManager.channelListState)) {
-            @Suppress("UNCHECKED_CAST")
-            (observers.get(live) as Iterable<Map.Entry<Observer<Any?>, Any>>).map { it.key }.forEach { live.removeObserver(it) }
         }
     }
 }

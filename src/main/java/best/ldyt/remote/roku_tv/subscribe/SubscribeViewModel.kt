@@ -889,7 +889,7 @@ class SubscribeViewModel : ViewModel() {
                 // The SKU is recorded even when its detail query failed, so a SKU can be in this
                 // map but not in mProductDetailsMap. Value 0.0 means logProActivated reports 0.0
                 // for purchases loaded through this path.
-                mProductTypeMap[sku] = SkuInfo("", sku, "", type, 0.0)
+                mProductTypeMap[sku] = SkuInfo("", "", sku, type, 0.0)
             }
 
             // Loading ends only after every query has finished one by one, whether or not it

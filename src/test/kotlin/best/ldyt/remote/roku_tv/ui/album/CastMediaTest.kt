@@ -77,7 +77,9 @@ class CastMediaTest {
         tv = startStandInTvOnWifi()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-            Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE
+            Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+            // Android 14 grants this with full access to photos and videos when the app asks for it.
+            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
         )
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
         RokuManager.statusLiveData.value = null
@@ -150,6 +152,23 @@ class CastMediaTest {
     }
 
     @Test
+    fun slideshowCastsTheNextPhotoAfterFiveSeconds() {
+        for ((name, size) in listOf("a.jpg" to 8000, "b.jpg" to 9000)) {
+            addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, bytesFile(name, size), ContentValues().apply {
+                put("width", 640); put("height", 480)
+            })
+        }
+        val screen = castFromAlbum("image", MediaType.IMAGE) as RokuCastImageSelectActivity
+        fun played() = synchronized(tv.requests) { tv.requests.filter { it.startsWith("ROKU playing") && "/PHOTO/" in it } }
+        waitFor("the first photo") { played().size == 1 }
+        screen.onCastToggleClick()
+        waitFor("the slideshow's next photo", 15) { played().size == 2 }
+        // Both photos, each fetched whole from the phone's server.
+        assertEquals(setOf("8000 bytes)", "9000 bytes)"), played().map { it.substringAfterLast('(') }.toSet())
+        CastState.stopAutoImage()
+    }
+
+    @Test
     fun castsAVideoShowsItsTimeAndTheControlsReachTheTv() {
         val video = addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, bytesFile("clip.mp4", 20000), ContentValues().apply {
             put("width", 640); put("height", 360); put("mime_type", "video/mp4"); put("duration", 65000)
@@ -159,7 +178,7 @@ class CastMediaTest {
         val time = screen.findViewById<android.widget.TextView>(best.ldyt.controller.R.id.tv_playTime)
         waitFor("the play time") { time.text.endsWith(" / 01:05") && !time.text.startsWith("00:00 ") }
 
-        screen.findViewById<android.view.View>(best.ldyt.controller.R.id.ivPlay).performClick()
+        screen.findViewById<android.view.View>(best.ldyt.controller.R.id.iv_play).performClick()
         waitFor("pause") { received("ROKU POST /keypress/Play") }
         screen.castEnd()
         waitFor("close") { received("ROKU POST /keypress/Home") }

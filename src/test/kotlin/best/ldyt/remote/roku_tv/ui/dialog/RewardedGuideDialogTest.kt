@@ -37,7 +37,8 @@ class RewardedGuideDialogTest {
     private fun openDialog(): Pair<ProUpgradeActivity, RokuRewardedGuideDialog> {
         val activity = Robolectric.buildActivity(ProUpgradeActivity::class.java).setup().get()
         activity.showRewardedDialog("test", "roku_android_interstitial_reward")
-        idle(100)
+        // Past the buttons' tap window, which counts from the clock's start here.
+        idle(1100)
         val dialog = activity.supportFragmentManager.findFragmentByTag("RokuRewardedGuideDialog") as RokuRewardedGuideDialog
         return activity to dialog
     }
@@ -47,6 +48,9 @@ class RewardedGuideDialogTest {
         // The ad kind remote config would pick: the rewarded interstitial.
         AdConfig2.adType = "int_rewarded"
         val (activity, dialog) = openDialog()
+        // The app preloads it once a TV connects (ConnectedResultCoroutine); a miss only says "not available".
+        activity.applicationViewModel.cacheLoadRewardedInterstitialAd("roku_int_reward")
+        idle(100)
         dialog.requireView().findViewById<View>(R.id.fl_watch_ads).performClick()
         idle(5000)
         assertEquals(1L, DeviceUtil.pendingEcpCount)
