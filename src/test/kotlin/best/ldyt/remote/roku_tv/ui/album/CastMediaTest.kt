@@ -8,6 +8,7 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
@@ -32,6 +33,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import best.ldyt.remote.roku_tv.ui.activity.mirror.MirroringHelpActivity
 import remote.RokuManager
 import roku.standin.RokuDeviceStandIn
 import java.io.File
@@ -93,6 +96,7 @@ class CastMediaTest {
 
     @After
     fun tearDown() {
+        RokuCastManager.autoPlay.value = false
         CastState.stopMediaState()
         stopStandInTv(tv)
     }
@@ -149,6 +153,29 @@ class CastMediaTest {
         })
         castFromAlbum("image", MediaType.IMAGE)
         assertPlayed("PHOTO", photo)
+    }
+
+    @Test
+    fun receiverModeOffersToAddTheChannel() {
+        addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, bytesFile("beach.jpg", 8000), ContentValues())
+        // Remote config's Roku_android_enable_addchannel on, as RemoteConfigFetchCallback applies it.
+        RokuCastManager.autoPlay.value = true
+        val album = Robolectric.buildActivity(
+            RokuAlbumActivity::class.java, Intent(app, RokuAlbumActivity::class.java).putExtra("ALBUM_TYPE", "image")
+        ).setup().get()
+        waitFor("the image album") { RokuManager.statusLiveData.value?.any { it.type == MediaType.IMAGE } == true }
+        AlbumItemClickListener(album).onItemClick(null, 1)
+        waitFor("the add-channel dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(best.ldyt.controller.R.id.connect).performClick()
+        waitFor("the channel search") { received("ROKU POST /search/browse?keyword=") && "type=channel" in tv.requests.last { it.contains("/search/") } }
+    }
+
+    @Test
+    fun mirroringHelpOpensTheSystemCastSettings() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_WIFI_DIRECT, true)
+        val help = Robolectric.buildActivity(MirroringHelpActivity::class.java).setup().get()
+        help.findViewById<android.view.View>(best.ldyt.controller.R.id.tvStartMirroring).performClick()
+        waitFor("the cast settings") { shadowOf(help).peekNextStartedActivity()?.action == "android.settings.CAST_SETTINGS" }
     }
 
     @Test

@@ -89,7 +89,7 @@ class RemoteTabTest {
     fun keysReachTheTv() {
         activity.applicationViewModel.setUserPro(true)
         shadowOf(Looper.getMainLooper()).idle()
-        for ((id, key) in listOf(R.id.flUp to "Up", R.id.flCenter to "Select", R.id.fl_home to "Home", R.id.fl_vol_up to "VolumeUp")) {
+        for ((id, key) in listOf(R.id.flUp to "Up", R.id.flCenter to "Select", R.id.fl_home to "Home", R.id.fl_vol_up to "VolumeUp", R.id.fl_search to "Search")) {
             tap(id)
             waitFor("POST /keypress/$key") { count("ROKU POST /keypress/$key") == 1 }
         }
