@@ -227,7 +227,7 @@ class DeviceManager {
         }
     }
 
-    private suspend fun loadHistoricalDevice(): DeviceInfo? {
+    suspend fun loadHistoricalDevice(): DeviceInfo? {
         // The stored value is one DeviceInfo JSON object. A missing application, view model or
         // value counts as empty.
         val deviceJson: String = application

@@ -476,14 +476,12 @@ open class RemoteActivity : AppCompatActivity() {
     fun sendEcpCommand(keyPress: DpadKey, needConnected: Boolean = true) {
         if (needConnected && !isConnectDevice("")) return
         val device = CurrentDevice.device ?: return
-        DeviceUtil.incrementEcpCount()
         device.sendRequest(device.baseUrl + "/keypress/" + keyPress.key, "ROKU_KEYPRESS") { }
     }
 
     /** The remote's search key. */
     fun sendEcpSearchHome() {
         val device = CurrentDevice.device ?: return
-        DeviceUtil.incrementEcpCount()
         device.sendRequest(device.baseUrl + "/keypress/Search", "ROKU_KEYPRESS") { }
     }
 
