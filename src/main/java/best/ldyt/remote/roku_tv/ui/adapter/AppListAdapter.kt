@@ -1,5 +1,6 @@
 package best.ldyt.remote.roku_tv.ui.adapter
 
+import app.listener.AppClickListener
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
@@ -102,33 +103,39 @@ class AppListAdapter(
 
         init {
             if (like != null) {
-                like.setOnClickListener { view ->
-                    vibratorStart()
-                    // Ignore repeated taps within 500 ms
-                    val elapsedRealtime = SystemClock.elapsedRealtime()
-                    // lastClickTime lives on MediaUtils, so the 500 ms window is shared by every
-                    // like button, not kept per row.
-                    if (elapsedRealtime - MediaUtils.lastClickTime > 500L) {
-                        MediaUtils.lastClickTime = elapsedRealtime
-                        // This passes the requested new state, the inverse of the current
-                        // selection. The view is not toggled here and changes only when setData
-                        // runs again.
-                        itemClickLike(rokuAppInfo, adapterPosition, !view.isSelected)
-                    }
+                like.setOnClickListener(AppClickListener(vibratorStart, itemClickLike, this, 0))
+            }
+            itemView.setOnClickListener(AppClickListener(vibratorStart, itemClick, this, 1))
+        }
+
+        companion object {
+            @JvmStatic
+            fun handleLikeClick(vibratorStart: () -> Unit, itemClickLike: (RokuAppInfo, Int, Boolean) -> Unit, holder: AppViewHolder, view: View) {
+                vibratorStart()
+                // Ignore repeated taps within 500 ms
+                val elapsedRealtime = SystemClock.elapsedRealtime()
+                // lastClickTime lives on MediaUtils, so the 500 ms window is shared by every
+                // like button, not kept per row.
+                if (elapsedRealtime - MediaUtils.lastClickTime > 500L) {
+                    MediaUtils.lastClickTime = elapsedRealtime
+                    // This passes the requested new state, the inverse of the current
+                    // selection. The view is not toggled here and changes only when setData
+                    // runs again.
+                    itemClickLike(holder.rokuAppInfo, holder.adapterPosition, !view.isSelected)
                 }
             }
-            itemView.setOnClickListener {
+
+            @JvmStatic
+            fun handleItemClick(vibratorStart: () -> Unit, itemClick: (Any, Int) -> Unit, holder: AppViewHolder, view: View) {
                 vibratorStart()
                 // The click is delivered 500 ms after the tap. It reads rokuAppInfo and
                 // adapterPosition at that moment, so a holder rebound in between reports the newer
                 // item.
                 RokuTvHelper.runDelayed(500L) {
-                    itemClick(rokuAppInfo, adapterPosition)
+                    itemClick(holder.rokuAppInfo, holder.adapterPosition)
                 }
             }
-        }
 
-        companion object {
             /** The delayed row click: the listener gets the row's app and position at that moment. */
             @JvmStatic
             fun invokeItemClick(listener: (Any?, Any?) -> Unit, holder: AppViewHolder): Any {

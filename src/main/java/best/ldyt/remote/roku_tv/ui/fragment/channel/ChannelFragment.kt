@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -185,16 +186,8 @@ class ChannelFragment : RemoteFragment() {
             openSubscribe("channel_icon")
         })
 
-        binding.root.setOnTouchListener { _, _ ->
-            hideSoftInput()
-            // Returning false leaves the touch unconsumed, so clicks and scrolling still reach the
-            // views.
-            false
-        }
-        binding.rvAppList.setOnTouchListener { _, _ ->
-            checkKeyboardStatusClose()
-            false
-        }
+        binding.root.setOnTouchListener(ChannelTouchListener(this, 0))
+        binding.rvAppList.setOnTouchListener(ChannelTouchListener(this, 1))
 
         binding.etSearch.clearFocus()
     }
@@ -342,6 +335,22 @@ class ChannelFragment : RemoteFragment() {
             loadNativeAD("roku_android_native_channel", binding.layoutAd.root, false)
         } catch (e: Exception) {
             e.printStackTrace()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSearchTouch(fragment: ChannelFragment, view: View, event: MotionEvent): Boolean {
+            fragment.hideSoftInput()
+            // Returning false leaves the touch unconsumed, so clicks and scrolling still reach the
+            // views.
+            return false
+        }
+
+        @JvmStatic
+        fun onListTouch(fragment: ChannelFragment, view: View, event: MotionEvent): Boolean {
+            fragment.checkKeyboardStatusClose()
+            return false
         }
     }
 }
