@@ -1,5 +1,7 @@
 package best.ldyt.remote.roku_tv.base
 
+import kotlinx.coroutines.Job
+import ads.helpers.FragmentQueryTask
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -48,18 +50,10 @@ open class RemoteFragment : Fragment() {
 
     val logger: Logger2 = LogFactory.newLogger()
 
-    val applicationViewModel: ApplicationViewModel by lazy {
-        (requireActivity().application as RokuTvApplication).getAppViewModel()
-    }
+    val applicationViewModel: ApplicationViewModel by lazy(FragmentQueryTask(this, 0) as () -> ApplicationViewModel)
 
     /** 更新广告视图 */
-    private val autoLoadAdJob by lazy {
-        // Created on first access, so there is one job per fragment instance; reloadNativeAd
-        // starts it only when it is not active, and onDestroyView cancels it.
-        lifecycleScope.launch(Dispatchers.Main, CoroutineStart.LAZY) {
-            reloadAd()
-        }
-    }
+    private val autoLoadAdJob by lazy(FragmentQueryTask(this, 1) as () -> Job)
 
     /** 广告视图宽高 */
     private val adSize: AdSize
@@ -324,19 +318,7 @@ open class RemoteFragment : Fragment() {
         }
     }
 
-    private val vibrator: Vibrator by lazy {
-        // From API 31 the default vibrator comes from VibratorManager. Older versions use the
-        // deprecated VIBRATOR_SERVICE.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            val vibratorManager = requireContext().getSystemService(
-                Context.VIBRATOR_MANAGER_SERVICE
-            ) as VibratorManager
-            vibratorManager.defaultVibrator
-        } else {
-            @Suppress("DEPRECATION")
-            requireContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-        }
-    }
+    private val vibrator: Vibrator by lazy(FragmentQueryTask(this, 3) as () -> Vibrator)
 
     fun showToast(msg: String) {
         Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show()
@@ -362,11 +344,40 @@ open class RemoteFragment : Fragment() {
      * Read once on first use and cached for the fragment's lifetime, so a later network change is
      * not reflected in checkLocalIP.
      */
-    val localIp by lazy {
-        DeviceUtil.getLocalIPAddress2() ?: ""
-    }
+    val localIp by lazy(FragmentQueryTask(this, 2) as () -> String)
 
     companion object {
+        /** The lazy values' initializers, which FragmentQueryTask picks by index. */
+        @JvmStatic
+        fun getApplicationViewModel2(fragment: RemoteFragment): ApplicationViewModel =
+            (fragment.requireActivity().application as RokuTvApplication).getAppViewModel()
+
+        // Created on first access, so there is one job per fragment instance; reloadNativeAd
+        // starts it only when it is not active, and onDestroyView cancels it.
+        @JvmStatic
+        fun startAutoLoadAdJob(fragment: RemoteFragment): Job =
+            fragment.lifecycleScope.launch(Dispatchers.Main, CoroutineStart.LAZY) {
+                fragment.reloadAd()
+            }
+
+        @JvmStatic
+        fun resolveLocalIp(fragment: RemoteFragment): String = DeviceUtil.getLocalIPAddress2() ?: ""
+
+        @JvmStatic
+        fun getSystemVibrator(fragment: RemoteFragment): Vibrator {
+            // From API 31 the default vibrator comes from VibratorManager. Older versions use the
+            // deprecated VIBRATOR_SERVICE.
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                val vibratorManager = fragment.requireContext().getSystemService(
+                    Context.VIBRATOR_MANAGER_SERVICE
+                ) as VibratorManager
+                vibratorManager.defaultVibrator
+            } else {
+                @Suppress("DEPRECATION")
+                fragment.requireContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+            }
+        }
+
         /** Close action of a native ad: the ad goes and its root is hidden. */
         @JvmStatic
         fun clearAdView(fragment: RemoteFragment, adRoot: ViewGroup): Any {
