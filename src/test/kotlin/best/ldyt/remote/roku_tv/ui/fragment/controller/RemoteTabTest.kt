@@ -13,6 +13,7 @@ import app.remote.RokuCastManager
 import best.analytics.remote.roku_tv.RokuTvMainActivity
 import best.ldyt.controller.R
 import best.ldyt.remote.roku_tv.bean.DeviceInfo
+import best.ldyt.remote.roku_tv.ui.activity.find.DeviceDiscoveryActivity
 import best.ldyt.remote.roku_tv.subscribe.SubscribeMainActivity
 import best.ldyt.remote.roku_tv.subscribe.SubscribePremiumActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -93,6 +94,17 @@ class RemoteTabTest {
             tap(id)
             waitFor("POST /keypress/$key") { count("ROKU POST /keypress/$key") == 1 }
         }
+    }
+
+    @Test
+    fun withNoTvAKeyOpensTheDiscoveryScreen() {
+        RokuCastManager.resetState(false)
+        waitFor("the disconnect") { !RokuCastManager.isConnected() }
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        tap(R.id.flUp)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(DeviceDiscoveryActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertEquals(0, count("ROKU POST /keypress/Up"))
     }
 
     @Test
