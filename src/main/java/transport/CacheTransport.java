@@ -2,7 +2,7 @@ package transport;
 
 import java.util.Hashtable;
 import app.socket.Transport;
-import socket.TransportException;
+import app.socket.TransportException;
 
 /**
  * Transport that is always open but can be neither read nor written.

@@ -1,7 +1,7 @@
 package transport;
 
 import app.socket.Transport;
-import socket.TransportException;
+import app.socket.TransportException;
 
 public abstract class ForwardingTransport extends Transport
 {
@@ -70,7 +70,7 @@ public abstract class ForwardingTransport extends Transport
             return this.wrapped.read(buffer, offset, size);
         } catch (TransportException e) {
             // errors of type 4 are reported as -1
-            if (e.type == 4) {
+            if (e.type_ == 4) {
                 return -1;
             }
             else {
@@ -85,7 +85,7 @@ public abstract class ForwardingTransport extends Transport
             return this.wrapped.readAll(buffer, size);
         } catch (Exception e) {
             // readAll does not declare TransportException, so it is caught as Exception
-            if (e instanceof TransportException && ((TransportException) e).type == 4) {
+            if (e instanceof TransportException && ((TransportException) e).type_ == 4) {
                 return -1;
             }
             else {

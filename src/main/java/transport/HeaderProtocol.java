@@ -1,7 +1,7 @@
 package transport;
 
-import codec.ProtocolHandler;
-import common.LayerException;
+import protocol.ProtocolHandler;
+import app.exceptions.LayerException;
 import http.ResponseError;
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;

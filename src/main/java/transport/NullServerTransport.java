@@ -2,7 +2,7 @@ package transport;
 
 import server.ServerTransport;
 import app.socket.Transport;
-import socket.TransportException;
+import app.socket.TransportException;
 
 /**
  * Server transport that refuses every connection.

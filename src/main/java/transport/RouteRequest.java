@@ -1,6 +1,6 @@
 package transport;
 
-import model.InetRoute;
+import inet.InetRoute;
 
 /**
  * Plain holder; fields stay 0 or null until a caller sets them.

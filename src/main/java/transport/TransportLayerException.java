@@ -1,6 +1,6 @@
 package transport;
 
-import common.LayerException;
+import app.exceptions.LayerException;
 
 /**
  * Wraps a caught exception.

@@ -1,10 +1,10 @@
 package transport;
 
-import model.InetRoute;
+import inet.InetRoute;
 import server.ServerTransport;
 import app.socket.Transport;
-import socket.TransportException;
-import util.VideoLifecycleListener;
+import app.socket.TransportException;
+import callback.VideoLifecycleListener;
 
 /**
  * A provider of transports, server transports and channels.

@@ -1,6 +1,6 @@
 package app.socket;
 
-import app.transport.ServerTransport;
+import server.ServerTransport;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -38,7 +38,7 @@ public final class SocketServerTransport extends ServerTransport {
     }
 
     @Override
-    public Transport accept() throws TransportException {
+    public Transport acceptImpl() throws TransportException {
         int clientTimeout = this.timeout_;
         ServerSocket serverSocket = this.serverSocket_;
         if (serverSocket == null) {

@@ -16,12 +16,30 @@ import org.robolectric.Robolectric
  */
 class TestRokuTvApplication : RokuTvApplication() {
     override fun onCreate() {
+        // A previous test's work may have posted after its app ended; before this app's first post.
+        forEachSingletonLiveData { live -> pending.set(live, notSet) }
+        // Each test's app is a new process on a device: androidx.startup runs its initializers again.
+        androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         val info = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
         info.providers?.sortedByDescending { it.initOrder }?.forEach { provider ->
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(provider.name) as Class<ContentProvider>).create(provider)
         }
         super.onCreate()
+    }
+
+    private val pending = LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
+    private val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
+
+    private fun forEachSingletonLiveData(action: (LiveData<Any?>) -> Unit) {
+        for (holder in listOf(RokuCastManager, CastState, PlaybackQueue::class.java)) {
+            val type = holder as? Class<*> ?: holder.javaClass
+            for (field in type.declaredFields) {
+                field.isAccessible = true
+                @Suppress("UNCHECKED_CAST")
+                (runCatching { field.get(holder) }.getOrNull() as? LiveData<Any?>)?.let(action)
+            }
+        }
     }
 
     /**
@@ -38,19 +56,11 @@ class TestRokuTvApplication : RokuTvApplication() {
         com.bumptech.glide.Glide.tearDown()
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
             .get(null) as MutableMap<*, *>).clear()
-        val pending = LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
-        val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
         val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
-        for (holder in listOf(RokuCastManager, CastState, PlaybackQueue::class.java)) {
-            val type = holder as? Class<*> ?: holder.javaClass
-            for (field in type.declaredFields) {
-                field.isAccessible = true
-                @Suppress("UNCHECKED_CAST")
-                val live = runCatching { field.get(holder) }.getOrNull() as? LiveData<Any?> ?: continue
-                pending.set(live, notSet)
-                @Suppress("UNCHECKED_CAST")
-                (observers.get(live) as Iterable<Map.Entry<Observer<Any?>, Any>>).map { it.key }.forEach { live.removeObserver(it) }
-            }
+        forEachSingletonLiveData { live ->
+            pending.set(live, notSet)
+            @Suppress("UNCHECKED_CAST")
+            (observers.get(live) as Iterable<Map.Entry<Observer<Any?>, Any>>).map { it.key }.forEach { live.removeObserver(it) }
         }
     }
 }
