@@ -15,4 +15,12 @@ public final class Log2 {
     public static void warning(String tag, String message, Throwable tr) {
         Log.w(tag, message, tr);
     }
+
+    public static void warn(String tag, String message, Throwable tr) {
+        Log.w(tag, message, tr);
+    }
+
+    public static void error(String tag, String message, Throwable tr) {
+        Log.e(tag, message, tr);
+    }
 }

@@ -3,9 +3,9 @@ package app.discovery;
 import java.util.Random;
 
 import f1.MessageCommands;
-import g2.Log2;
+import logging.Log2;
 import unnamed.KeyFactory;
-import z1.StringUtils;
+import inet.StringUtils;
 
 /**
  * Parses an avahi mdns service name of the form sid:uuid:hash:sequence.

@@ -48,7 +48,7 @@ import app.model.StringUtils;
 
 import app.platform.PlatformCoreManager;
 
-import app.rpc.ServerTransport;
+import server.ServerTransport;
 
 import app.socket.TransportException;
 

@@ -9,7 +9,7 @@ import app.common.SharedValues;
 
 import app.error.Orientation;
 
-import app.model.ServiceInfo;
+import data.ServiceInfo;
 
 import app.recycling.MainThreadCallback;
 import app.recycling.Route;

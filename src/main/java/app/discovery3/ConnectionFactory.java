@@ -2,7 +2,7 @@ package app.discovery3;
 
 import app.socket.Transport;
 
-import handler.ProtocolHandler;
+import protocol.ProtocolHandler;
 
 import protocol.BasicProtocol;
 import protocol.ProtocolFactory;

@@ -46,6 +46,6 @@ public abstract class CacheServiceProvider extends ButtonCallback {
    public final int getChannelMode(ChannelFactory channel) {
       // Only a channel named exactly "cache" gets mode 1, since equals is case-sensitive; a null
       // channel name throws.
-      return channel.getChannelName().equals("cache")?1:3;
+      return channel.getName().equals("cache")?1:3;
    }
 }

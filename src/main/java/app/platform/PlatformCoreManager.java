@@ -28,7 +28,7 @@ import explorer.NetworkExplorer;
 import locator.ServiceContext;
 import locator.ServiceLocator;
 
-import servertransport.ServerTransport;
+import server.ServerTransport;
 
 import services.ServiceInfo;
 
