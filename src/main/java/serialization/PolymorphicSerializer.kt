@@ -1,11 +1,13 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package serialization
 
 import kotlin.reflect.KClass
-import builtins.serializer
-import descriptors.PolymorphicKind
-import serial.descriptors.SerialDescriptor
-import descriptors.SerialKind
-import descriptors.buildSerialDescriptor
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import internals.AbstractPolymorphicSerializer
 
 /**
@@ -13,7 +15,7 @@ import internals.AbstractPolymorphicSerializer
  * The descriptor is built lazily on first access.
  */
 public class PolymorphicSerializer<T : Any>(
-  public val baseClass: KClass<T>
+  public override val baseClass: KClass<T>
 ) : AbstractPolymorphicSerializer<T>() {
 
   /**

@@ -33,8 +33,7 @@ import com.google.android.exoplayer2.metadata.scte35.SpliceScheduleCommand;
 import com.google.android.exoplayer2.metadata.scte35.TimeSignalCommand;
 import com.google.android.exoplayer2.offline.DownloadRequest;
 
-import app.collections.ImmutableLists;
-import app.collections.ImmutableStringList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Objects;
 
@@ -57,11 +56,11 @@ public final class ParcelableFactory implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         switch (kind) {
             case 0:
-                return new ResultReceiver(parcel);
+                return ResultReceiver.CREATOR.createFromParcel(parcel);
             case 1:
-                return new DrmInitData(parcel);
+                return DrmInitData.CREATOR.createFromParcel(parcel);
             case 2:
-                return new Metadata(parcel);
+                return Metadata.CREATOR.createFromParcel(parcel);
             // Reads the string before the int, so the writer must write them in that order even
             // though the constructor takes the int first. A null string throws
             // NullPointerException.
@@ -70,71 +69,71 @@ public final class ParcelableFactory implements Parcelable.Creator {
                 return new AppInfoTable(parcel.readInt(), value);
             }
             case 4:
-                return new EventMessage(parcel);
+                return EventMessage.CREATOR.createFromParcel(parcel);
             case 5:
-                return new PictureFrame(parcel);
+                return PictureFrame.CREATOR.createFromParcel(parcel);
             case 6:
-                return new VorbisComment(parcel);
+                return VorbisComment.CREATOR.createFromParcel(parcel);
             case 7:
-                return new IcyHeaders(parcel);
+                return IcyHeaders.CREATOR.createFromParcel(parcel);
             case 8:
-                return new IcyInfo(parcel);
+                return IcyInfo.CREATOR.createFromParcel(parcel);
             case 9:
-                return new ApicFrame(parcel);
+                return ApicFrame.CREATOR.createFromParcel(parcel);
             case 10:
-                return new BinaryFrame(parcel);
+                return BinaryFrame.CREATOR.createFromParcel(parcel);
             case 11:
-                return new ChapterFrame(parcel);
+                return ChapterFrame.CREATOR.createFromParcel(parcel);
             case 12:
-                return new ChapterTocFrame(parcel);
+                return ChapterTocFrame.CREATOR.createFromParcel(parcel);
             case 13:
-                return new CommentFrame(parcel);
+                return CommentFrame.CREATOR.createFromParcel(parcel);
             case 14:
-                return new GeobFrame(parcel);
+                return GeobFrame.CREATOR.createFromParcel(parcel);
             case 15:
-                return new InternalFrame(parcel);
+                return InternalFrame.CREATOR.createFromParcel(parcel);
             case 16:
-                return new MlltFrame(parcel);
+                return MlltFrame.CREATOR.createFromParcel(parcel);
             case 17:
-                return new PrivFrame(parcel);
+                return PrivFrame.CREATOR.createFromParcel(parcel);
             // Field order is frame id, description, string array. Only description may be null; a
             // null id or array throws.
             case 18: {
                 String frameId = Objects.requireNonNull(parcel.readString());
                 String description = parcel.readString();
                 String[] values = Objects.requireNonNull(parcel.createStringArray());
-                ImmutableStringList valueList = ImmutableLists.copyOf(values);
+                ImmutableList<String> valueList = ImmutableList.copyOf(values);
                 return new TextInformationFrame(frameId, description, valueList);
             }
             case 19:
-                return new UrlLinkFrame(parcel);
+                return UrlLinkFrame.CREATOR.createFromParcel(parcel);
             case 20:
-                return new MdtaMetadataEntry(parcel);
+                return MdtaMetadataEntry.CREATOR.createFromParcel(parcel);
             case 21:
-                return new MotionPhotoMetadata(parcel);
+                return MotionPhotoMetadata.CREATOR.createFromParcel(parcel);
             case 22:
-                return new SmtaMetadataEntry(parcel);
+                return SmtaMetadataEntry.CREATOR.createFromParcel(parcel);
             case 23:
-                return new PrivateCommand(parcel);
+                return PrivateCommand.CREATOR.createFromParcel(parcel);
             case 24:
-                return new SpliceInsertCommand(parcel);
+                return SpliceInsertCommand.CREATOR.createFromParcel(parcel);
             case 25:
                 // Consumes nothing from the parcel; anything written for this type would shift
                 // every later read.
                 return new SpliceNullCommand();
             case 26:
-                return new SpliceScheduleCommand(parcel);
+                return SpliceScheduleCommand.CREATOR.createFromParcel(parcel);
             case 27:
                 // Java evaluates arguments left to right, so the first long read becomes the first
                 // constructor argument.
-                return new TimeSignalCommand(parcel.readLong(), parcel.readLong());
+                return TimeSignalCommand.CREATOR.createFromParcel(parcel);
             case 28:
                 // Fully qualified because the flac VorbisComment import already holds the short
                 // name; kinds 6 and 28 are distinct types.
-                return new com.google.android.exoplayer2.metadata.vorbis.VorbisComment(parcel);
+                return com.google.android.exoplayer2.metadata.vorbis.VorbisComment.CREATOR.createFromParcel(parcel);
             // Catch-all: unknown kinds are read as DownloadRequest rather than rejected.
             default:
-                return new DownloadRequest(parcel);
+                return DownloadRequest.CREATOR.createFromParcel(parcel);
         }
     }
 

@@ -1,0 +1,4 @@
+package tracking
+
+/** Destination that tracked status events are tagged with; its callers read no member of it yet. */
+interface EventSink
