@@ -13,9 +13,18 @@ class LocalRepository(val dao: UserLocalDao) {
         dao.insert(UserLocal(localKey = key, localValue = value, localTime = System.currentTimeMillis()))
     }
 
+    suspend fun save(key: String, value: Boolean) = save(key, value.toString())
+
+    /** Writes the row as it is; the insert replaces a row with the same id. */
+    suspend fun update(local: UserLocal) {
+        dao.insert(local)
+    }
+
     suspend fun putString(key: String, value: String) = save(key, value)
 
-    suspend fun getString(key: String): String = (dao.getValueByLocalKey(key) as UserLocal?)?.localValue ?: ""
+    suspend fun query(key: String): UserLocal? = dao.getValueByLocalKey(key) as UserLocal?
+
+    suspend fun getString(key: String): String = query(key)?.localValue ?: ""
 
     suspend fun getBoolean(key: String, default: Boolean = false): Boolean =
         getString(key).toBooleanStrictOrNull() ?: default

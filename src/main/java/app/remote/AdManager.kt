@@ -787,4 +787,12 @@ object AdManager {
             onAdLoaded(success, adId)
         }
     }
+
+    // The receiver-first forms that StartContinuation and StopContinuation resume through.
+    @JvmStatic
+    suspend fun loadInterstitialWithRetry(manager: AdManager, context: Context, adId: String, adName: String, adKey: String) =
+        manager.loadInterstitialWithRetry(context, adId, adName, adKey)
+
+    @JvmStatic
+    suspend fun loadAppOpenAdWithRetry(manager: AdManager, context: Context) = manager.loadAppOpenAdWithRetry(context)
 }

@@ -77,6 +77,10 @@ class DeviceManager {
             }
         }
 
+        // The receiver-first form that SearchContinuation resumes through.
+        @JvmStatic
+        suspend fun updateDeviceWeight(manager: DeviceManager, device: DeviceInfo) = manager.updateDeviceWeight(device)
+
         // Case-insensitive substring match on the UPnP device type.
         private fun isRokuDevice(device: Device<*, *, *>): Boolean {
             return device.getType().toString().contains("roku", ignoreCase = true)

@@ -1,5 +1,6 @@
 package best.ldyt.remote.roku_tv.ui.fragment.channel
 
+import ads.helpers.ChannelPageCallback
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Rect
@@ -51,9 +52,7 @@ class ChannelFragment : RemoteFragment() {
     private val rokuAppAdapter by lazy {
         AppListAdapter(
             appList,
-            itemClick = { any, _ ->
-                channelAdapter(any, true, false)
-            },
+            itemClick = ChannelPageCallback(this) as (Any, Int) -> Unit,
             itemClickLike = { any, position, isAdd ->
                 channelAdapter(any, false, isAdd)
             },
@@ -339,6 +338,13 @@ class ChannelFragment : RemoteFragment() {
     }
 
     companion object {
+        /** A tap on a channel opens it. */
+        @JvmStatic
+        fun channelClickBridge(fragment: ChannelFragment, item: Any, position: Int?): Any {
+            fragment.channelAdapter(item, true, false)
+            return Unit
+        }
+
         @JvmStatic
         fun onSearchTouch(fragment: ChannelFragment, view: View, event: MotionEvent): Boolean {
             fragment.hideSoftInput()

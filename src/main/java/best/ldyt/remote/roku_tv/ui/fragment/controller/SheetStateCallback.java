@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * kind 0 dismisses the dialog and any other kind cancels it. cancel, unlike dismiss, also notifies
  * any cancel listener set on the dialog.
  */
-public final class SheetStateCallback extends com.google.android.material.bottomsheet.f_2 {
+public final class SheetStateCallback extends com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback {
 
     public final int kind;
 
@@ -20,11 +20,11 @@ public final class SheetStateCallback extends com.google.android.material.bottom
     }
 
     @Override
-    public final void b(View view) {
+    public final void onSlide(View view, float offset) {
     }
 
     @Override
-    public final void c(View view, int i) {
+    public final void onStateChanged(View view, int i) {
         int kind = this.kind;
         BottomSheetDialog dialog = this.dialog;
         switch (kind) {
