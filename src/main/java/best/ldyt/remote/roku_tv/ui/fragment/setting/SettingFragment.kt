@@ -12,6 +12,8 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.ui.settings.SettingCallback
+import app.ui.settings.SettingClickListener
 import app.callback.AnalyticsHolder
 import best.ldyt.controller.R
 import best.ldyt.controller.databinding.FragmentSettingBinding
@@ -74,12 +76,8 @@ class SettingFragment : RemoteFragment() {
     private fun observeView() {
         // LiveData hands an observer its current value when it becomes active, so this runs once
         // on start and saves the unchanged setting again.
-        PlaybackQueue.pendingItemsView.observe(viewLifecycleOwner, Observer {
-            onSwitchStateChanged(it)
-        })
-        applicationViewModel.isUserPro().observe(viewLifecycleOwner, Observer {
-            onProStateChanged(it)
-        })
+        PlaybackQueue.pendingItemsView.observe(viewLifecycleOwner, Observer(SettingCallback(this, 0)::invoke))
+        applicationViewModel.isUserPro().observe(viewLifecycleOwner, Observer(SettingCallback(this, 1)::invoke))
     }
 
     private fun onSwitchStateChanged(isOpen: Boolean) {
@@ -119,91 +117,22 @@ class SettingFragment : RemoteFragment() {
     }
 
     private fun viewFunction() {
-        binding.ivSwitch.setOnClickListener {
-            val switch = binding.ivSwitch
-            // This value only labels the analytics event; the stored state comes from the LiveData
-            // toggle below.
-            val isChecked = !switch.isSelected
-            val bundle = Bundle().apply {
-                putString("haptic_feedback_switch", if (isChecked) "open" else "close")
-            }
-            androidx.viewpager.widget.a_2.u("[click_haptic_feedback] ", bundle)
-            AnalyticsHolder.firebaseAnalytics.logEvent("click_haptic_feedback", bundle)
-            val hapticFeedback = PlaybackQueue.mutablePendingItemsView
-            // The switch is not flipped here: posting the toggled value makes the observer call
-            // onSwitchStateChanged, which updates the view and saves the setting. A null value
-            // counts as off, so the first tap posts true.
-            hapticFeedback.postValue(hapticFeedback.value != true)
-        }
-        binding.flShare.setNavigationClickListener {
-            shareApp()
-        }
-        binding.flContact.setNavigationClickListener {
-            contactUs()
-        }
-        binding.flPolicy.setNavigationClickListener {
-            val privacyPolicyAddress = "https://remote-app.example/privacypolicy.html"
-            gotoWeb(privacyPolicyAddress)
-        }
-        binding.flTerm.setNavigationClickListener {
-            val commerUrl = "https://remote-app.example/termsofuse.html"
-            gotoWeb(commerUrl)
-        }
-        binding.flProManager.setNavigationClickListener { gotoWeb("https://play.google.com/store/account/subscriptions") }
-        binding.flFaq.setNavigationClickListener {
-            RokuAnalytics.sendFirebaseEvent(Bundle().apply { putString("source", "settings") }, "roku_click_faq")
-            gotoWeb("https://remote-app.example/PhoneRokuTVFAQ")
-        }
+        binding.ivSwitch.setOnClickListener(SettingClickListener(this, 0))
+        binding.flShare.setNavigationClickListener(SettingClickListener(this, 1)::onClick)
+        binding.flContact.setNavigationClickListener(SettingClickListener(this, 2)::onClick)
+        binding.flPolicy.setNavigationClickListener(SettingClickListener(this, 3)::onClick)
+        binding.flTerm.setNavigationClickListener(SettingClickListener(this, 4)::onClick)
+        binding.flProManager.setNavigationClickListener(SettingClickListener(this, 5)::onClick)
+        binding.flFaq.setNavigationClickListener(SettingClickListener(this, 6)::onClick)
 
-        binding.clSubscribeBanner.setNavigationClickListener { openSubscribe("settings") }
+        binding.clSubscribeBanner.setNavigationClickListener(SettingClickListener(this, 7)::onClick)
 
-        binding.flLG.setNavigationClickListener {
-            RokuAnalytics.logFirebaseEventNamed("click_setting_lg")
-            launchAppOrMarket(
-                    requireActivity(),
-                    "ldyt.tvremote.lg.control",
-                    "ldyt.tvremote.lg.control.ui.SplashPageActivity"
-            ) {}
-        }
-        binding.flFire.setNavigationClickListener {
-            RokuAnalytics.logFirebaseEventNamed("click_setting_fire")
-            launchAppOrMarket(
-                    requireActivity(),
-                    "com.ldyt.fire.remote",
-                    "best.ldyt.remote.fire_tv.ui.activity.splash.FireTVSplashActivity"
-            ) {}
-        }
-        binding.flPS.setNavigationClickListener {
-            RokuAnalytics.logFirebaseEventNamed("click_setting_ps")
-            launchAppOrMarket(
-                    requireActivity(),
-                    "com.ldyt.ps4.ps5.remoteplay",
-                    "com.ldyt.ps4.ps5.remoteplay.ui.splash.SplashActivity"
-            ) {}
-        }
-        binding.flUniversal.setNavigationClickListener {
-            RokuAnalytics.logFirebaseEventNamed("click_setting_universal")
-            launchAppOrMarket(
-                    requireActivity(),
-                    "ldyt.tvremote.free.universal.control",
-                    "ldyt.tvremote.free.universal.control.ui.splash.InitActivity"
-            ) {}
-        }
+        binding.flLG.setNavigationClickListener(SettingClickListener(this, 8)::onClick)
+        binding.flFire.setNavigationClickListener(SettingClickListener(this, 9)::onClick)
+        binding.flPS.setNavigationClickListener(SettingClickListener(this, 10)::onClick)
+        binding.flUniversal.setNavigationClickListener(SettingClickListener(this, 11)::onClick)
 
-        binding.flRateUs.setNavigationClickListener {
-            RokuAnalytics.sendFirebaseEvent(Bundle().apply { putString("source", "setting") }, "roku_rate_altert")
-            RatingDialog(requireContext(), "setting") { rate ->
-                if (rate > 4) {
-                    // Catches failures of the web fallback in googlePlayAppReview.
-                    try {
-                        showToast(getString(R.string.setting_review_go_to_market))
-                        googlePlayAppReview()
-                    } catch (e: java.lang.Exception) {
-                        e.printStackTrace()
-                    }
-                }
-            }.showRatingDialog()
-        }
+        binding.flRateUs.setNavigationClickListener(SettingClickListener(this, 12)::onClick)
 
 
         // Both rows are hidden, so their click listeners below cannot fire until the rows are
@@ -211,15 +140,7 @@ class SettingFragment : RemoteFragment() {
         binding.flLanguage.isVisible = false
         binding.flRateUs.isVisible = false
 
-        binding.flLanguage.setNavigationClickListener {
-            LanguageBottomSheetDialog(requireContext(), object : app.ui.settings.LanguageCallback{
-                override fun onCallback() {
-                    // The activity is recreated so the chosen language takes effect.
-                    requireActivity().recreate()
-                }
-
-            }).show()
-        }
+        binding.flLanguage.setNavigationClickListener(SettingClickListener(this, 13)::onClick)
     }
 
     override fun onCreateView(
@@ -265,6 +186,140 @@ class SettingFragment : RemoteFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun onFirstItemClicked(fragment: SettingFragment, view: View) = with(fragment) {
+            val switch = binding.ivSwitch
+            // This value only labels the analytics event; the stored state comes from the LiveData
+            // toggle below.
+            val isChecked = !switch.isSelected
+            val bundle = Bundle().apply {
+                putString("haptic_feedback_switch", if (isChecked) "open" else "close")
+            }
+            androidx.viewpager.widget.a_2.u("[click_haptic_feedback] ", bundle)
+            AnalyticsHolder.firebaseAnalytics.logEvent("click_haptic_feedback", bundle)
+            val hapticFeedback = PlaybackQueue.mutablePendingItemsView
+            // The switch is not flipped here: posting the toggled value makes the observer call
+            // onSwitchStateChanged, which updates the view and saves the setting. A null value
+            // counts as off, so the first tap posts true.
+            hapticFeedback.postValue(hapticFeedback.value != true)
+        }
+
+        @JvmStatic
+        fun onSecondItemClicked(fragment: SettingFragment, view: View) = with(fragment) {
+            shareApp()
+        }
+
+        @JvmStatic
+        fun onThirdItemClicked(fragment: SettingFragment, view: View) = with(fragment) {
+            contactUs()
+        }
+
+        @JvmStatic
+        fun onFourthItemClicked(fragment: SettingFragment, view: View) = with(fragment) {
+            val privacyPolicyAddress = "https://remote-app.example/privacypolicy.html"
+            gotoWeb(privacyPolicyAddress)
+        }
+
+        @JvmStatic
+        fun onFifthItemClicked(fragment: SettingFragment, view: View) = with(fragment) {
+            val commerUrl = "https://remote-app.example/termsofuse.html"
+            gotoWeb(commerUrl)
+        }
+
+        @JvmStatic
+        fun onSixthItemClicked(fragment: SettingFragment, view: View) = with(fragment) {
+            gotoWeb("https://play.google.com/store/account/subscriptions")
+        }
+
+        @JvmStatic
+        fun onSeventhItemClicked(fragment: SettingFragment, view: View) = with(fragment) {
+            RokuAnalytics.sendFirebaseEvent(Bundle().apply { putString("source", "settings") }, "roku_click_faq")
+            gotoWeb("https://remote-app.example/PhoneRokuTVFAQ")
+        }
+
+        @JvmStatic
+        fun onEighthItemClicked(fragment: SettingFragment, view: View) = with(fragment) {
+            openSubscribe("settings")
+        }
+
+        @JvmStatic
+        fun onNinthItemClicked(fragment: SettingFragment, view: View) = with(fragment) {
+            RokuAnalytics.logFirebaseEventNamed("click_setting_lg")
+            launchAppOrMarket(
+                    requireActivity(),
+                    "ldyt.tvremote.lg.control",
+                    "ldyt.tvremote.lg.control.ui.SplashPageActivity"
+            ) {}
+        }
+
+        @JvmStatic
+        fun onTenthItemClicked(fragment: SettingFragment, view: View) = with(fragment) {
+            RokuAnalytics.logFirebaseEventNamed("click_setting_fire")
+            launchAppOrMarket(
+                    requireActivity(),
+                    "com.ldyt.fire.remote",
+                    "best.ldyt.remote.fire_tv.ui.activity.splash.FireTVSplashActivity"
+            ) {}
+        }
+
+        @JvmStatic
+        fun onEleventhItemClicked(fragment: SettingFragment, view: View) = with(fragment) {
+            RokuAnalytics.logFirebaseEventNamed("click_setting_ps")
+            launchAppOrMarket(
+                    requireActivity(),
+                    "com.ldyt.ps4.ps5.remoteplay",
+                    "com.ldyt.ps4.ps5.remoteplay.ui.splash.SplashActivity"
+            ) {}
+        }
+
+        @JvmStatic
+        fun onTwelfthItemClicked(fragment: SettingFragment, view: View) = with(fragment) {
+            RokuAnalytics.logFirebaseEventNamed("click_setting_universal")
+            launchAppOrMarket(
+                    requireActivity(),
+                    "ldyt.tvremote.free.universal.control",
+                    "ldyt.tvremote.free.universal.control.ui.splash.InitActivity"
+            ) {}
+        }
+
+        @JvmStatic
+        fun onThirteenthItemClicked(fragment: SettingFragment, view: View) = with(fragment) {
+            RokuAnalytics.sendFirebaseEvent(Bundle().apply { putString("source", "setting") }, "roku_rate_altert")
+            RatingDialog(requireContext(), "setting", SettingCallback(this, 2) as (Int) -> Any?).showRatingDialog()
+        }
+
+        @JvmStatic
+        fun onFourteenthItemClicked(fragment: SettingFragment, view: View) = with(fragment) {
+            LanguageBottomSheetDialog(requireContext(), object : app.ui.settings.LanguageCallback{
+                override fun onCallback() {
+                    // The activity is recreated so the chosen language takes effect.
+                    requireActivity().recreate()
+                }
+
+            }).show()
+        }
+
+        @JvmStatic
+        fun onFirstToggleChanged(fragment: SettingFragment, isOpen: Boolean): Any = fragment.onSwitchStateChanged(isOpen)
+
+        @JvmStatic
+        fun onSecondToggleChanged(fragment: SettingFragment, isPro: Boolean): Any = fragment.onProStateChanged(isPro)
+
+        /** The rating dialog's answer: five stars leads on to the store review. */
+        @JvmStatic
+        fun onOptionSelected(fragment: SettingFragment, rate: Int): Any = with(fragment) {
+            if (rate > 4) {
+                // Catches failures of the web fallback in googlePlayAppReview.
+                try {
+                    showToast(getString(R.string.setting_review_go_to_market))
+                    googlePlayAppReview()
+                } catch (e: java.lang.Exception) {
+                    e.printStackTrace()
+                }
+            }
+            Unit
+        }
+
         /** The other-apps rows pass these as launchAppOrMarket's callback; they do nothing. */
         @JvmStatic
         fun unitForLg(): Any = Unit
