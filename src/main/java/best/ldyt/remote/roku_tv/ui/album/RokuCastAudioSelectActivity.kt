@@ -145,89 +145,36 @@ class RokuCastAudioSelectActivity : RokuCastSelectBaseActivity() {
             insets
         }
 
-        binding.root.setNavigationClickListener {
-            checkBehavior()
-        }
+        binding.root.setNavigationClickListener(AudioSelectClickListener(this, 8)::onClick)
 
-        binding.clBack.setNavigationClickListener {
-            // A first back tap only closes an open list sheet; the screen finishes on a later tap.
-            if (checkBehavior()) return@setNavigationClickListener
-            finish()
-        }
+        binding.clBack.setNavigationClickListener(AudioSelectClickListener(this, 14)::onClick)
 
-        binding.ivCastClose.setNavigationClickListener {
-            if (checkBehavior()) return@setNavigationClickListener
-            getString(R.string.text_sure_end_casting)
-                .let { content ->
-                    ConfirmDialog(
-                        this@RokuCastAudioSelectActivity,
-                        content, "",
-                        "",
-                        {
-                            castEnd()
-                        }, {})
-                }.also {
-                    it.show()
-                }
-        }
+        binding.ivCastClose.setNavigationClickListener(AudioSelectClickListener(this, 2)::onClick)
 
         initBottomSheet()
         initPlayBtn()
     }
 
     private fun initPlayBtn() {
-        binding.layoutPlay.ivL.setNavigationClickListener {
-            // With no connected device the tap does nothing, not even clickCastBtn().
-            if (!isConnectDevice("")) return@setNavigationClickListener
-            clickCastBtn()
-            if (checkData()) {
-                val previous = viewModel.previousCast()
-                startCast(previous, false)
-            }
+        binding.layoutPlay.ivL.setNavigationClickListener(AudioSelectClickListener(this, 1)::onClick)
+        binding.layoutPlay.ivR.setNavigationClickListener(AudioSelectClickListener(this, 5)::onClick)
 
-        }
-        binding.layoutPlay.ivR.setNavigationClickListener {
-            if (!isConnectDevice("")) return@setNavigationClickListener
-            clickCastBtn()
-            if (checkData()) {
-                val next = viewModel.nextCast()
-                startCast(next, false)
-            }
+        binding.layoutPlay.ivPlay.setNavigationClickListener(AudioSelectClickListener(this, 3)::onClick)
 
-        }
+        binding.layoutPlay.ivRev.setNavigationClickListener(AudioSelectClickListener(this, 10)::onClick)
 
-        binding.layoutPlay.ivPlay.setNavigationClickListener {
-            sendEcpCommand(DpadKey.PLAY)
-        }
-
-        binding.layoutPlay.ivRev.setNavigationClickListener {
-            sendEcpCommand(DpadKey.REV)
-        }
-
-        binding.layoutPlay.ivFwd.setNavigationClickListener {
-            sendEcpCommand(DpadKey.FWD)
-        }
+        binding.layoutPlay.ivFwd.setNavigationClickListener(AudioSelectClickListener(this, 11)::onClick)
 
 
-        binding.layoutPlay.ivVolumeDown.setNavigationClickListener {
-            sendEcpCommand(DpadKey.VOLUME_DOWN)
-        }
+        binding.layoutPlay.ivVolumeDown.setNavigationClickListener(AudioSelectClickListener(this, 7)::onClick)
 
-        binding.layoutPlay.ivVolumeUp.setNavigationClickListener {
-            sendEcpCommand(DpadKey.VOLUME_UP)
-        }
+        binding.layoutPlay.ivVolumeUp.setNavigationClickListener(AudioSelectClickListener(this, 13)::onClick)
 
-        binding.layoutPlay.ivVolumeM.setNavigationClickListener {
-            sendEcpCommand(DpadKey.VOLUME_MUTE)
-        }
+        binding.layoutPlay.ivVolumeM.setNavigationClickListener(AudioSelectClickListener(this, 6)::onClick)
 
-        binding.layoutPlay.ivList.setNavigationClickListener {
-            castListView(true)
-        }
+        binding.layoutPlay.ivList.setNavigationClickListener(AudioSelectClickListener(this, 9)::onClick)
 
-        binding.layoutPlay.tvOpenChannel.setNavigationClickListener {
-            clickCastModel()
-        }
+        binding.layoutPlay.tvOpenChannel.setNavigationClickListener(AudioSelectClickListener(this, 12)::onClick)
     }
 
     private fun initBottomSheet() {
@@ -248,9 +195,7 @@ class RokuCastAudioSelectActivity : RokuCastSelectBaseActivity() {
             )
             adapter = mediaAdapter
         }
-        binding.layoutBottom.ivBack.setNavigationClickListener {
-            castListView(false)
-        }
+        binding.layoutBottom.ivBack.setNavigationClickListener(AudioSelectClickListener(this, 0)::onClick)
         behavior = BottomSheetBehavior.from(binding.layoutBottom.clBottomView)
     }
 
@@ -494,6 +439,7 @@ class RokuCastAudioSelectActivity : RokuCastSelectBaseActivity() {
         }
         @JvmStatic
         fun onAudioPreviousClick(a: RokuCastAudioSelectActivity, view: View) {
+            // With no connected device the tap does nothing, not even clickCastBtn().
             if (!a.isConnectDevice("")) return
             a.clickCastBtn()
             if (a.checkData()) a.startCast(a.viewModel.previousCast(), false)
@@ -551,6 +497,7 @@ class RokuCastAudioSelectActivity : RokuCastSelectBaseActivity() {
         }
         @JvmStatic
         fun onAudioBackClick(a: RokuCastAudioSelectActivity, view: View) {
+            // A first back tap only closes an open list sheet; the screen finishes on a later tap.
             if (a.checkBehavior()) return
             a.finish()
         }

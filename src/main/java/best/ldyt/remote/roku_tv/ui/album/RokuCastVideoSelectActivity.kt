@@ -119,30 +119,9 @@ class RokuCastVideoSelectActivity : RokuCastSelectBaseActivity() {
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets
         }
-        RokuTvHelper.setNavigationClickListener(
-            binding.root
-        ) {
-            // A tap on the root only closes the bottom sheet.
-            checkBehavior()
-        }
-        RokuTvHelper.setNavigationClickListener(binding.clBack) {
-            // Back first closes an open sheet; the activity finishes only when the sheet did not
-            // consume the tap.
-            if (checkBehavior()) return@setNavigationClickListener
-            finish()
-        }
-        RokuTvHelper.setNavigationClickListener(binding.ivCastClose) {
-            if (checkBehavior()) return@setNavigationClickListener
-
-            // The title is the only text given; cancel does nothing.
-            ConfirmDialog(this,
-                getString(R.string.confirm_disconnect),
-                "",
-                "",
-                { castEnd() },
-                { },
-            ).show()
-        }
+        RokuTvHelper.setNavigationClickListener(binding.root, VideoSelectClickListener(this, 11))
+        RokuTvHelper.setNavigationClickListener(binding.clBack, VideoSelectClickListener(this, 12))
+        RokuTvHelper.setNavigationClickListener(binding.ivCastClose, VideoSelectClickListener(this, 13))
         initBottomSheet()
         initPlayBtn()
     }
@@ -181,55 +160,23 @@ class RokuCastVideoSelectActivity : RokuCastSelectBaseActivity() {
             addItemDecoration(CustomItemDecoration(resources.getDimensionPixelSize(R.dimen.spacing_8dp),resources.getDimensionPixelSize(R.dimen.spacing_8dp),resources.getDimensionPixelSize(R.dimen.spacing_8dp),RecyclerView.VERTICAL))
             adapter = mediaAdapter
         }
-        RokuTvHelper.setNavigationClickListener(binding.layoutBottom.ivBack) {
-            castListView(false)
-        }
+        RokuTvHelper.setNavigationClickListener(binding.layoutBottom.ivBack, VideoSelectClickListener(this, 0))
 
         behavior = BottomSheetBehavior.from(binding.layoutBottom.clBottomView)
     }
 
     private fun initPlayBtn() {
-        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.ivL) {
-            if (isConnectDevice("")) {
-                clickCastBtn()
-                if (checkData()) {
-                    startCast(viewModel.previousCast(), false)
-                }
-            }
-        }
-        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.ivR) {
-            if (isConnectDevice("")) {
-                clickCastBtn()
-                if (checkData()) {
-                    startCast(viewModel.nextCast(), false)
-                }
-            }
-        }
-        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.ivPlay) {
-            sendEcpCommand(DpadKey.PLAY)
-        }
+        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.ivL, VideoSelectClickListener(this, 1))
+        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.ivR, VideoSelectClickListener(this, 2))
+        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.ivPlay, VideoSelectClickListener(this, 3))
 
-        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.ivRev) {
-            sendEcpCommand(DpadKey.REV)
-        }
-        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.ivFwd) {
-            sendEcpCommand(DpadKey.FWD)
-        }
-        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.ivVolumeDown) {
-            sendEcpCommand(DpadKey.VOLUME_DOWN)
-        }
-        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.ivVolumeUp) {
-            sendEcpCommand(DpadKey.VOLUME_UP)
-        }
-        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.ivVolumeM) {
-            sendEcpCommand(DpadKey.VOLUME_MUTE)
-        }
-        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.ivList){
-            castListView(true)
-        }
-        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.tvOpenChannel) {
-            clickCastModel()
-        }
+        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.ivRev, VideoSelectClickListener(this, 4))
+        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.ivFwd, VideoSelectClickListener(this, 5))
+        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.ivVolumeDown, VideoSelectClickListener(this, 6))
+        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.ivVolumeUp, VideoSelectClickListener(this, 7))
+        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.ivVolumeM, VideoSelectClickListener(this, 8))
+        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.ivList, VideoSelectClickListener(this, 9))
+        RokuTvHelper.setNavigationClickListener(binding.layoutPlay.tvOpenChannel, VideoSelectClickListener(this, 10))
     }
 
     private fun loadData() {
@@ -544,15 +491,19 @@ class RokuCastVideoSelectActivity : RokuCastSelectBaseActivity() {
         }
         @JvmStatic
         fun onCheckBehaviorClick(a: RokuCastVideoSelectActivity, view: View) {
+            // A tap on the root only closes the bottom sheet.
             a.checkBehavior()
         }
         @JvmStatic
         fun onBackPressedClick(a: RokuCastVideoSelectActivity, view: View) {
+            // Back first closes an open sheet; the activity finishes only when the sheet did not
+            // consume the tap.
             if (a.checkBehavior()) return
             a.finish()
         }
         @JvmStatic
         fun onCloseCastClick(a: RokuCastVideoSelectActivity, view: View) {
+            // The title is the only text given; cancel does nothing.
             if (a.checkBehavior()) return
             ConfirmDialog(a, a.getString(R.string.confirm_disconnect), "", "", { a.castEnd() }, {}).show()
         }
