@@ -1,5 +1,6 @@
 package app.remote
 
+import best.analytics.remote.roku_tv.waitFor
 import android.app.Activity
 import android.os.Looper
 import app.ads2.AdListener2
@@ -27,15 +28,6 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class AdManagerTest {
     private val adName = "roku_android_interstitial_standard"
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun cached() = AdManager.interstitialAds.values.any { it.second != null }
 

@@ -1,5 +1,6 @@
 package ui.dialog
 
+import best.analytics.remote.roku_tv.waitFor
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
@@ -31,15 +32,6 @@ class RatingPromptTest {
     fun setUp() {
         activity = Robolectric.buildActivity(RokuTvMainActivity::class.java).setup().visible().get()
         while (shadowOf(activity).nextStartedActivity != null) Unit
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun prompt(): Boolean? {

@@ -96,6 +96,7 @@ class AppStart(private val screensDir: File? = null) {
 fun startStandInTvOnWifi(): roku.standin.RokuDeviceStandIn {
     val ssdpPort = java.net.DatagramSocket(0).use { it.localPort }
     val tv = roku.standin.RokuDeviceStandIn.start(8060, ssdpPort)
+    runningTv = tv
     System.setProperty("cling.ssdp.address", "127.0.0.1")
     System.setProperty("cling.ssdp.port", ssdpPort.toString())
     val cm = RuntimeEnvironment.getApplication()
@@ -118,8 +119,25 @@ fun startStandInTvOnWifi(): roku.standin.RokuDeviceStandIn {
 fun stopStandInTv(tv: roku.standin.RokuDeviceStandIn) {
     app.remote.RokuCastManager.resetState(true)
     tv.stop()
+    runningTv = null
     repeat(10) {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         Thread.sleep(30)
     }
+}
+
+private var runningTv: roku.standin.RokuDeviceStandIn? = null
+
+/**
+ * Runs the main looper, 20 ms of its clock at a time, until done() holds; fails after [seconds],
+ * naming what the stand-in TV got if one runs.
+ */
+fun waitFor(what: String, seconds: Int = 20, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000L
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" + (runningTv?.let { "; stand-in got ${it.requests}" } ?: "") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(20)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
 }

@@ -1,5 +1,6 @@
 package best.ldyt.remote.roku_tv.ui.album
 
+import best.analytics.remote.roku_tv.waitFor
 import best.analytics.remote.roku_tv.startStandInTvOnWifi
 import best.analytics.remote.roku_tv.stopStandInTv
 import android.Manifest
@@ -99,16 +100,6 @@ class CastMediaTest {
         RokuCastManager.autoPlay.value = false
         CastState.stopMediaState()
         stopStandInTv(tv)
-    }
-
-    private fun waitFor(what: String, seconds: Int = 20, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what; stand-in got ${tv.requests}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun received(prefix: String) = synchronized(tv.requests) { tv.requests.any { it.startsWith(prefix) } }

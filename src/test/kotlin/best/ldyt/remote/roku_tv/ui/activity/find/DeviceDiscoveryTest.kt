@@ -1,5 +1,6 @@
 package best.ldyt.remote.roku_tv.ui.activity.find
 
+import best.analytics.remote.roku_tv.waitFor
 import best.analytics.remote.roku_tv.startStandInTvOnWifi
 import best.analytics.remote.roku_tv.stopStandInTv
 import android.app.Activity
@@ -41,16 +42,6 @@ class DeviceDiscoveryTest {
     @After
     fun tearDown() {
         stopStandInTv(tv)
-    }
-
-    private fun waitFor(what: String, seconds: Int = 15, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what; stand-in got ${tv.requests}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun received(line: String) = synchronized(tv.requests) { tv.requests.any { it.startsWith(line) } }

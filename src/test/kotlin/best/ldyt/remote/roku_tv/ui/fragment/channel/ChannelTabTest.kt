@@ -1,5 +1,6 @@
 package best.ldyt.remote.roku_tv.ui.fragment.channel
 
+import best.analytics.remote.roku_tv.waitFor
 import best.analytics.remote.roku_tv.startStandInTvOnWifi
 import best.analytics.remote.roku_tv.stopStandInTv
 import android.os.Looper
@@ -50,16 +51,6 @@ class ChannelTabTest {
     @After
     fun tearDown() {
         stopStandInTv(tv)
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what; stand-in got ${tv.requests}" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun received(line: String) = synchronized(tv.requests) { tv.requests.any { it == line } }

@@ -1,5 +1,6 @@
 package best.ldyt.remote.roku_tv.ui.fragment.controller
 
+import best.analytics.remote.roku_tv.waitFor
 import best.analytics.remote.roku_tv.startStandInTvOnWifi
 import best.analytics.remote.roku_tv.stopStandInTv
 import android.os.Looper
@@ -59,16 +60,6 @@ class RemoteTabTest {
     @After
     fun tearDown() {
         stopStandInTv(tv)
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what; stand-in got ${tv.requests}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun count(line: String) = synchronized(tv.requests) { tv.requests.count { it == line } }

@@ -1,5 +1,6 @@
 package best.ldyt.remote.roku_tv.ui.fragment.setting
 
+import best.analytics.remote.roku_tv.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -32,15 +33,6 @@ class SettingTabTest {
         shadowOf(Looper.getMainLooper()).idle()
         root = activity.supportFragmentManager.findFragmentByTag("setting")!!.requireView()
         while (shadowOf(activity).nextStartedActivity != null) Unit
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun click(id: Int): Intent {
