@@ -3,8 +3,8 @@ package best.ldyt.remote.roku_tv.ui.fragment.channel;
 import android.view.View;
 
 /**
- * kind 0 handles refresh clicks and every other value handles retry, so both buttons share this
- * one listener type.
+ * kind 0 handles refresh clicks and every other value the subscribe button, so both buttons share
+ * this one listener type.
  */
 public final class ChannelClickListener implements View.OnClickListener {
 
@@ -26,7 +26,7 @@ public final class ChannelClickListener implements View.OnClickListener {
                 ChannelFragment.onRefreshClick(fragment, view);
                 return;
             default:
-                ChannelFragment.onRetryClick(fragment, view);
+                ChannelFragment.onSubscribeClick(fragment, view);
                 return;
         }
     }

@@ -26,6 +26,9 @@ import best.ldyt.remote.roku_tv.ui.divider.GridSpacingItemDecoration
 import app.callback.AnalyticsHolder
 import app.remote.RokuCastManager
 import app.roku.RokuAppInfo
+import androidx.lifecycle.Observer
+import best.ldyt.remote.roku_tv.bean.DeviceInfo
+import best.ldyt.remote.roku_tv.room.bean.UserCollect
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.setNavigationClickListener
@@ -169,21 +172,8 @@ class ChannelFragment : RemoteFragment() {
                 }
             }
         })
-        binding.ivRefresh.setNavigationClickListener(softFocusCallback = {
-            val bundle = Bundle()
-            a_2.u("[click_channel_refresh] ", bundle)
-            AnalyticsHolder.analytics.logEvent("click_channel_refresh", bundle)
-            if (isConnectDevice("")) {
-                binding.ivRefresh.playAnimation()
-                hideSoftInput()
-                binding.etSearch.setText(null)
-                binding.etSearch.clearFocus()
-                loadData()
-            }
-        })
-        binding.flSubscribe.setNavigationClickListener(softFocusCallback = {
-            openSubscribe("channel_icon")
-        })
+        binding.ivRefresh.setNavigationClickListener(softFocusCallback = ChannelClickListener(this, 0)::onClick)
+        binding.flSubscribe.setNavigationClickListener(softFocusCallback = ChannelClickListener(this, 1)::onClick)
 
         binding.root.setOnTouchListener(ChannelTouchListener(this, 0))
         binding.rvAppList.setOnTouchListener(ChannelTouchListener(this, 1))
@@ -237,56 +227,11 @@ class ChannelFragment : RemoteFragment() {
     }
 
     private fun observeView() {
-        viewModel.rokuAppList.observe(viewLifecycleOwner) { result ->
-            this.isSearch = false
-            appList.clear()
-            if (result != null && result.isNotEmpty()) {
-                appList.addAll(result)
-            }
-            notifyDataSetChanged()
-        }
-        RokuCastManager.deviceState.observe(viewLifecycleOwner) {
-            binding.ivRefresh.isVisible = it != null
-            binding.etSearch.setText(null)
-            binding.etSearch.clearFocus()
-            // A newly added observer is handed the current device state at once. onViewCreated
-            // already calls loadData, so that first delivery is skipped to avoid a second load.
-            if (!firstLoad) {
-                loadData()
-            } else {
-                firstLoad = false
-            }
-        }
-        RokuCastManager.channelListState.observe(viewLifecycleOwner) {
-            if (RokuCastManager.isConnected()) {
-                // The channel list is ignored while no device is connected.
-                viewModel.updateList(it!!)
-            }
-        }
-        applicationViewModel.allUsers.observe(viewLifecycleOwner) {
-            lifecycleScope.launch {
-                appList.filter { rokuAppInfo ->
-                    rokuAppInfo.host.isNotEmpty()
-                }.map { rokuAppInfo ->
-                    val userCollect = it?.find { collect ->
-                        collect.collectId == rokuAppInfo.appId && collect.selected
-                    }
-                    // An app's weight is its collection id, or 0 when it is not collected. The
-                    // list is sorted by weight in descending order, so collected apps come first.
-                    rokuAppInfo.weight = userCollect?.id ?: 0
-                    rokuAppInfo.isAddCollection = userCollect != null
-                }
-                applicationViewModel.getUser()
-                // The favourites are rebuilt while keeping the current search text, so an active
-                // filter is not lost.
-                viewModel.updateFavoriteList(it ?: listOf(), "", binding.etSearch.text?.toString() ?: "")
-            }
-        }
-        applicationViewModel.isUserPro().observe(viewLifecycleOwner) {
-            // The subscribe button is shown only when the subscription switch is on and the user
-            // is not pro.
-            binding.flSubscribe.isVisible = if (applicationViewModel.getSubscriptionSwitch()) !it else false
-        }
+        viewModel.rokuAppList.observe(viewLifecycleOwner, Observer(ChannelResultHandler(this, 0)::invoke))
+        RokuCastManager.deviceState.observe(viewLifecycleOwner, Observer(ChannelResultHandler(this, 1)::invoke))
+        RokuCastManager.channelListState.observe(viewLifecycleOwner, Observer(ChannelResultHandler(this, 3)::invoke))
+        applicationViewModel.allUsers.observe(viewLifecycleOwner, Observer(ChannelResultHandler(this, 2)::invoke))
+        applicationViewModel.isUserPro().observe(viewLifecycleOwner, Observer(ChannelResultHandler(this, 4)::invoke))
     }
 
     override fun onCreateView(
@@ -338,6 +283,89 @@ class ChannelFragment : RemoteFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun onRefreshClick(fragment: ChannelFragment, view: View) = with(fragment) {
+            val bundle = Bundle()
+            a_2.u("[click_channel_refresh] ", bundle)
+            AnalyticsHolder.analytics.logEvent("click_channel_refresh", bundle)
+            if (isConnectDevice("")) {
+                binding.ivRefresh.playAnimation()
+                hideSoftInput()
+                binding.etSearch.setText(null)
+                binding.etSearch.clearFocus()
+                loadData()
+            }
+        }
+
+        @JvmStatic
+        fun onSubscribeClick(fragment: ChannelFragment, view: View) {
+            fragment.openSubscribe("channel_icon")
+        }
+
+        @JvmStatic
+        fun onChannelListChanged(fragment: ChannelFragment, result: List<RokuAppInfo>?): Any = with(fragment) {
+            this.isSearch = false
+            appList.clear()
+            if (result != null && result.isNotEmpty()) {
+                appList.addAll(result)
+            }
+            notifyDataSetChanged()
+        }
+
+        @JvmStatic
+        fun onDeviceInfoChanged(fragment: ChannelFragment, device: DeviceInfo?): Any = with(fragment) {
+            binding.ivRefresh.isVisible = device != null
+            binding.etSearch.setText(null)
+            binding.etSearch.clearFocus()
+            // A newly added observer is handed the current device state at once. onViewCreated
+            // already calls loadData, so that first delivery is skipped to avoid a second load.
+            if (!firstLoad) {
+                loadData()
+            } else {
+                firstLoad = false
+            }
+        }
+
+        /** The TV's channel list as last fetched. */
+        @JvmStatic
+        fun onRecentListChanged(fragment: ChannelFragment, channels: List<RokuAppInfo>?): Any = with(fragment) {
+            if (RokuCastManager.isConnected()) {
+                // The channel list is ignored while no device is connected.
+                viewModel.updateList(channels!!)
+            }
+            Unit
+        }
+
+        /** The user's collected channels. */
+        @JvmStatic
+        fun onCollectListChanged(fragment: ChannelFragment, collects: List<UserCollect>?): Any = with(fragment) {
+            lifecycleScope.launch {
+                appList.filter { rokuAppInfo ->
+                    rokuAppInfo.host.isNotEmpty()
+                }.map { rokuAppInfo ->
+                    val userCollect = collects?.find { collect ->
+                        collect.collectId == rokuAppInfo.appId && collect.selected
+                    }
+                    // An app's weight is its collection id, or 0 when it is not collected. The
+                    // list is sorted by weight in descending order, so collected apps come first.
+                    rokuAppInfo.weight = userCollect?.id ?: 0
+                    rokuAppInfo.isAddCollection = userCollect != null
+                }
+                applicationViewModel.getUser()
+                // The favourites are rebuilt while keeping the current search text, so an active
+                // filter is not lost.
+                viewModel.updateFavoriteList(collects ?: listOf(), "", binding.etSearch.text?.toString() ?: "")
+            }
+        }
+
+        @JvmStatic
+        fun onProStateChanged(fragment: ChannelFragment, isPro: Boolean): Any = with(fragment) {
+            // The subscribe button is shown only when the subscription switch is on and the user
+            // is not pro.
+            binding.flSubscribe.isVisible = if (applicationViewModel.getSubscriptionSwitch()) !isPro else false
+            Unit
+        }
+
         /** A tap on a channel opens it. */
         @JvmStatic
         fun channelClickBridge(fragment: ChannelFragment, item: Any, position: Int?): Any {

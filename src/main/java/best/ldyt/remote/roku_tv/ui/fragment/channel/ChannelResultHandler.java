@@ -34,10 +34,10 @@ public final class ChannelResultHandler implements Function1 {
                 return ChannelFragment.onCollectListChanged(fragment, (List) obj);
             case 3:
                 return ChannelFragment.onRecentListChanged(fragment, (List) obj);
-            // Every kind other than 0 to 3 is treated as the loading flag, so obj must be a
+            // Every kind other than 0 to 3 is treated as the user's pro state, so obj must be a
             // Boolean here.
             default:
-                return ChannelFragment.onLoadingChanged(fragment, (Boolean) obj);
+                return ChannelFragment.onProStateChanged(fragment, (Boolean) obj);
         }
     }
 }
