@@ -256,14 +256,7 @@ class ControllerFragment : RemoteFragment() {
             }
         }
         editKeyView?.addTextChangedListener(ControllerTextWatcher(this))
-        // Returning false lets the EditText still process the key after the backspace command is
-        // sent.
-        editKeyView?.setOnKeyListener { v, keyCode, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_DEL) {
-                sendEcpCommand(DpadKey.BACKSPACE)
-            }
-            false
-        }
+        editKeyView?.setOnKeyListener(ControllerKeyListener(this, 0))
         editKeyView?.setOnFocusChangeListener { rootView, hasFocus ->
             if (hasFocus && editKeyView != null) {
                 // Waits 200 ms, then forces the sheet fully open with zero peek height so the
@@ -320,6 +313,16 @@ class ControllerFragment : RemoteFragment() {
     }
 
     companion object {
+        // Returning false lets the EditText still process the key after the backspace command is
+        // sent.
+        @JvmStatic
+        fun onKeyboardKey(fragment: ControllerFragment, v: View, keyCode: Int, event: KeyEvent): Boolean {
+            if (event.keyCode == KeyEvent.KEYCODE_DEL) {
+                fragment.sendEcpCommand(DpadKey.BACKSPACE)
+            }
+            return false
+        }
+
         /** Review callbacks that ignore the result. */
         @JvmStatic
         fun clickDone(shown: Boolean): Any = Unit
