@@ -117,9 +117,16 @@ class CastMediaTest {
 
     /** Opens the album, taps its first item and follows to the cast screen it starts. */
     private fun castFromAlbum(albumType: String, type: MediaType): RokuCastSelectBaseActivity {
-        val album = Robolectric.buildActivity(
-            RokuAlbumActivity::class.java, Intent(app, RokuAlbumActivity::class.java).putExtra("ALBUM_TYPE", albumType)
-        ).setup().get()
+        // The cast tab's card for the type opens the album, as a user starts it.
+        val main = Robolectric.buildActivity(best.analytics.remote.roku_tv.RokuTvMainActivity::class.java).setup().visible().get()
+        main.showTab(2)
+        shadowOf(Looper.getMainLooper()).idle()
+        val card = mapOf("image" to best.ldyt.controller.R.id.cvPhoto, "video" to best.ldyt.controller.R.id.cvVideo, "audio" to best.ldyt.controller.R.id.cvAudio).getValue(albumType)
+        main.findViewById<android.view.View>(card).performClick()
+        val opened = generateSequence { shadowOf(main).nextStartedActivity }
+            .last { it.component?.className == RokuAlbumActivity::class.java.name }
+        assertEquals(albumType, opened.getStringExtra("ALBUM_TYPE"))
+        val album = Robolectric.buildActivity(RokuAlbumActivity::class.java, opened).setup().get()
         waitFor("the $albumType album") { RokuManager.statusLiveData.value?.any { it.type == type } == true }
         AlbumItemClickListener(album).onItemClick(null, 1)
         waitFor("the cast screen") { shadowOf(album).peekNextStartedActivity() != null }

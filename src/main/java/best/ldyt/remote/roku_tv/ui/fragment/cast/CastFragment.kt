@@ -21,7 +21,10 @@ import best.ldyt.remote.roku_tv.ui.album.RokuCastSelectBaseActivity
 import app.roku.AudioInfo
 import app.roku.ImageInfo
 import app.roku.PlayerStateInfo
+import androidx.lifecycle.Observer
+import belnolor.CastClickListener
 import belnolor.CastGuideFlow
+import belnolor.CastInvokeAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.d
 import ui.dialog.ConfirmDialog
@@ -190,68 +193,17 @@ class CastFragment : RemoteFragment() {
 
         binding.remoteImageBar.apply {
 
-            RokuTvHelper.setNavigationClickListener(root) {
-                gotoCastSelect()
-            }
-
-            RokuTvHelper.setNavigationClickListener(ivClose) {
-                val ctx = requireContext()
-                val bottomDialog = ConfirmDialog(
-                    ctx,
-                    getString(R.string.casting_end),
-                    "",
-                    "",
-                    {
-                        // eventCastClose runs before disconnect handling, so it reads the current
-                        // item and counters first. It also zeroes the counters.
-                        eventCastClose()
-                        CastState.onDeviceDisconnected()
-                        sendEcpCommand(DpadKey.HOME)
-                        binding.remoteImageBar.root.visibility = View.GONE
-                    },
-                    {}
-                )
-                bottomDialog.show()
-            }
-
-            RokuTvHelper.setNavigationClickListener(ivL) {
-                castBehaviour()
-                // A null previous item is ignored by startCast.
-                startCast(PlaybackQueue.getPreviousItem())
-            }
-
-            RokuTvHelper.setNavigationClickListener(ivR) {
-                castBehaviour()
-                // A null next item is ignored by startCast.
-                startCast(PlaybackQueue.getNextItem())
-            }
-
-            RokuTvHelper.setNavigationClickListener(ivPlay) {
-                // Nothing happens without a current item or a connected device.
-                val item = PlaybackQueue.getCurrentItem() ?: return@setNavigationClickListener
-                if (!isConnectDevice("")) {
-                    return@setNavigationClickListener
-                }
-                // For images the button toggles the local slideshow job. It starts when no job
-                // exists or the last one has finished, and stops a running one. Other types send
-                // PLAY to the device instead.
-                if (item.isImage) {
-                    val autoCastJob = CastState.autoImageCastJob
-                    if (autoCastJob == null || !autoCastJob.isActive) {
-                        CastState.startAutoImage(localIp)
-                    } else {
-                        CastState.stopAutoImage()
-                    }
-                } else {
-                    sendEcpCommand(DpadKey.PLAY)
-                }
-            }
+            RokuTvHelper.setNavigationClickListener(root, CastClickListener(this@CastFragment, 0))
+            RokuTvHelper.setNavigationClickListener(ivClose, CastClickListener(this@CastFragment, 1))
+            RokuTvHelper.setNavigationClickListener(ivL, CastClickListener(this@CastFragment, 2))
+            RokuTvHelper.setNavigationClickListener(ivR, CastClickListener(this@CastFragment, 3))
+            RokuTvHelper.setNavigationClickListener(ivPlay, CastClickListener(this@CastFragment, 4))
 
             // The v views reuse the icon handlers through performClick, so both paths run the same
             // checks.
-            v1.setOnClickListener { binding.remoteImageBar.ivL.performClick() }
-            v2.setOnClickListener { binding.remoteImageBar.ivPlay.performClick() }
-            v3.setOnClickListener { binding.remoteImageBar.ivR.performClick() }
+            v1.setOnClickListener(CastClickListener(this@CastFragment, 5))
+            v2.setOnClickListener(CastClickListener(this@CastFragment, 6))
+            v3.setOnClickListener(CastClickListener(this@CastFragment, 7))
         }
     }
 
@@ -262,62 +214,21 @@ class CastFragment : RemoteFragment() {
 
         binding.remoteVideoBar.apply {
 
-            RokuTvHelper.setNavigationClickListener(root) {
-                gotoCastSelect()
-            }
-
-            RokuTvHelper.setNavigationClickListener(ivClose) {
-                val ctx = requireContext()
-                val bottomDialog = ConfirmDialog(
-                    ctx,
-                    getString(R.string.casting_end),
-                    "",
-                    "",
-                    {
-                        eventCastClose()
-                        CastState.onDeviceDisconnected()
-                        sendEcpCommand(DpadKey.HOME)
-                        binding.remoteVideoBar.root.visibility = View.GONE
-                    },
-                    {}
-                )
-                bottomDialog.show()
-            }
-
-            RokuTvHelper.setNavigationClickListener(ivL) {
-                castBehaviour()
-                // The video bar seeks on the device with REV/FWD keys rather than stepping through
-                // the queue as the image bar does.
-                sendEcpCommand(DpadKey.REV)
-            }
-
-            RokuTvHelper.setNavigationClickListener(ivR) {
-                castBehaviour()
-                sendEcpCommand(DpadKey.FWD)
-            }
-
-            RokuTvHelper.setNavigationClickListener(ivPlay) {
-                castBehaviour()
-                sendEcpCommand(DpadKey.PLAY)
-            }
-
-            RokuTvHelper.setNavigationClickListener(ivVolumeUp) {
-                castBehaviour()
-                sendEcpCommand(DpadKey.VOLUME_UP)
-            }
-
-            RokuTvHelper.setNavigationClickListener(ivVolumeDown) {
-                castBehaviour()
-                sendEcpCommand(DpadKey.VOLUME_DOWN)
-            }
+            RokuTvHelper.setNavigationClickListener(root, CastClickListener(this@CastFragment, 13))
+            RokuTvHelper.setNavigationClickListener(ivClose, CastClickListener(this@CastFragment, 16))
+            RokuTvHelper.setNavigationClickListener(ivL, CastClickListener(this@CastFragment, 17))
+            RokuTvHelper.setNavigationClickListener(ivR, CastClickListener(this@CastFragment, 18))
+            RokuTvHelper.setNavigationClickListener(ivPlay, CastClickListener(this@CastFragment, 19))
+            RokuTvHelper.setNavigationClickListener(ivVolumeUp, CastClickListener(this@CastFragment, 20))
+            RokuTvHelper.setNavigationClickListener(ivVolumeDown, CastClickListener(this@CastFragment, 21))
 
             // The v views reuse the icon handlers through performClick, so both paths run the same
             // checks.
-            v1.setOnClickListener { binding.remoteVideoBar.ivL.performClick() }
-            v2.setOnClickListener { binding.remoteVideoBar.ivPlay.performClick() }
-            v3.setOnClickListener { binding.remoteVideoBar.ivR.performClick() }
-            v4.setOnClickListener { binding.remoteVideoBar.ivVolumeUp.performClick() }
-            v5.setOnClickListener { binding.remoteVideoBar.ivVolumeDown.performClick() }
+            v1.setOnClickListener(CastClickListener(this@CastFragment, 22))
+            v2.setOnClickListener(CastClickListener(this@CastFragment, 23))
+            v3.setOnClickListener(CastClickListener(this@CastFragment, 24))
+            v4.setOnClickListener(CastClickListener(this@CastFragment, 14))
+            v5.setOnClickListener(CastClickListener(this@CastFragment, 15))
         }
     }
 
@@ -354,52 +265,12 @@ class CastFragment : RemoteFragment() {
 
     private fun observeView() {
 
-        // Player state updates are ignored until some selection exists.
-        CastState.mediaStateLiveAlias.observe(viewLifecycleOwner) { stateInfo ->
-            PlaybackQueue.selectedLiveData.value ?: return@observe
-            // A null state posted here throws on the !! unwrap.
-            upDataCastInfo(stateInfo!!)
-        }
-
-        PlaybackQueue.selectedLiveData.observe(viewLifecycleOwner) { selected ->
-            if (selected == null) {
-                binding.remoteVideoBar.root.visibility = View.GONE
-                binding.remoteImageBar.root.visibility = View.GONE
-            } else if (RokuCastManager.castActiveState.value != false) {
-                val item = PlaybackQueue.getCurrentItem()
-                changeLocalCastInfo(item?.type)
-            }
-        }
-
-        PlaybackQueue.currentIndex.observe(viewLifecycleOwner) {
-            upDataImageAutoCast(PlaybackQueue.getCurrentItem())
-        }
-
-        RokuCastManager.castActiveState.observe(viewLifecycleOwner) { active ->
-            if (!active) {
-                binding.remoteVideoBar.root.visibility = View.GONE
-                binding.remoteImageBar.root.visibility = View.GONE
-            }
-        }
-
-        CastState.autoImageLiveAlias.observe(viewLifecycleOwner) { playing ->
-            binding.remoteImageBar.ivPlay.setImageResource(
-                if (playing == true) R.drawable.ic_cast_player_pause else R.drawable.ic_cast_player_play
-            )
-        }
-        // With the subscription switch off, the banner stays hidden whatever the pro status.
-        applicationViewModel.isUserPro().observe(viewLifecycleOwner) { isPro ->
-            if (!applicationViewModel.getSubscriptionSwitch()) {
-                binding.flSubscribe.visibility = View.GONE
-            } else {
-                val visibility = if (isPro) {
-                    View.GONE
-                } else {
-                    View.VISIBLE
-                }
-                binding.flSubscribe.visibility = visibility
-            }
-        }
+        CastState.mediaStateLiveAlias.observe(viewLifecycleOwner, Observer(CastInvokeAdapter(this, 0)::invoke))
+        PlaybackQueue.selectedLiveData.observe(viewLifecycleOwner, Observer(CastInvokeAdapter(this, 1)::invoke))
+        PlaybackQueue.currentIndex.observe(viewLifecycleOwner, Observer(CastInvokeAdapter(this, 2)::invoke))
+        RokuCastManager.castActiveState.observe(viewLifecycleOwner, Observer(CastInvokeAdapter(this, 3)::invoke))
+        CastState.autoImageLiveAlias.observe(viewLifecycleOwner, Observer(CastInvokeAdapter(this, 4)::invoke))
+        applicationViewModel.isUserPro().observe(viewLifecycleOwner, Observer(CastInvokeAdapter(this, 5)::invoke))
     }
 
     private fun showCastGuideDialog(screenMirroringView: View, videoView: View) {
@@ -595,87 +466,11 @@ class CastFragment : RemoteFragment() {
 
         binding.apply {
 
-            RokuTvHelper.setNavigationClickListener(cvAudio) {
-                val params = Bundle()
-                androidx.viewpager.widget.a_2.u("[cast_audio_cast] ", params)
-                AnalyticsHolder.analytics.logEvent("cast_audio_cast", params)
-                if (isConnectDevice("")) {
-                    var adName = ""
-                    // getAndSet(true) flips a process-wide flag on the first tap only. Only that
-                    // tap passes the interstitial name; later taps pass "". Each card uses its own
-                    // AdManager flag.
-                    if (!AdManager.consentGranted.getAndSet(true)) {
-                        adName = "roku_android_interstitial_cast_audio"
-                    }
-                    val ctx = requireContext()
-                    val intent = Intent(ctx, RokuAlbumActivity::class.java)
-                    intent.putExtra("ALBUM_TYPE", "audio")
-                    intent.putExtra("ad_name", adName)
-                    ctx.startActivity(intent)
-                }
-            }
-
-            RokuTvHelper.setNavigationClickListener(cvPhoto) {
-                val params = Bundle()
-                androidx.viewpager.widget.a_2.u("[cast_photo_cast] ", params)
-                AnalyticsHolder.analytics.logEvent("cast_photo_cast", params)
-                if (isConnectDevice("")) {
-                    var adName = ""
-                    if (!AdManager.initialized.getAndSet(true)) {
-                        adName = "roku_android_interstitial_cast_image"
-                    }
-                    val ctx = requireContext()
-                    val intent = Intent(ctx, RokuAlbumActivity::class.java)
-                    intent.putExtra("ALBUM_TYPE", "image")
-                    intent.putExtra("ad_name", adName)
-                    ctx.startActivity(intent)
-                }
-            }
-
-            RokuTvHelper.setNavigationClickListener(cvVideo) {
-                val params = Bundle()
-                androidx.viewpager.widget.a_2.u("[cast_video_cast] ", params)
-                AnalyticsHolder.analytics.logEvent("cast_video_cast", params)
-                if (isConnectDevice("")) {
-                    var adName = ""
-                    if (!AdManager.adsEnabled.getAndSet(true)) {
-                        adName = "roku_android_interstitial_cast_video"
-                    }
-                    val ctx = requireContext()
-                    val intent = Intent(ctx, RokuAlbumActivity::class.java)
-                    intent.putExtra("ALBUM_TYPE", "video")
-                    intent.putExtra("ad_name", adName)
-                    ctx.startActivity(intent)
-                }
-            }
-
-            RokuTvHelper.setNavigationClickListener(cvScreenMirroring) {
-                RokuAnalytics.logFirebaseEvent("roku_click_screen_mirroring")
-                if (isConnectDevice("")) {
-                    val packageManager = requireContext().packageManager
-                    // The mirroring help screen opens only when the device reports Wi-Fi Direct.
-                    // Otherwise the failure is logged and a message is shown.
-                    if (packageManager.hasSystemFeature("android.hardware.wifi.direct")) {
-                        startActivity(
-                            Intent(
-                                requireActivity(),
-                                MirroringHelpActivity::class.java
-                            )
-                        )
-                    } else {
-                        RokuAnalytics.logScreenMirroringFailed()
-                        val ctx = requireContext()
-                        MessageDialog(
-                            ctx,
-                            getString(R.string.mirroring_show_help_not_tip)
-                        ).show()
-                    }
-                }
-            }
-
-            RokuTvHelper.setNavigationClickListener(flSubscribe) {
-                openSubscribe("cast")
-            }
+            RokuTvHelper.setNavigationClickListener(cvAudio, CastClickListener(this@CastFragment, 8))
+            RokuTvHelper.setNavigationClickListener(cvPhoto, CastClickListener(this@CastFragment, 9))
+            RokuTvHelper.setNavigationClickListener(cvVideo, CastClickListener(this@CastFragment, 10))
+            RokuTvHelper.setNavigationClickListener(cvScreenMirroring, CastClickListener(this@CastFragment, 11))
+            RokuTvHelper.setNavigationClickListener(flSubscribe, CastClickListener(this@CastFragment, 12))
         }
         initVideoBar()
         initImageAndAudioBar()
@@ -748,27 +543,67 @@ class CastFragment : RemoteFragment() {
         }
     }
 
-    /** Entry points for the index-dispatched listeners in belnolor; each runs the handler set on its view above. */
+    /** The handlers that the index-dispatched listeners in belnolor run for this fragment's views and observers. */
     companion object {
         @JvmStatic
         fun onImageSelectClick(f: CastFragment, view: View) {
-            f.binding.remoteImageBar.root.performClick()
+            with(f) {
+                gotoCastSelect()
+            }
         }
         @JvmStatic
         fun showImageCloseDialog(f: CastFragment, view: View) {
-            f.binding.remoteImageBar.ivClose.performClick()
+            with(f) {
+                val ctx = requireContext()
+                val bottomDialog = ConfirmDialog(
+                    ctx,
+                    getString(R.string.casting_end),
+                    "",
+                    "",
+                    { onImageCloseConfirmed(f, view) },
+                    {}
+                )
+                bottomDialog.show()
+            }
         }
         @JvmStatic
         fun onImageCastClick(f: CastFragment, view: View) {
-            f.binding.remoteImageBar.ivL.performClick()
+            with(f) {
+                castBehaviour()
+                // A null previous item is ignored by startCast.
+                startCast(PlaybackQueue.getPreviousItem())
+            }
         }
         @JvmStatic
         fun onImageAltCastClick(f: CastFragment, view: View) {
-            f.binding.remoteImageBar.ivR.performClick()
+            with(f) {
+                castBehaviour()
+                // A null next item is ignored by startCast.
+                startCast(PlaybackQueue.getNextItem())
+            }
         }
         @JvmStatic
         fun onImagePlayPauseClick(f: CastFragment, view: View) {
-            f.binding.remoteImageBar.ivPlay.performClick()
+            with(f) {
+                // Nothing happens without a current item or a connected device.
+                val item = PlaybackQueue.getCurrentItem() ?: return
+                if (!isConnectDevice("")) {
+                    return
+                }
+                // For images the button toggles the local slideshow job. It starts when no job
+                // exists or the last one has finished, and stops a running one. Other types send
+                // PLAY to the device instead.
+                if (item.isImage) {
+                    val autoCastJob = CastState.autoImageCastJob
+                    if (autoCastJob == null || !autoCastJob.isActive) {
+                        CastState.startAutoImage(localIp)
+                    } else {
+                        CastState.stopAutoImage()
+                    }
+                } else {
+                    sendEcpCommand(DpadKey.PLAY)
+                }
+            }
         }
         @JvmStatic
         fun triggerImageLeftClick(f: CastFragment, view: View) {
@@ -784,27 +619,101 @@ class CastFragment : RemoteFragment() {
         }
         @JvmStatic
         fun onAudioCastClick(f: CastFragment, view: View) {
-            f.binding.cvAudio.performClick()
+            with(f) {
+                val params = Bundle()
+                androidx.viewpager.widget.a_2.u("[cast_audio_cast] ", params)
+                AnalyticsHolder.analytics.logEvent("cast_audio_cast", params)
+                if (isConnectDevice("")) {
+                    var adName = ""
+                    // getAndSet(true) flips a process-wide flag on the first tap only. Only that
+                    // tap passes the interstitial name; later taps pass "". Each card uses its own
+                    // AdManager flag.
+                    if (!AdManager.consentGranted.getAndSet(true)) {
+                        adName = "roku_android_interstitial_cast_audio"
+                    }
+                    val ctx = requireContext()
+                    val intent = Intent(ctx, RokuAlbumActivity::class.java)
+                    intent.putExtra("ALBUM_TYPE", "audio")
+                    intent.putExtra("ad_name", adName)
+                    ctx.startActivity(intent)
+                }
+            }
         }
         @JvmStatic
         fun onPhotoCastClick(f: CastFragment, view: View) {
-            f.binding.cvPhoto.performClick()
+            with(f) {
+                val params = Bundle()
+                androidx.viewpager.widget.a_2.u("[cast_photo_cast] ", params)
+                AnalyticsHolder.analytics.logEvent("cast_photo_cast", params)
+                if (isConnectDevice("")) {
+                    var adName = ""
+                    if (!AdManager.initialized.getAndSet(true)) {
+                        adName = "roku_android_interstitial_cast_image"
+                    }
+                    val ctx = requireContext()
+                    val intent = Intent(ctx, RokuAlbumActivity::class.java)
+                    intent.putExtra("ALBUM_TYPE", "image")
+                    intent.putExtra("ad_name", adName)
+                    ctx.startActivity(intent)
+                }
+            }
         }
         @JvmStatic
         fun onVideoCastClick(f: CastFragment, view: View) {
-            f.binding.cvVideo.performClick()
+            with(f) {
+                val params = Bundle()
+                androidx.viewpager.widget.a_2.u("[cast_video_cast] ", params)
+                AnalyticsHolder.analytics.logEvent("cast_video_cast", params)
+                if (isConnectDevice("")) {
+                    var adName = ""
+                    if (!AdManager.adsEnabled.getAndSet(true)) {
+                        adName = "roku_android_interstitial_cast_video"
+                    }
+                    val ctx = requireContext()
+                    val intent = Intent(ctx, RokuAlbumActivity::class.java)
+                    intent.putExtra("ALBUM_TYPE", "video")
+                    intent.putExtra("ad_name", adName)
+                    ctx.startActivity(intent)
+                }
+            }
         }
         @JvmStatic
         fun onScreenMirroringClick(f: CastFragment, view: View) {
-            f.binding.cvScreenMirroring.performClick()
+            with(f) {
+                RokuAnalytics.logFirebaseEvent("roku_click_screen_mirroring")
+                if (isConnectDevice("")) {
+                    val packageManager = requireContext().packageManager
+                    // The mirroring help screen opens only when the device reports Wi-Fi Direct.
+                    // Otherwise the failure is logged and a message is shown.
+                    if (packageManager.hasSystemFeature("android.hardware.wifi.direct")) {
+                        startActivity(
+                            Intent(
+                                requireActivity(),
+                                MirroringHelpActivity::class.java
+                            )
+                        )
+                    } else {
+                        RokuAnalytics.logScreenMirroringFailed()
+                        val ctx = requireContext()
+                        MessageDialog(
+                            ctx,
+                            getString(R.string.mirroring_show_help_not_tip)
+                        ).show()
+                    }
+                }
+            }
         }
         @JvmStatic
         fun onSubscribeClick(f: CastFragment, view: View) {
-            f.binding.flSubscribe.performClick()
+            with(f) {
+                openSubscribe("cast")
+            }
         }
         @JvmStatic
         fun onVideoSelectClick(f: CastFragment, view: View) {
-            f.binding.remoteVideoBar.root.performClick()
+            with(f) {
+                gotoCastSelect()
+            }
         }
         @JvmStatic
         fun triggerVideoVolumeUp(f: CastFragment, view: View) {
@@ -816,27 +725,55 @@ class CastFragment : RemoteFragment() {
         }
         @JvmStatic
         fun showVideoCloseDialog(f: CastFragment, view: View) {
-            f.binding.remoteVideoBar.ivClose.performClick()
+            with(f) {
+                val ctx = requireContext()
+                val bottomDialog = ConfirmDialog(
+                    ctx,
+                    getString(R.string.casting_end),
+                    "",
+                    "",
+                    { onVideoCloseConfirmed(f, view) },
+                    {}
+                )
+                bottomDialog.show()
+            }
         }
         @JvmStatic
         fun onVideoRewindClick(f: CastFragment, view: View) {
-            f.binding.remoteVideoBar.ivL.performClick()
+            with(f) {
+                castBehaviour()
+                // The video bar seeks on the device with REV/FWD keys rather than stepping through
+                // the queue as the image bar does.
+                sendEcpCommand(DpadKey.REV)
+            }
         }
         @JvmStatic
         fun onVideoForwardClick(f: CastFragment, view: View) {
-            f.binding.remoteVideoBar.ivR.performClick()
+            with(f) {
+                castBehaviour()
+                sendEcpCommand(DpadKey.FWD)
+            }
         }
         @JvmStatic
         fun onVideoPlayClick(f: CastFragment, view: View) {
-            f.binding.remoteVideoBar.ivPlay.performClick()
+            with(f) {
+                castBehaviour()
+                sendEcpCommand(DpadKey.PLAY)
+            }
         }
         @JvmStatic
         fun onVideoVolumeUpClick(f: CastFragment, view: View) {
-            f.binding.remoteVideoBar.ivVolumeUp.performClick()
+            with(f) {
+                castBehaviour()
+                sendEcpCommand(DpadKey.VOLUME_UP)
+            }
         }
         @JvmStatic
         fun onVideoVolumeDownClick(f: CastFragment, view: View) {
-            f.binding.remoteVideoBar.ivVolumeDown.performClick()
+            with(f) {
+                castBehaviour()
+                sendEcpCommand(DpadKey.VOLUME_DOWN)
+            }
         }
         @JvmStatic
         fun triggerVideoLeftClick(f: CastFragment, view: View) {
@@ -859,6 +796,8 @@ class CastFragment : RemoteFragment() {
         }
         @JvmStatic
         fun onImageCloseConfirmed(f: CastFragment, view: View) {
+            // eventCastClose runs before disconnect handling, so it reads the current
+            // item and counters first. It also zeroes the counters.
             f.eventCastClose()
             CastState.onDeviceDisconnected()
             f.sendEcpCommand(DpadKey.HOME)
@@ -869,47 +808,68 @@ class CastFragment : RemoteFragment() {
         @JvmStatic
         fun noOpImageClick(view: View) {}
         @JvmStatic
-        fun onCastInfoChanged(f: CastFragment, info: PlayerStateInfo?): Any {
-            PlaybackQueue.selectedLiveData.value ?: return Unit
-            f.upDataCastInfo(info!!)
+        fun onCastInfoChanged(f: CastFragment, stateInfo: PlayerStateInfo?): Any {
+            // Player state updates are ignored until some selection exists.
+            with(f) {
+                PlaybackQueue.selectedLiveData.value ?: return Unit
+                // A null state posted here throws on the !! unwrap.
+                upDataCastInfo(stateInfo!!)
+            }
             return Unit
         }
         @JvmStatic
         fun onCastTypeChanged(f: CastFragment, selected: String?): Any {
-            if (selected == null) {
-                f.binding.remoteVideoBar.root.visibility = View.GONE
-                f.binding.remoteImageBar.root.visibility = View.GONE
-            } else if (RokuCastManager.castActiveState.value != false) {
-                f.changeLocalCastInfo(PlaybackQueue.getCurrentItem()?.type)
+            with(f) {
+                if (selected == null) {
+                    binding.remoteVideoBar.root.visibility = View.GONE
+                    binding.remoteImageBar.root.visibility = View.GONE
+                } else if (RokuCastManager.castActiveState.value != false) {
+                    val item = PlaybackQueue.getCurrentItem()
+                    changeLocalCastInfo(item?.type)
+                }
             }
             return Unit
         }
         @JvmStatic
         fun onAutoCastIndexChanged(f: CastFragment, index: Int?): Any {
-            f.upDataImageAutoCast(PlaybackQueue.getCurrentItem())
+            with(f) {
+                upDataImageAutoCast(PlaybackQueue.getCurrentItem())
+            }
             return Unit
         }
         @JvmStatic
         fun onCastActiveChanged(f: CastFragment, active: Boolean): Any {
-            if (!active) {
-                f.binding.remoteVideoBar.root.visibility = View.GONE
-                f.binding.remoteImageBar.root.visibility = View.GONE
+            with(f) {
+                if (!active) {
+                    binding.remoteVideoBar.root.visibility = View.GONE
+                    binding.remoteImageBar.root.visibility = View.GONE
+                }
             }
             return Unit
         }
         @JvmStatic
         fun onImagePlayStateChanged(f: CastFragment, playing: Boolean?): Any {
-            f.binding.remoteImageBar.ivPlay.setImageResource(
-                if (playing == true) R.drawable.ic_cast_player_pause else R.drawable.ic_cast_player_play
-            )
+            with(f) {
+                binding.remoteImageBar.ivPlay.setImageResource(
+                    if (playing == true) R.drawable.ic_cast_player_pause else R.drawable.ic_cast_player_play
+                )
+            }
             return Unit
         }
         @JvmStatic
         fun onSubscribeVisibilityChanged(f: CastFragment, isPro: Boolean): Any {
-            if (!f.applicationViewModel.getSubscriptionSwitch()) {
-                f.binding.flSubscribe.visibility = View.GONE
-            } else {
-                f.binding.flSubscribe.visibility = if (isPro) View.GONE else View.VISIBLE
+            // With the subscription switch off, the banner stays hidden whatever the pro status.
+            with(f) {
+                if (!applicationViewModel.getSubscriptionSwitch()) {
+                    binding.flSubscribe.visibility = View.GONE
+                } else {
+                    val visibility = if (isPro) {
+                        View.GONE
+                    } else {
+                        View.VISIBLE
+                    }
+                    binding.flSubscribe.visibility = visibility
+                }
             }
             return Unit
         }
