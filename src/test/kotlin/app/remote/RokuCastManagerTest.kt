@@ -1,9 +1,8 @@
 package app.remote
 
+import best.analytics.remote.roku_tv.connectAsDiscoveryDoes
 import android.os.Looper
-import best.ldyt.remote.roku_tv.bean.DeviceInfo
 import best.ldyt.remote.roku_tv.bean.RokuEcpErr
-import config.AdConfig2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -21,10 +20,7 @@ class RokuCastManagerTest {
     fun aRefusedConnectReportsDeviceNotFound() {
         var error: RokuEcpErr? = null
         RokuCastManager.errorState.observeForever { error = it }
-        RokuCastManager.connectedDevice = DeviceInfo("Gone", "127.0.0.2", "roku")
-        val client = EcpClient("127.0.0.2")
-        AdConfig2.client = client
-        client.get(client.baseUrl + "/query/device-info", "ROKU_QUERY_DEVICE_INFO", RokuCastManager)
+        connectAsDiscoveryDoes("Gone", "127.0.0.2")
         val end = System.currentTimeMillis() + 10_000
         while (error == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -141,3 +141,14 @@ fun waitFor(what: String, seconds: Int = 20, done: () -> Boolean) {
     }
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/**
+ * Connects as the discovery screen does: device-info through RokuCastManager, which on an answer
+ * marks the TV connected and starts the app's server.
+ */
+fun connectAsDiscoveryDoes(name: String, address: String) {
+    app.remote.RokuCastManager.connectedDevice = best.ldyt.remote.roku_tv.bean.DeviceInfo(name, address, "roku")
+    val client = app.remote.EcpClient(address)
+    config.AdConfig2.client = client
+    client.get(client.baseUrl + "/query/device-info", "ROKU_QUERY_DEVICE_INFO", app.remote.RokuCastManager)
+}

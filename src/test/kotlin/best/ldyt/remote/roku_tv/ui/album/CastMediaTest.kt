@@ -1,5 +1,6 @@
 package best.ldyt.remote.roku_tv.ui.album
 
+import best.analytics.remote.roku_tv.connectAsDiscoveryDoes
 import best.analytics.remote.roku_tv.waitFor
 import best.analytics.remote.roku_tv.startStandInTvOnWifi
 import best.analytics.remote.roku_tv.stopStandInTv
@@ -17,11 +18,8 @@ import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import app.remote.CastState
-import app.remote.EcpClient
 import app.remote.RokuCastManager
-import best.ldyt.remote.roku_tv.bean.DeviceInfo
 import best.ldyt.remote.roku_tv.bean.MediaType
-import config.AdConfig2
 import io.microshow.rxffmpeg.RxFFmpegInvoke
 import io.microshow.rxffmpeg.RxFFmpegSubscriber
 import org.junit.After
@@ -88,10 +86,7 @@ class CastMediaTest {
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
         RokuManager.statusLiveData.value = null
         // Connect as the discovery screen does: device-info first, then the app starts its server.
-        RokuCastManager.connectedDevice = DeviceInfo("Roku Stand-in", "127.0.0.1", "roku")
-        val client = EcpClient("127.0.0.1")
-        AdConfig2.client = client
-        client.get(client.baseUrl + "/query/device-info", "ROKU_QUERY_DEVICE_INFO", RokuCastManager)
+        connectAsDiscoveryDoes("Roku Stand-in", "127.0.0.1")
         waitFor("the connection") { RokuCastManager.isConnected() }
     }
 

@@ -1,5 +1,6 @@
 package best.ldyt.remote.roku_tv.ui.fragment.channel
 
+import best.analytics.remote.roku_tv.connectAsDiscoveryDoes
 import best.analytics.remote.roku_tv.waitFor
 import best.analytics.remote.roku_tv.startStandInTvOnWifi
 import best.analytics.remote.roku_tv.stopStandInTv
@@ -8,13 +9,10 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.discovery4.MediaUtils
-import app.remote.EcpClient
 import app.remote.RokuCastManager
 import app.roku.RokuAppInfo
 import best.analytics.remote.roku_tv.RokuTvMainActivity
 import best.ldyt.controller.R
-import best.ldyt.remote.roku_tv.bean.DeviceInfo
-import config.AdConfig2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -41,10 +39,7 @@ class ChannelTabTest {
         MediaUtils.lastScanTime = 0
         MediaUtils.lastClickTime = 0
         // The discovery screen's connect: device-info through RokuCastManager, then /query/apps.
-        RokuCastManager.connectedDevice = DeviceInfo("Stand-in Roku TV", "127.0.0.1", "roku")
-        val client = EcpClient("127.0.0.1")
-        AdConfig2.client = client
-        client.get(client.baseUrl + "/query/device-info", "ROKU_QUERY_DEVICE_INFO", RokuCastManager)
+        connectAsDiscoveryDoes("Stand-in Roku TV", "127.0.0.1")
         waitFor("the connection") { RokuCastManager.isConnected() && received("ROKU GET /query/apps") }
     }
 

@@ -1,5 +1,6 @@
 package best.ldyt.remote.roku_tv.ui.fragment.controller
 
+import best.analytics.remote.roku_tv.connectAsDiscoveryDoes
 import best.analytics.remote.roku_tv.waitFor
 import best.analytics.remote.roku_tv.startStandInTvOnWifi
 import best.analytics.remote.roku_tv.stopStandInTv
@@ -9,16 +10,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import app.discovery4.MediaUtils
-import app.remote.EcpClient
 import app.remote.RokuCastManager
 import best.analytics.remote.roku_tv.RokuTvMainActivity
 import best.ldyt.controller.R
-import best.ldyt.remote.roku_tv.bean.DeviceInfo
 import best.ldyt.remote.roku_tv.ui.activity.find.DeviceDiscoveryActivity
 import best.ldyt.remote.roku_tv.subscribe.SubscribeMainActivity
 import best.ldyt.remote.roku_tv.subscribe.SubscribePremiumActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import config.AdConfig2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,10 +48,7 @@ class RemoteTabTest {
         MediaUtils.lastClickTime = 0
         activity = Robolectric.buildActivity(RokuTvMainActivity::class.java).setup().visible().get()
         // The discovery screen's connect: device-info through RokuCastManager.
-        RokuCastManager.connectedDevice = DeviceInfo("Stand-in Roku TV", "127.0.0.1", "roku")
-        val client = EcpClient("127.0.0.1")
-        AdConfig2.client = client
-        client.get(client.baseUrl + "/query/device-info", "ROKU_QUERY_DEVICE_INFO", RokuCastManager)
+        connectAsDiscoveryDoes("Stand-in Roku TV", "127.0.0.1")
         waitFor("the connection") { RokuCastManager.isConnected() }
     }
 
