@@ -1,5 +1,6 @@
 package best.ldyt.remote.roku_tv.ui.dialog
 
+import ui.dialog.RewardedGuideClickListener
 import app.callback.AnalyticsHolder
 import app.callback.RemoteConfigHolder
 import config.AdConfig2
@@ -137,27 +138,9 @@ class RokuRewardedGuideDialog : DialogFragment() {
         tvAdLottie = view.findViewById(R.id.tv_ad_lottie)
         tvWatchAds = view.findViewById(R.id.tv_watch_ads)
 
-        ivClose?.setOnClickListener {
-            dismiss()
-        }
-
-        // MediaUtils.lastScanTime is shared by both buttons. A tap on one therefore also blocks
-        // the other for the window: 1000 ms here, 500 ms for watching ads.
-        flSubscribe?.setOnClickListener {
-            val nowTime = SystemClock.elapsedRealtime()
-            if (nowTime - MediaUtils.lastScanTime > 1000) {
-                MediaUtils.lastScanTime = nowTime
-                subscribeAction()
-            }
-        }
-
-        flWatchAds?.setOnClickListener {
-            val nowTime = SystemClock.elapsedRealtime()
-            if (nowTime - MediaUtils.lastScanTime > 500) {
-                MediaUtils.lastScanTime = nowTime
-                watchAdsAction()
-            }
-        }
+        ivClose?.setOnClickListener(RewardedGuideClickListener(this, 2))
+        flSubscribe?.setOnClickListener(RewardedGuideClickListener(this, 0))
+        flWatchAds?.setOnClickListener(RewardedGuideClickListener(this, 1))
     }
 
     private fun loadData() {
@@ -369,14 +352,24 @@ class RokuRewardedGuideDialog : DialogFragment() {
                 }
             }
 
+        // MediaUtils.lastScanTime is shared by both buttons. A tap on one therefore also blocks
+        // the other for the window: 1000 ms here, 500 ms for watching ads.
         @JvmStatic
         fun onSubscribeClick(dialog: RokuRewardedGuideDialog, view: View) {
-            dialog.flSubscribe?.performClick()
+            val nowTime = SystemClock.elapsedRealtime()
+            if (nowTime - MediaUtils.lastScanTime > 1000) {
+                MediaUtils.lastScanTime = nowTime
+                dialog.subscribeAction()
+            }
         }
 
         @JvmStatic
         fun onWatchAdsClick(dialog: RokuRewardedGuideDialog, view: View) {
-            dialog.flWatchAds?.performClick()
+            val nowTime = SystemClock.elapsedRealtime()
+            if (nowTime - MediaUtils.lastScanTime > 500) {
+                MediaUtils.lastScanTime = nowTime
+                dialog.watchAdsAction()
+            }
         }
 
         /** The rewarded button texts from remote config; null as for mRewardedBtnData. */
