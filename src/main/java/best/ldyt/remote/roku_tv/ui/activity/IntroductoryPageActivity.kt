@@ -18,6 +18,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.splash.saveNewStartPage
 import best.ldyt.controller.R
 import best.ldyt.controller.databinding.ActivityIntroductoryPageBinding
 import best.analytics.remote.roku_tv.RemoteApplication
@@ -361,6 +363,7 @@ class IntroductoryPageActivity : RemoteActivity() {
                 }
             }
             binding.fullNativeAd.root.visibility = View.GONE
+            this.pageIndex = 3
             changePage(3)
             return
         }
@@ -491,6 +494,7 @@ class IntroductoryPageActivity : RemoteActivity() {
     fun goHome() {
         // Both activities start together, with the discovery screen on top and the main activity
         // below it. Back from discovery lands on the main screen.
+        applicationViewModel.viewModelScope.launch { saveNewStartPage(this@IntroductoryPageActivity) }
         startActivities(
             arrayOf(
                 Intent(
