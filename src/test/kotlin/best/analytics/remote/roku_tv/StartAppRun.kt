@@ -5,12 +5,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.remote.RokuCastManager
 import best.ldyt.remote.roku_tv.subscribe.SubscribeMainActivity
+import best.ldyt.remote.roku_tv.ui.activity.IntroductoryPageActivity
 import best.ldyt.remote.roku_tv.ui.activity.find.DeviceDiscoveryActivity
 import best.ldyt.remote.roku_tv.ui.fragment.channel.ChannelFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -35,11 +35,11 @@ class StartAppRun {
                 app.launch()
                 app.top()?.let { app.save(it) }
                 app.printStack(run)
-                if (run == "later run") useTheApp(app)
+                if (run == "first run") goThroughTheGuide(app) else useTheApp(app)
                 app.stack.forEach { it.pause().stop().destroy() }
-                // the guide's end, as IntroductoryPageActivity saves it, so the later run goes home
-                val viewModel = (RuntimeEnvironment.getApplication() as RokuTvApplication).getAppViewModel()
-                kotlinx.coroutines.runBlocking { viewModel.saveLocalData("new_start_page", "true") }
+                // the app's end: the later run starts, as a new process would, with nothing connected
+                RokuCastManager.resetState(true)
+                app.run(1)
             }
         } finally {
             tv.stop()
@@ -58,19 +58,38 @@ class StartAppRun {
     }
 
     /**
-     * As a user would from the later run's screens: closes the subscribe screen, taps the TV the
-     * discovery screen found, then on the main screen presses Up, launches YouTube from the channel
-     * tab, and looks at the cast and settings tabs, saving each screen.
+     * As a new user would on the first run: Next through the guide to its end, then a tap on the TV
+     * that the discovery screen found.
      */
-    private fun useTheApp(app: AppStart) {
-        (app.top() as? SubscribeMainActivity)?.let { it.finish(); app.run(1) }
+    private fun goThroughTheGuide(app: AppStart) {
+        val guide = app.top() as IntroductoryPageActivity
+        val next = guide.findViewById<View>(best.ldyt.controller.R.id.bottom_native_ad).findViewById<View>(best.ldyt.controller.R.id.next)
+        while (!guide.isFinishing) {
+            next.performClick()
+            app.run(1)
+            if (!guide.isFinishing) app.save(guide)
+        }
         val discovery = app.top() as DeviceDiscoveryActivity
         waitFor(app, "the stand-in TV in the list") { discovery.viewModel.getDeviceList().any { it.address == "127.0.0.1" } }
         app.save(discovery)
         DeviceDiscoveryActivity.onDeviceItemClick(discovery, discovery.viewModel.getDeviceList().first { it.address == "127.0.0.1" })
         waitFor(app, "the connection") { RokuCastManager.isConnected() && discovery.isFinishing }
         app.run(2)
+        app.printStack("after the guide and a tap on the TV")
+    }
+
+    /**
+     * As a user would from the later run's screens: closes the subscribe screen while the discovery
+     * screen connects to the last TV by itself, then on the main screen presses Up, launches YouTube
+     * from the channel tab, and looks at the cast and settings tabs, saving each screen.
+     */
+    private fun useTheApp(app: AppStart) {
+        (app.top() as? SubscribeMainActivity)?.let { it.finish(); app.run(1) }
+        val discovery = app.stack.map { it.get() }.filterIsInstance<DeviceDiscoveryActivity>().last()
+        waitFor(app, "the auto-connect to the last TV") { RokuCastManager.isConnected() && discovery.isFinishing }
+        app.run(2)
         val main = app.alive().filterIsInstance<RokuTvMainActivity>().last()
+        println("   auto-connect dialog on the main screen: " + main.autoConnectDialog?.rootView?.findViewById<android.widget.TextView>(best.ldyt.controller.R.id.tvDialogRoDSub)?.text)
         app.save(main)
         main.findViewById<View>(best.ldyt.controller.R.id.flUp).performClick()
         main.showTab(1)

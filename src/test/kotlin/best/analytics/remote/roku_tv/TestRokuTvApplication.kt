@@ -32,7 +32,7 @@ class TestRokuTvApplication : RokuTvApplication() {
     private val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
 
     private fun forEachSingletonLiveData(action: (LiveData<Any?>) -> Unit) {
-        for (holder in listOf(RokuCastManager, CastState, PlaybackQueue::class.java)) {
+        for (holder in listOf(RokuCastManager, CastState, PlaybackQueue::class.java, RokuTvMainActivity::class.java)) {
             val type = holder as? Class<*> ?: holder.javaClass
             for (field in type.declaredFields) {
                 field.isAccessible = true
@@ -45,7 +45,7 @@ class TestRokuTvApplication : RokuTvApplication() {
     /**
      * Robolectric ends each test's app here, but the app's singletons outlive it in the sandbox, and
      * its activities are never destroyed. So the observers that this test's app and screens set on
-     * RokuCastManager's, CastState's and PlaybackQueue's LiveData are dropped (else the next test's
+     * RokuCastManager's, CastState's, PlaybackQueue's and the main screen's LiveData are dropped (else the next test's
      * connect would also restart this app's local server, and old screens would act on new values),
      * as are their pending values: a postValue whose runnable the looper reset drops would leave its
      * LiveData deaf to every later postValue. Glide's singleton, with the icons it holds in memory,
@@ -62,5 +62,8 @@ class TestRokuTvApplication : RokuTvApplication() {
             @Suppress("UNCHECKED_CAST")
             (observers.get(live) as Iterable<Map.Entry<Observer<Any?>, Any>>).map { it.key }.forEach { live.removeObserver(it) }
         }
+        // A new process has no auto-connect news for its main screen.
+        LiveData::class.java.getDeclaredField("mData").apply { isAccessible = true }.set(RokuTvMainActivity.autoConnectEvent, notSet)
+        LiveData::class.java.getDeclaredField("mVersion").apply { isAccessible = true }.setInt(RokuTvMainActivity.autoConnectEvent, -1)
     }
 }

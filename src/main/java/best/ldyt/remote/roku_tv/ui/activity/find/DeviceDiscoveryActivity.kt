@@ -39,6 +39,8 @@ import best.analytics.remote.roku_tv.R
 import best.ldyt.controller.databinding.ActivityDeviceDiscoveryBinding
 import best.ldyt.controller.databinding.LayoutRokuAddDeviceDialogViewBinding
 import best.ldyt.remote.roku_tv.base.RemoteActivity
+import best.analytics.remote.roku_tv.RokuTvMainActivity
+import best.ldyt.remote.roku_tv.bean.AutoConnectInfo
 import best.ldyt.remote.roku_tv.bean.DeviceInfo
 import best.ldyt.remote.roku_tv.bean.RokuEcpErr
 import best.ldyt.remote.roku_tv.ui.adapter.DeviceListAdapter
@@ -84,6 +86,9 @@ class DeviceDiscoveryActivity : RemoteActivity() {
 
     /** The rows the adapter shows, sorted by weight. */
     private val deviceList = ArrayList<DeviceInfo>()
+
+    /** Set while the last TV connects by itself at app start; see autoConnect. */
+    private var autoConnectInfo: AutoConnectInfo? = null
 
     override fun screenName() = "DEVICE_DISCOVERY_PAGE"
 
@@ -197,6 +202,20 @@ class DeviceDiscoveryActivity : RemoteActivity() {
         val client = EcpClient(deviceInfo.address)
         AdConfig2.client = client
         client.get(client.baseUrl + "/query/device-info", "ROKU_QUERY_DEVICE_INFO", RokuCastManager)
+    }
+
+    /**
+     * Opened at app start ("new_first_app") with nothing connected: once a search lists the last TV,
+     * it connects as a tap would, and the main screen hears of it through autoConnectEvent.
+     */
+    private suspend fun autoConnect() {
+        val last = getLocalDeviceInfo()
+        val deviceInfo = deviceList.firstOrNull { viewModel.checkDevice(last, it) } ?: return
+        if (!mBundle.getBoolean("new_first_app") || isClickConnect || RokuCastManager.isConnected()) return
+        mBundle.remove("new_first_app")
+        autoConnectInfo = AutoConnectInfo(deviceInfo.name, deviceInfo.address, AutoConnectInfo.CONNECT_TYPE_LOADING, "")
+        RokuTvMainActivity.autoConnectEvent.value = autoConnectInfo
+        connect(deviceInfo)
     }
 
     /** A connection attempt ended without a device. */
@@ -317,6 +336,7 @@ class DeviceDiscoveryActivity : RemoteActivity() {
             activity.deviceList.clear()
             list?.forEach { if (it is DeviceInfo) activity.deviceList.add(it) }
             activity.deviceList.sortWith(KeyedComparator(0))
+            if (activity.mBundle.getBoolean("new_first_app")) activity.lifecycleScope.launch { activity.autoConnect() }
             if (activity.deviceList.isNotEmpty()) {
                 activity.viewModel.firstSearchEnd()
             }
@@ -366,6 +386,7 @@ class DeviceDiscoveryActivity : RemoteActivity() {
             if (deviceInfo == null) {
                 activity.connectFailed()
             } else if (deviceInfo.isConnect()) {
+                activity.autoConnectInfo?.let { RokuTvMainActivity.autoConnectEvent.value = it.copy(type = AutoConnectInfo.CONNECT_TYPE_END) }
                 activity.lifecycleScope.launch(Dispatchers.IO) {
                     firstConnectCoroutine(deviceInfo, activity)
                 }

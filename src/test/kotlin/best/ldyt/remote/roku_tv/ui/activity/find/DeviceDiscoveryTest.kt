@@ -4,12 +4,18 @@ import best.analytics.remote.roku_tv.waitFor
 import best.analytics.remote.roku_tv.startStandInTvOnWifi
 import best.analytics.remote.roku_tv.stopStandInTv
 import android.app.Activity
+import android.content.Intent
+import android.widget.TextView
+import best.analytics.remote.roku_tv.AppStart
+import best.analytics.remote.roku_tv.RokuTvApplication
+import best.analytics.remote.roku_tv.RokuTvMainActivity
 import android.os.Looper
 import android.widget.EditText
 import app.remote.DeviceManager
 import app.remote.RokuCastManager
 import best.analytics.remote.roku_tv.R
 import best.ldyt.remote.roku_tv.bean.DeviceInfo
+import com.google.gson.Gson
 import config.AdConfig2
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -22,12 +28,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import roku.standin.RokuDeviceStandIn
 
 /**
- * J2 (search), J3 (add by IP) and J4 (connect, disconnect) on the discovery screen, against the
+ * J2 (search), J3 (add by IP) and J4 (connect, auto-connect, disconnect) on the discovery screen, against the
  * Roku stand-in on 127.0.0.1 (ECP on 8060, SSDP on a free loopback UDP port).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -104,5 +111,38 @@ class DeviceDiscoveryTest {
         waitFor("the reset") { !RokuCastManager.isConnected() }
         assertNull(AdConfig2.client)
         assertFalse(device.isConnect())
+    }
+
+    @Test
+    fun laterStartConnectsToTheLastTvByItself() {
+        val first = open()
+        waitFor("a row for the stand-in TV") { first.viewModel.getDeviceList().any { it.address == "127.0.0.1" } }
+        DeviceDiscoveryActivity.onDeviceItemClick(first, first.viewModel.getDeviceList().first { it.address == "127.0.0.1" })
+        waitFor("the first connection") { RokuCastManager.isConnected() && first.isFinishing }
+        runBlocking { first.applicationViewModel.saveLocalData("new_start_page", "true") }
+        // the app ends: a new process starts with nothing connected
+        RokuCastManager.resetState(true)
+        waitFor("the reset") { !RokuCastManager.isConnected() }
+        synchronized(tv.requests) { tv.requests.clear() }
+
+        val main = AppStart().launch().filterIsInstance<RokuTvMainActivity>().single()
+        waitFor("the auto-connect") { RokuCastManager.isConnected() && received("ROKU GET /query/apps") }
+        assertTrue(received("ROKU GET /query/device-info"))
+        assertTrue(main.autoConnectDialog!!.selected) // its end: still connected to the TV
+        assertEquals("Stand-in Roku TV", main.findViewById<TextView>(best.ldyt.controller.R.id.tvDeviceConnect).text)
+    }
+
+    @Test
+    fun startWithTheLastTvNotFoundConnectsNothing() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { (app as RokuTvApplication).viewModel.saveLocalData("historical_devices", Gson().toJson(DeviceInfo("Old TV", "127.0.0.9", "roku"))) }
+        // opened at app start, as StartupNavigator opens it
+        val intent = Intent(app, DeviceDiscoveryActivity::class.java).putExtra("new_first_app", true)
+        val activity = Robolectric.buildActivity(DeviceDiscoveryActivity::class.java, intent).setup().get()
+        waitFor("a row for the stand-in TV") { activity.viewModel.getDeviceList().any { it.address == "127.0.0.1" } }
+        repeat(10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        assertFalse(RokuCastManager.isConnected())
+        assertFalse(received("ROKU GET /query/device-info"))
+        assertFalse(activity.isFinishing)
     }
 }
