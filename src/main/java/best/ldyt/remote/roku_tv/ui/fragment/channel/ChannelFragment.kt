@@ -354,7 +354,7 @@ class ChannelFragment : RemoteFragment() {
                 applicationViewModel.getUser()
                 // The favourites are rebuilt while keeping the current search text, so an active
                 // filter is not lost.
-                viewModel.updateFavoriteList(collects ?: listOf(), "", binding.etSearch.text?.toString() ?: "")
+                favoriteListUpdater(collects)
             }
         }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.discovery4.MediaUtils
 import app.remote.RokuCastManager
 import app.roku.RokuAppInfo
+import best.analytics.remote.roku_tv.RokuTvApplication
 import best.analytics.remote.roku_tv.RokuTvMainActivity
 import best.ldyt.controller.R
 import org.junit.After
@@ -20,8 +21,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import roku.standin.RokuDeviceStandIn
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 
 /**
@@ -38,8 +42,11 @@ class ChannelTabTest {
         // The tap windows' times are process-wide; this test's clock starts again near 0.
         MediaUtils.lastScanTime = 0
         MediaUtils.lastClickTime = 0
-        // The discovery screen's connect: device-info through RokuCastManager, then /query/apps.
+        // The discovery screen's connect: device-info through RokuCastManager, then /query/apps,
+        // and the TV saved as the last device (the favourites take its address from there).
         connectAsDiscoveryDoes("Stand-in Roku TV", "127.0.0.1")
+        val app = RuntimeEnvironment.getApplication() as RokuTvApplication
+        runBlocking { app.applicationViewModel.saveLocalData("historical_devices", Gson().toJson(RokuCastManager.connectedDevice)) }
         waitFor("the connection") { RokuCastManager.isConnected() && received("ROKU GET /query/apps") }
     }
 
@@ -59,8 +66,9 @@ class ChannelTabTest {
         return fragment
     }
 
+    /** The TV's channels under "All Channels" (the list's end). */
     private fun channels(fragment: ChannelFragment): List<RokuAppInfo> =
-        fragment.viewModel.rokuAppList.value.orEmpty().filter { it.type == "appl" && it.host.isNotEmpty() }
+        fragment.viewModel.rokuAppList.value.orEmpty().takeLastWhile { it.type == "appl" }.filter { it.host.isNotEmpty() }
 
     private fun list(fragment: ChannelFragment): RecyclerView = fragment.requireView().findViewById(R.id.rvAppList)
 
@@ -81,23 +89,38 @@ class ChannelTabTest {
         waitFor("POST /launch/837") { received("ROKU POST /launch/837") }
     }
 
-    @Test
-    fun aFavouriteComesFirstInANewList() {
-        val fragment = openChannelTab()
-        // Later than the like buttons' shared 500 ms window.
+    /** Taps the like button of the row at [position], later than the buttons' shared 500 ms window. */
+    private fun like(fragment: ChannelFragment, position: Int) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        val holder = list(fragment).findViewHolderForAdapterPosition(position(fragment, "Apple TV"))!!
+        val holder = list(fragment).findViewHolderForAdapterPosition(position)!!
         holder.itemView.findViewById<android.view.View>(R.id.like).performClick()
+    }
+
+    private fun collectIds(fragment: ChannelFragment) = fragment.applicationViewModel.allUsers.value?.map { it.collectId }
+
+    @Test
+    fun favouritesComeFirstInANewListAndUnlikeFromTheirRow() {
+        val fragment = openChannelTab()
+        like(fragment, position(fragment, "Apple TV"))
         waitFor("Apple TV in the favourites") {
             fragment.viewModel.rokuAppList.value!!.first().name == "Favorite Channels"
         }
+        like(fragment, position(fragment, "YouTube"))
+        waitFor("two user_collect rows") { collectIds(fragment) == listOf("551012", "837") }
 
-        // The app started again: a new screen, a new view model, favourites read back from room.
+        // The app started again: a new screen, a new view model, favourites read back from room,
+        // with the TV's address, so their icons come from its /query/icon/<id>.
         val again = openChannelTab()
+        waitFor("the two favourites") { again.viewModel.rokuAppList.value!!.count { it.host.isNotEmpty() } == 5 }
         val rows = again.viewModel.rokuAppList.value!!
         assertEquals("Favorite Channels", rows[0].name)
-        assertEquals("551012", rows[1].appId)
-        assertEquals("Apple TV", channels(again).first().name)
+        assertEquals(listOf("551012", "837"), rows.subList(1, 3).map { it.appId })
+        assertEquals(listOf("127.0.0.1", "127.0.0.1"), rows.subList(1, 3).map { it.host })
+        assertEquals(listOf("YouTube", "Apple TV", "Netflix"), channels(again).map { it.name })
+
+        // Unliked from the favourites row: its user_collect row goes.
+        like(again, 1)
+        waitFor("Apple TV's row gone") { collectIds(again) == listOf("837") }
     }
 
     @Test
@@ -105,7 +128,8 @@ class ChannelTabTest {
         val fragment = openChannelTab()
         val search = fragment.requireView().findViewById<EditText>(R.id.etSearch)
         search.setText("you")
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        // The keyboard's action key sends the field's own action.
+        search.onEditorAction(search.imeOptions and EditorInfo.IME_MASK_ACTION)
         waitFor("only YouTube") { channels(fragment).map { it.name } == listOf("YouTube") }
         search.setText("")
         waitFor("all three again") { channels(fragment).size == 3 }
