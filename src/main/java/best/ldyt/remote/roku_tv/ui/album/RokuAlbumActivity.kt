@@ -260,7 +260,7 @@ class RokuAlbumActivity : RemoteActivity() {
         clicked = true
         // The work runs in lifecycleScope, so it is cancelled when the activity is destroyed.
         lifecycleScope.launch {
-            gotoSelect(position)
+            gotoSelectAndReset(this@RokuAlbumActivity, position)
         }
     }
 

@@ -130,7 +130,7 @@ class RokuAlbumViewModel(internal val dataRepository: PlaybackQueue) : ViewModel
                     type = MediaType.AUDIO,
                     duration = duration,
                     suffix = suffix,
-                    contentUri = contentUri.toString(),
+                    album = contentUri.toString(),
                     artist = artist
                 )
                 mediaList.add(item)

@@ -18,6 +18,7 @@ import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import app.remote.CastState
+import app.remote.PlaybackQueue
 import app.remote.RokuCastManager
 import best.ldyt.remote.roku_tv.bean.MediaType
 import io.microshow.rxffmpeg.RxFFmpegInvoke
@@ -53,14 +54,15 @@ class CastMediaTest {
         private lateinit var db: SQLiteDatabase
         override fun onCreate(): Boolean {
             db = SQLiteDatabase.create(null)
-            for (t in listOf("images", "video", "audio")) db.execSQL(
+            for (t in listOf("images", "video", "audio", "albumart")) db.execSQL(
                 "CREATE TABLE $t (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, title TEXT, artist TEXT, " +
                     "album TEXT, album_id INTEGER, date_added INTEGER, width INTEGER, height INTEGER, _size INTEGER, " +
                     "mime_type TEXT, duration INTEGER, is_music INTEGER)"
             )
             return true
         }
-        private fun table(uri: Uri) = uri.pathSegments[1]
+        /** audio/albumart/<album_id> opens the album's cover, as the device's MediaStore does. */
+        private fun table(uri: Uri) = if ("albumart" in uri.pathSegments) "albumart" else uri.pathSegments[1]
         override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, db.insert(table(uri), null, values))
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
             db.query(table(uri), p, s, a, null, null, o)
@@ -85,6 +87,8 @@ class CastMediaTest {
         )
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
         RokuManager.statusLiveData.value = null
+        // The cast index a new process starts with; an earlier test's second tap left it at 1.
+        PlaybackQueue.currentIndex.value = 0
         // Connect as the discovery screen does: device-info first, then the app starts its server.
         connectAsDiscoveryDoes("Roku Stand-in", "127.0.0.1")
         waitFor("the connection") { RokuCastManager.isConnected() }
@@ -110,6 +114,8 @@ class CastMediaTest {
 
     private fun bytesFile(name: String, size: Int) = File(app.filesDir, name).apply { writeBytes(ByteArray(size) { it.toByte() }) }
 
+    private lateinit var album: RokuAlbumActivity
+
     /** Opens the album, taps its first item and follows to the cast screen it starts. */
     private fun castFromAlbum(albumType: String, type: MediaType): RokuCastSelectBaseActivity {
         // The cast tab's card for the type opens the album, as a user starts it.
@@ -121,9 +127,14 @@ class CastMediaTest {
         val opened = generateSequence { shadowOf(main).nextStartedActivity }
             .last { it.component?.className == RokuAlbumActivity::class.java.name }
         assertEquals(albumType, opened.getStringExtra("ALBUM_TYPE"))
-        val album = Robolectric.buildActivity(RokuAlbumActivity::class.java, opened).setup().get()
+        album = Robolectric.buildActivity(RokuAlbumActivity::class.java, opened).setup().get()
         waitFor("the $albumType album") { RokuManager.statusLiveData.value?.any { it.type == type } == true }
-        AlbumItemClickListener(album).onItemClick(null, 1)
+        return tapInAlbum(1)
+    }
+
+    /** Taps the album's item at position and follows to the cast screen it starts. */
+    private fun tapInAlbum(position: Int): RokuCastSelectBaseActivity {
+        AlbumItemClickListener(album).onItemClick(null, position)
         waitFor("the cast screen") { shadowOf(album).peekNextStartedActivity() != null }
         val intent = shadowOf(album).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
@@ -227,13 +238,29 @@ class CastMediaTest {
     }
 
     @Test
-    fun castsAnAudioFile() {
-        val song = addMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, bytesFile("song.mp3", 12000), ContentValues().apply {
-            put("title", "Song"); put("artist", "Band"); put("album", "LP"); put("album_id", 7)
-            put("duration", 180000); put("is_music", 1)
-        })
-        castFromAlbum("audio", MediaType.AUDIO)
-        assertPlayed("AUDIO", song)
-        assertEquals("a", Uri.parse("http://x/?" + tv.requests.first { it.startsWith("ROKU POST /input/") }.substringAfter('?')).getQueryParameter("t"))
+    fun castsTwoAudioFilesFromOneAlbumWithTheirCover() {
+        val cover = addMedia(Uri.parse("content://media/external/audio/albumart"), bytesFile("cover.jpg", 3000), ContentValues().apply { put("_id", 7) })
+        for ((name, size) in listOf("song.mp3" to 12000, "other.mp3" to 15000)) {
+            addMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, bytesFile(name, size), ContentValues().apply {
+                put("title", name); put("artist", "Band"); put("album", "LP"); put("album_id", 7)
+                put("duration", 180000); put("is_music", 1)
+            })
+        }
+        fun played() = synchronized(tv.requests) { tv.requests.filter { it.startsWith("ROKU playing") && "/AUDIO/" in it } }
+        castFromAlbum("audio", MediaType.AUDIO).apply {
+            waitFor("the first song") { played().size == 1 }
+        }.finish()
+        // Back in the album, a tap on the other song opens its cast screen too.
+        tapInAlbum(2)
+        waitFor("the second song") { played().size == 2 }
+        assertEquals(setOf("12000 bytes)", "15000 bytes)"), played().map { it.substringAfterLast('(') }.toSet())
+        val inputs = synchronized(tv.requests) { tv.requests.filter { it.startsWith("ROKU POST /input/") } }
+        assertEquals(2, inputs.size)
+        for (input in inputs) {
+            val query = Uri.parse("http://x/?" + input.substringAfter('?'))
+            assertEquals("a", query.getQueryParameter("t"))
+            // The phone's server answers the album-art URL with the cover's bytes.
+            assertTrue(java.net.URL(query.getQueryParameter("albumarturl")).readBytes().contentEquals(cover.readBytes()))
+        }
     }
 }
