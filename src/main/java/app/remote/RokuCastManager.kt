@@ -118,10 +118,6 @@ object RokuCastManager : Callback {
         deviceInfo.postValue(null)
     }
 
-    /**
-     * Returns "775542" only when that channel is in the last posted list. Otherwise, including
-     * before any list arrives, it returns "", which callers test with isNotEmpty.
-     */
     var channelId: String = ""
         private set
 
@@ -129,6 +125,10 @@ object RokuCastManager : Callback {
         channelId = appId
     }
 
+    /**
+     * Returns "775542" only when that channel is in the last posted list. Otherwise, including
+     * before any list arrives, it returns "", which callers test with isNotEmpty.
+     */
     fun findAppId(): String {
         channelListState.value?.let { channels ->
             if (channels.isNotEmpty()) {
