@@ -99,7 +99,7 @@ class DeviceDiscoveryActivity : RemoteActivity() {
         binding = ActivityDeviceDiscoveryBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ViewCompat.setOnApplyWindowInsetsListener(binding.main) { view, insets ->
-            applyWindowInsets(view, insets)
+            RokuTvMainActivity.applySystemBarInsets(view, insets)
         }
         intent.extras?.let { mBundle.putAll(it) }
 
@@ -247,12 +247,10 @@ class DeviceDiscoveryActivity : RemoteActivity() {
         @JvmStatic
         fun discoveryFallbackAction(): Any = Unit
 
+        /** The name the first-commit window-insets dispatcher calls; the main screen's body. */
         @JvmStatic
-        fun applyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
-            return insets
-        }
+        fun applyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat =
+            RokuTvMainActivity.applySystemBarInsets(view, insets)
 
         // ---- lazies (DeviceDiscoverySupplier) ----
 
