@@ -361,7 +361,14 @@ open class RemoteActivity : AppCompatActivity() {
     }
 
     /** 预加载条幅广告 */
-    fun loadBanner(context: Context, adName: String, adRoot: ViewGroup) {
+    fun loadBanner(context: Context, adName: String, adRoot: ViewGroup) =
+        loadBanner(adName, adRoot) { container, topCover, middleCover -> AdViewCallback(this, container, topCover, middleCover, adRoot) }
+
+    /**
+     * A banner into adRoot's container, for this screen or one of its fragments: its covers show
+     * while it loads, and the callback that [placed] makes puts the loaded banner in place.
+     */
+    fun loadBanner(adName: String, adRoot: ViewGroup, placed: (FrameLayout?, View?, View?) -> AdViewCallback) {
         if (!applicationViewModel.canRequestAds(adName)) {
             adRoot.visibility = View.GONE
             return
@@ -373,10 +380,7 @@ open class RemoteActivity : AppCompatActivity() {
         topCover?.visibility = View.VISIBLE
         middleCover?.visibility = View.VISIBLE
         if (adRoot.visibility != View.VISIBLE) adRoot.visibility = View.VISIBLE
-        AdManager.loadBannerAd(
-            context.applicationContext, adName, adSize, applicationViewModel,
-            AdViewCallback(this, adContainerView, topCover, middleCover, adRoot), true
-        )
+        AdManager.loadBannerAd(applicationContext, adName, adSize, applicationViewModel, placed(adContainerView, topCover, middleCover), true)
     }
 
     /** 激励引导弹窗; closing it without the reward shows the interstitial adName. */

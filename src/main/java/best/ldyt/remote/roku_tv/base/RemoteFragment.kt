@@ -9,11 +9,8 @@ import android.net.Uri
 import android.os.Build
 import android.os.Vibrator
 import android.os.VibratorManager
-import android.util.DisplayMetrics
-import android.view.Display
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -25,7 +22,6 @@ import best.analytics.remote.roku_tv.RokuTvApplication
 import best.ldyt.remote.roku_tv.bean.DeviceInfo
 import best.ldyt.remote.roku_tv.bean.LaunchBean
 import com.bumptech.glide.LogFactory
-import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAd
 import proxy.DeviceUtil
@@ -54,20 +50,6 @@ open class RemoteFragment : Fragment() {
 
     /** 更新广告视图 */
     private val autoLoadAdJob by lazy(FragmentQueryTask(this, 1) as () -> Job)
-
-    /** 广告视图宽高 */
-    private val adSize: AdSize
-        get() {
-            // Banner width is given in dp. For example, 1080 px at density 2.75 is 392.7, which
-            // truncates to 392 dp.
-            val display: Display = requireActivity().windowManager.defaultDisplay
-            val outMetrics = DisplayMetrics()
-            display.getMetrics(outMetrics)
-            val density = outMetrics.density
-            val adWidthPixels = outMetrics.widthPixels
-            val adWidth = (adWidthPixels / density).toInt()
-            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireContext(), adWidth)
-        }
 
     /**条幅广告
      */
@@ -256,22 +238,8 @@ open class RemoteFragment : Fragment() {
     }
 
     /** 预加载条幅广告 */
-    fun loadBanner(adName: String, adRoot: ViewGroup) {
-        if (!applicationViewModel.canRequestAds(adName)) {
-            adRoot.visibility = View.GONE
-            return
-        }
-        RokuAnalytics.logAdStageEvents(2, adName)
-        // The cover views may be absent from the layout, so they are updated with safe calls. They
-        // are made visible before the banner request starts.
-        val topCover = adRoot.findViewById<View>(R.id.remote_ad_layout)
-        val middleCover = adRoot.findViewById<View>(R.id.remote_ad_loading_layout)
-        val adContainerView = adRoot.findViewById<FrameLayout>(R.id.remote_ad_container)
-        topCover?.visibility = View.VISIBLE
-        middleCover?.visibility = View.VISIBLE
-        if (adRoot.visibility != View.VISIBLE) adRoot.visibility = View.VISIBLE
-        AdManager.loadBannerAd(requireContext().applicationContext, adName, adSize, applicationViewModel, AdViewCallback(adRoot, adContainerView, this, topCover, middleCover), true)
-    }
+    fun loadBanner(adName: String, adRoot: ViewGroup) =
+        (requireActivity() as RemoteActivity).loadBanner(adName, adRoot) { container, topCover, middleCover -> AdViewCallback(adRoot, container, this, topCover, middleCover) }
 
     fun reloadNativeAd() {
         if (!autoLoadAdJob.isActive) {
