@@ -8,8 +8,9 @@ import com.google.android.gms.ads.rewarded.RewardItem
 import proxy.DeviceUtil
 
 /**
- * Reward of the rewarded ad ("roku_android_reward"): the pending count becomes the remote-config
- * roku_rewarded_number (not added to); the reward amount and type are only logged.
+ * Reward of the rewarded ads (ShowRewardedAdJob's, and the rewarded guide's rewarded interstitial):
+ * the pending count becomes the remote-config roku_rewarded_number (not added to); the reward amount
+ * and type are only logged.
  */
 class RewardEarnedListener : OnUserEarnedRewardListener {
     override fun onUserEarnedReward(rewardItem: RewardItem) {

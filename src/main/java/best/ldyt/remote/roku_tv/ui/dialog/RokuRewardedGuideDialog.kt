@@ -20,7 +20,6 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import best.ldyt.controller.R
-import best.analytics.remote.roku_tv.RokuAnalytics
 import best.ldyt.remote.roku_tv.base.RemoteActivity
 import best.ldyt.remote.roku_tv.bean.RewardedConfigBtn
 import best.ldyt.remote.roku_tv.subscribe.SubscribePremiumActivity
@@ -28,7 +27,7 @@ import callback.GuideCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import proxy.DeviceUtil
+import ads.helpers.RewardEarnedListener
 import app.discovery4.AppLog
 import app.discovery4.PriceUtils
 import app.discovery4.MediaUtils
@@ -191,18 +190,7 @@ class RokuRewardedGuideDialog : DialogFragment() {
                         }
                     },
                     // 处理广告奖励用户获得回调
-                    { rewardItem ->
-                        val rewardAmount = rewardItem.amount
-                        val rewardType = rewardItem.type
-                        // RewardState receives the remote-config count, not rewardItem.amount. The
-                        // amount is only logged.
-                        val rewardedNumber = RemoteConfigHolder.instance.remoteConfig
-                            .getLong("roku_rewarded_number")
-                        AppLog.i("key = roku_rewarded_number , value = $rewardedNumber")
-                        DeviceUtil.pendingEcpCount = rewardedNumber
-                        RokuAnalytics.logEvent("roku_rewarded_ads_get_reward")
-                        AppLog.i("rewardAmount = $rewardAmount , rewardType = $rewardType")
-                    }
+                    RewardEarnedListener()
                 )
             }else{
                 /**
