@@ -23,7 +23,8 @@ import ui.dialog.ConfirmDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import media.FormatSET
-import unnamed.setNavigationClickListener
+import unnamed.RokuTvHelper
+import app.callback.DispatchCallback
 
 /**
  * Image-casting screen: shows the selected item, highlights it in the horizontal list, and casts
@@ -77,7 +78,7 @@ class RokuCastImageSelectActivity : RokuCastSelectBaseActivity() {
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets
         }
-        binding.clBack.setOnClickListener { onBackClick() }
+        binding.clBack.setOnClickListener(CastImageSelectClickListener(this, 0))
 
         // 初始化RecyclerView
         binding.rvItemList.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
@@ -90,16 +91,15 @@ class RokuCastImageSelectActivity : RokuCastSelectBaseActivity() {
         )
         binding.rvItemList.adapter = mediaAdapter
 
-        binding.ivL.setNavigationClickListener { onPreviousClick() }
-        binding.ivR.setNavigationClickListener { onNextClick() }
-        binding.ivPlay.setNavigationClickListener { onCastToggleClick() }
-        binding.ivCastClose.setNavigationClickListener { onStopDialogClick() }
+        RokuTvHelper.setNavigationClickListener(binding.ivL, CastImageSelectClickListener(this, 1))
+        RokuTvHelper.setNavigationClickListener(binding.ivR, CastImageSelectClickListener(this, 2))
+        RokuTvHelper.setNavigationClickListener(binding.ivPlay, CastImageSelectClickListener(this, 3))
+        RokuTvHelper.setNavigationClickListener(binding.ivCastClose, CastImageSelectClickListener(this, 4))
 
         binding.layoutCenter.tvPlayTime.visibility = View.GONE
-        CastState.autoImageLiveAlias.observe(this) { isStart ->
-            binding.iconPlay.setImageResource(if (isStart == true) 2131558450 else 2131558445)
-        }
-        binding.tvOpenChannel.setNavigationClickListener { onCastModelClick() }
+        val playIcon = DispatchCallback(this, 4)
+        CastState.autoImageLiveAlias.observe(this) { isStart -> playIcon.invoke(isStart == true) }
+        RokuTvHelper.setNavigationClickListener(binding.tvOpenChannel, CastImageSelectClickListener(this, 5))
 
     }
 
@@ -141,7 +141,7 @@ class RokuCastImageSelectActivity : RokuCastSelectBaseActivity() {
             content = getString(R.string.stop_cast_tips),
             confirm = "",
             cancel = "",
-            confirmCallback = { onCastEndConfirm() },
+            confirmCallback = { CastImageSelectClickListener(this, 6).onClick(null) },
             cancelCallback = {
                 // do nothing
             }
