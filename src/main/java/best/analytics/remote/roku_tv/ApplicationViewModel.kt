@@ -68,7 +68,10 @@ import proxy.DeviceUtil as VipState
 class ApplicationViewModel(application: Application) :
     AndroidViewModel(application) {
     companion object {
-        /** The open-app ad type, as openAppAdIsInt reads it. */
+        /**
+         * The open-app ad type, made once on openAppAdIsInt's first access (AppSupplier 0), so later
+         * remote config changes do not switch it. An empty value also counts as interstitial.
+         */
         @JvmStatic
         fun createOpenAppAdFlag(): AtomicBoolean = AtomicBoolean(
             CommonUtils.getRemoteString("roku_open_app_ad_config") == "intAd"
@@ -79,7 +82,7 @@ class ApplicationViewModel(application: Application) :
         @JvmStatic
         fun createRokuService(vm: ApplicationViewModel): RokuHttpService = vm.mRokuService
 
-        /** initPurchase's startConnection callbacks. */
+        /** initPurchase's startConnection callbacks (RemoteConfigFetchCallback 1, AppSupplier 1). */
         @JvmStatic
         fun onPurchaseConnected(vm: ApplicationViewModel): Any {
             AppLog.billing("initPurchase startConnection Success")
@@ -115,14 +118,8 @@ class ApplicationViewModel(application: Application) :
     private val startPageNativeAds: MutableMap<String, NativeAd> = LinkedHashMap()
 
     // The open-app ad is shown as an interstitial unless remote config asks for another type.
-    private val openAppAdIsInt: AtomicBoolean by lazy {
-        // Evaluated once on first access, so later remote config changes do not switch the type.
-        // An empty value also counts as interstitial.
-        AtomicBoolean(
-            CommonUtils.getRemoteString("roku_open_app_ad_config") == "intAd"
-                    || CommonUtils.getRemoteString("roku_open_app_ad_config").length == 0
-        )
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val openAppAdIsInt: AtomicBoolean by lazy(AppSupplier(0) as () -> AtomicBoolean)
 
     internal val collectRepository: CollectRepository
     internal val localRepository: LocalRepository
@@ -503,12 +500,8 @@ class ApplicationViewModel(application: Application) :
                     PendingPurchasesParams.newBuilder().enableOneTimeProducts()
                         .enablePrepaidPlans().build()
                 ).build()
-            BillingManager.startConnection({
-                AppLog.billing("initPurchase startConnection Success")
-                viewModelScope.launch(block = { initPurchase(this@ApplicationViewModel) })
-            }, {
-                AppLog.billing("initPurchase startConnection Failure")
-            })
+            @Suppress("UNCHECKED_CAST")
+            BillingManager.startConnection(RemoteConfigFetchCallback(this, 1) as () -> Unit, AppSupplier(1) as () -> Unit)
         } catch (e: Exception) {
             e.printStackTrace()
         }
