@@ -174,10 +174,17 @@ class ControllerFragment : RemoteFragment() {
             // The ad decision is read before this tap is counted.
             val showAd = RemoteAdCounter.shouldShowAd()
             RemoteAdCounter.onRemoteClick()
-            // For non-pro users with the subscription switch on, volume up opens the subscribe
-            // screen and sends no key. The tap is still counted.
+            // For non-pro users with the subscription switch on, volume up spends a free use from
+            // the rewarded guide, opens that guide when none is left, or, with the rewarded offer
+            // off, opens the subscribe screen and sends no key. The tap is still counted.
             if (!applicationViewModel.isPro() && applicationViewModel.subscriptionSwitch && showAdTip) {
-                openSubscribe(source, showAd)
+                applicationViewModel.dayVipRemoteIsFree {
+                    when (it) {
+                        "free_vip" -> click(showAd, id, keyPress)
+                        "no_vip" -> showRewardedDialog(source, "roku_android_interstitial_reward")
+                        else -> openSubscribe(source, showAd)
+                    }
+                }
                 return
             }
             click(showAd, id, keyPress)

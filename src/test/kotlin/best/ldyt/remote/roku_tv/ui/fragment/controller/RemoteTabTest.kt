@@ -10,17 +10,16 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import app.discovery4.MediaUtils
+import app.remote.AdManager
 import app.remote.RokuCastManager
 import best.analytics.remote.roku_tv.RokuTvMainActivity
 import best.ldyt.controller.R
 import best.ldyt.remote.roku_tv.ui.activity.find.DeviceDiscoveryActivity
-import best.ldyt.remote.roku_tv.subscribe.SubscribeMainActivity
-import best.ldyt.remote.roku_tv.subscribe.SubscribePremiumActivity
+import best.ldyt.remote.roku_tv.ui.dialog.RokuRewardedGuideDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,12 +27,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import proxy.DeviceUtil
 import roku.standin.RokuDeviceStandIn
 import java.time.Duration
 
 /**
  * J5-J7 on the main screen's remote tab, connected to the Roku stand-in on 127.0.0.1:8060: keys,
- * touchpad and the text dialog reach the TV as ECP keypresses.
+ * touchpad and the text dialog reach the TV as ECP keypresses; J13: a free user's volume key goes
+ * through the rewarded guide.
  */
 @RunWith(RobolectricTestRunner::class)
 class RemoteTabTest {
@@ -94,14 +95,25 @@ class RemoteTabTest {
     }
 
     @Test
-    fun volumeUpOpensSubscribeForAFreeUser() {
+    fun volumeUpOfAFreeUserGoesThroughTheRewardedGuide() {
+        DeviceUtil.pendingEcpCount = 0L
+        AdManager.lastInterstitialTime = 0L
+        // The rewarded interstitial that the discovery screen preloads once a TV connects.
+        activity.applicationViewModel.cacheLoadRewardedInterstitialAd("roku_int_reward")
         tap(R.id.fl_vol_up)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        // The subscribe screen, or the premium plans when the interstitial was due.
-        val started = shadowOf(activity).nextStartedActivity?.component?.className
-        assertTrue(started, started == SubscribeMainActivity::class.java.name || started == SubscribePremiumActivity::class.java.name)
-        assertEquals(0, count("ROKU POST /keypress/VolumeUp"))
+        waitFor("the rewarded guide") { guide() != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        guide()!!.requireView().findViewById<View>(R.id.fl_watch_ads).performClick()
+        waitFor("the reward and the guide closed") { DeviceUtil.pendingEcpCount == 1L && guide() == null }
+        tap(R.id.fl_vol_up)
+        waitFor("POST /keypress/VolumeUp") { count("ROKU POST /keypress/VolumeUp") == 1 }
+        // The one free use is spent: the guide opens again and the key is not sent.
+        tap(R.id.fl_vol_up)
+        waitFor("the rewarded guide again") { guide() != null }
+        assertEquals(1, count("ROKU POST /keypress/VolumeUp"))
     }
+
+    private fun guide() = activity.supportFragmentManager.findFragmentByTag("RokuRewardedGuideDialog") as RokuRewardedGuideDialog?
 
     @Test
     fun touchpadTapSelectsAndSwipeMoves() {
