@@ -34,7 +34,7 @@ import java.time.Duration
 /**
  * J5-J7 on the main screen's remote tab, connected to the Roku stand-in on 127.0.0.1:8060: keys,
  * touchpad and the text dialog reach the TV as ECP keypresses; J13: a free user's volume key goes
- * through the rewarded guide.
+ * through the rewarded guide; J20: the remote interstitial follows its tap count.
  */
 @RunWith(RobolectricTestRunner::class)
 class RemoteTabTest {
@@ -114,6 +114,28 @@ class RemoteTabTest {
     }
 
     private fun guide() = activity.supportFragmentManager.findFragmentByTag("RokuRewardedGuideDialog") as RokuRewardedGuideDialog?
+
+    @Test
+    fun theInterstitialFollowsItsTapCount() {
+        AdManager.lastInterstitialTime = 0L
+        DeviceUtil.ecpCommandCount = 0L
+        DeviceUtil.ecpThresholdReached = false
+        // Roku_android_enable_remote_interstitial_ad, as RemoteConfigFetchCallback applies it: 0 is off.
+        DeviceUtil.interstitialShowClickEcpCommand = 0
+        repeat(4) { tap(R.id.flUp) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(0L, AdManager.lastInterstitialTime)
+        // At 3, three counted taps make the ad due; the next tap shows it (the stand-in's ad is
+        // closed at once, which starts the interstitial gap) and still sends its key.
+        DeviceUtil.interstitialShowClickEcpCommand = 3
+        DeviceUtil.ecpCommandCount = 0L
+        repeat(3) { tap(R.id.flUp) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(0L, AdManager.lastInterstitialTime)
+        tap(R.id.flUp)
+        waitFor("the remote interstitial") { AdManager.lastInterstitialTime > 0L }
+        waitFor("eight Up keys") { count("ROKU POST /keypress/Up") == 8 }
+    }
 
     @Test
     fun touchpadTapSelectsAndSwipeMoves() {
