@@ -7,7 +7,8 @@ import proxy.DeviceUtil
  * every interstitialShowClickEcpCommand-th counted tap asks for the remote ad.
  */
 object RemoteAdCounter {
-    fun shouldShowAd(): Boolean = DeviceUtil.isEcpThresholdReached()
+    /** Asked before onRemoteClick counts the tap, so it judges the count that tap makes. */
+    fun shouldShowAd(): Boolean = DeviceUtil.isEcpThresholdReached(DeviceUtil.ecpCommandCount + 1)
 
     fun onRemoteClick() = DeviceUtil.incrementEcpCount()
 }

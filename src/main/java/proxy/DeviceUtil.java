@@ -62,6 +62,11 @@ public abstract class DeviceUtil {
      * ECP命令次数为 interstitialShowClickEcpCommand 的整数倍时返回 true，之后一直返回 true
      */
     public static boolean isEcpThresholdReached() {
+        return isEcpThresholdReached(ecpCommandCount);
+    }
+
+    /** As isEcpThresholdReached, for an ECP command count of count. */
+    public static boolean isEcpThresholdReached(long count) {
         if (ecpThresholdReached) {
             return true;
         }
@@ -69,8 +74,8 @@ public abstract class DeviceUtil {
         boolean isNth = false;
         // A zero or negative interval, or a zero count, never sets the flag. Example: with
         // interval 5, a count of 10 returns true and sets the flag for good.
-        if (interstitialShowClickEcpCommand > 0 && ecpCommandCount > 0) {
-            isNth = ecpCommandCount % interstitialShowClickEcpCommand == 0;
+        if (interstitialShowClickEcpCommand > 0 && count > 0) {
+            isNth = count % interstitialShowClickEcpCommand == 0;
             if (isNth) {
                 ecpThresholdReached = true;
             }

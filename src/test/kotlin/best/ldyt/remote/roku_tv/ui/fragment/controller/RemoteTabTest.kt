@@ -125,16 +125,16 @@ class RemoteTabTest {
         repeat(4) { tap(R.id.flUp) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(0L, AdManager.lastInterstitialTime)
-        // At 3, three counted taps make the ad due; the next tap shows it (the stand-in's ad is
-        // closed at once, which starts the interstitial gap) and still sends its key.
+        // At 3, the third counted tap shows it (the stand-in's ad is closed at once, which starts
+        // the interstitial gap) and still sends its key.
         DeviceUtil.interstitialShowClickEcpCommand = 3
         DeviceUtil.ecpCommandCount = 0L
-        repeat(3) { tap(R.id.flUp) }
+        repeat(2) { tap(R.id.flUp) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(0L, AdManager.lastInterstitialTime)
         tap(R.id.flUp)
         waitFor("the remote interstitial") { AdManager.lastInterstitialTime > 0L }
-        waitFor("eight Up keys") { count("ROKU POST /keypress/Up") == 8 }
+        waitFor("seven Up keys") { count("ROKU POST /keypress/Up") == 7 }
     }
 
     @Test
