@@ -15,11 +15,16 @@ import app.remote.RokuCastManager
 import best.analytics.remote.roku_tv.RokuTvMainActivity
 import best.ldyt.controller.R
 import best.ldyt.remote.roku_tv.ui.activity.find.DeviceDiscoveryActivity
+import best.ldyt.remote.roku_tv.subscribe.SubscribeMainActivity
+import best.ldyt.remote.roku_tv.subscribe.SubscribePremiumActivity
 import best.ldyt.remote.roku_tv.ui.dialog.RokuRewardedGuideDialog
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -114,6 +119,26 @@ class RemoteTabTest {
     }
 
     private fun guide() = activity.supportFragmentManager.findFragmentByTag("RokuRewardedGuideDialog") as RokuRewardedGuideDialog?
+
+    @Test
+    fun volumeUpOfAFreeUserWithTheRewardedOfferOffOpensSubscribe() {
+        // Roku_rewarded_country_config off, as a fetched config would turn it off.
+        val config = FirebaseRemoteConfig.getInstance()
+        val values = FirebaseRemoteConfig::class.java.getDeclaredField("defaults").apply { isAccessible = true }
+        val shipped = values.get(config) as ConfigContainer
+        values.set(config, ConfigContainer(shipped.configs + ("Roku_rewarded_country_config" to "false"), shipped.fetchTime))
+        try {
+            tap(R.id.fl_vol_up)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            // The subscribe screen, or the premium plans when the interstitial was due.
+            val started = shadowOf(activity).nextStartedActivity?.component?.className
+            assertTrue(started, started == SubscribeMainActivity::class.java.name || started == SubscribePremiumActivity::class.java.name)
+            assertEquals(null, guide())
+            assertEquals(0, count("ROKU POST /keypress/VolumeUp"))
+        } finally {
+            values.set(config, shipped)
+        }
+    }
 
     @Test
     fun theInterstitialFollowsItsTapCount() {
