@@ -23,25 +23,13 @@ public final class AdResponseOuterClass$AdResponse extends GeneratedMessageLite<
     private com.google.protobuf.ByteString adDataRefreshToken_ = com.google.protobuf.ByteString.EMPTY;
     private AdResponseOuterClass$AdResponse() {}
 
-    public com.google.protobuf.ByteString getAdData() {
-        return adData_;
-    }
-
     public void setAdData(com.google.protobuf.ByteString value) {
         value.getClass();
         adData_ = value;
     }
 
-    public int getAdDataVersion() {
-        return adDataVersion_;
-    }
-
     public void setAdDataVersion(int value) {
         adDataVersion_ = value;
-    }
-
-    public com.google.protobuf.ByteString getTrackingToken() {
-        return trackingToken_;
     }
 
     public void setTrackingToken(com.google.protobuf.ByteString value) {
@@ -49,25 +37,13 @@ public final class AdResponseOuterClass$AdResponse extends GeneratedMessageLite<
         trackingToken_ = value;
     }
 
-    public com.google.protobuf.ByteString getImpressionConfiguration() {
-        return impressionConfiguration_;
-    }
-
     public void setImpressionConfiguration(com.google.protobuf.ByteString value) {
         value.getClass();
         impressionConfiguration_ = value;
     }
 
-    public int getImpressionConfigurationVersion() {
-        return impressionConfigurationVersion_;
-    }
-
     public void setImpressionConfigurationVersion(int value) {
         impressionConfigurationVersion_ = value;
-    }
-
-    public WebviewConfiguration$WebViewConfiguration getWebviewConfiguration() {
-        return webviewConfiguration_;
     }
 
     public void setWebviewConfiguration(WebviewConfiguration$WebViewConfiguration value) {
@@ -75,17 +51,9 @@ public final class AdResponseOuterClass$AdResponse extends GeneratedMessageLite<
         webviewConfiguration_ = value;
     }
 
-    public ErrorOuterClass$Error getError() {
-        return error_;
-    }
-
     public void setError(ErrorOuterClass$Error value) {
         value.getClass();
         error_ = value;
-    }
-
-    public com.google.protobuf.ByteString getAdDataRefreshToken() {
-        return adDataRefreshToken_;
     }
 
     public void setAdDataRefreshToken(com.google.protobuf.ByteString value) {

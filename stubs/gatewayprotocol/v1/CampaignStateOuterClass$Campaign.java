@@ -21,25 +21,13 @@ public final class CampaignStateOuterClass$Campaign extends GeneratedMessageLite
     private TimestampsOuterClass$Timestamps showTimestamp_;
     private CampaignStateOuterClass$Campaign() {}
 
-    public com.google.protobuf.ByteString getData() {
-        return data_;
-    }
-
     public void setData(com.google.protobuf.ByteString value) {
         value.getClass();
         data_ = value;
     }
 
-    public int getDataVersion() {
-        return dataVersion_;
-    }
-
     public void setDataVersion(int value) {
         dataVersion_ = value;
-    }
-
-    public String getPlacementId() {
-        return placementId_;
     }
 
     public void setPlacementId(String value) {
@@ -47,26 +35,14 @@ public final class CampaignStateOuterClass$Campaign extends GeneratedMessageLite
         placementId_ = value;
     }
 
-    public com.google.protobuf.ByteString getImpressionOpportunityId() {
-        return impressionOpportunityId_;
-    }
-
     public void setImpressionOpportunityId(com.google.protobuf.ByteString value) {
         value.getClass();
         impressionOpportunityId_ = value;
     }
 
-    public TimestampsOuterClass$Timestamps getLoadTimestamp() {
-        return loadTimestamp_;
-    }
-
     public void setLoadTimestamp(TimestampsOuterClass$Timestamps value) {
         value.getClass();
         loadTimestamp_ = value;
-    }
-
-    public TimestampsOuterClass$Timestamps getShowTimestamp() {
-        return showTimestamp_;
     }
 
     public void setShowTimestamp(TimestampsOuterClass$Timestamps value) {

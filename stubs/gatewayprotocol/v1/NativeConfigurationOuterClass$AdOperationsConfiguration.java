@@ -18,24 +18,12 @@ public final class NativeConfigurationOuterClass$AdOperationsConfiguration exten
     private int getTokenTimeoutMs_;
     private NativeConfigurationOuterClass$AdOperationsConfiguration() {}
 
-    public int getLoadTimeoutMs() {
-        return loadTimeoutMs_;
-    }
-
     public void setLoadTimeoutMs(int value) {
         loadTimeoutMs_ = value;
     }
 
-    public int getShowTimeoutMs() {
-        return showTimeoutMs_;
-    }
-
     public void setShowTimeoutMs(int value) {
         showTimeoutMs_ = value;
-    }
-
-    public int getGetTokenTimeoutMs() {
-        return getTokenTimeoutMs_;
     }
 
     public void setGetTokenTimeoutMs(int value) {

@@ -19,32 +19,16 @@ public final class NativeConfigurationOuterClass$DiagnosticEventsConfiguration e
     private boolean ttmEnabled_;
     private NativeConfigurationOuterClass$DiagnosticEventsConfiguration() {}
 
-    public boolean getEnabled() {
-        return enabled_;
-    }
-
     public void setEnabled(boolean value) {
         enabled_ = value;
-    }
-
-    public int getMaxBatchSize() {
-        return maxBatchSize_;
     }
 
     public void setMaxBatchSize(int value) {
         maxBatchSize_ = value;
     }
 
-    public int getMaxBatchIntervalMs() {
-        return maxBatchIntervalMs_;
-    }
-
     public void setMaxBatchIntervalMs(int value) {
         maxBatchIntervalMs_ = value;
-    }
-
-    public boolean getTtmEnabled() {
-        return ttmEnabled_;
     }
 
     public void setTtmEnabled(boolean value) {

@@ -17,17 +17,9 @@ public final class TimestampsOuterClass$Timestamps extends GeneratedMessageLite<
     private long sessionTimestamp_;
     private TimestampsOuterClass$Timestamps() {}
 
-    public com.google.protobuf.Timestamp getTimestamp() {
-        return timestamp_;
-    }
-
     public void setTimestamp(com.google.protobuf.Timestamp value) {
         value.getClass();
         timestamp_ = value;
-    }
-
-    public long getSessionTimestamp() {
-        return sessionTimestamp_;
     }
 
     public void setSessionTimestamp(long value) {

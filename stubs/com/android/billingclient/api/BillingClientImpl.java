@@ -48,11 +48,6 @@ final class BillingClientImpl extends BillingClient {
     }
 
     @Override
-    public void endConnection() {
-        ready = false;
-    }
-
-    @Override
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) return disconnected();
         List<Purchase> paid;

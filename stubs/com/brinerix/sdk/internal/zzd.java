@@ -1,9 +1,7 @@
 // Stand-in for the Bees (brinerix) ads SDK (not served): plain stand-in, no network.
 package com.brinerix.sdk.internal;
 
-import android.view.ViewGroup;
 import com.brinerix.sdk.listener.BeesNativeAdListener;
-import org.wgt.ads.core.manager.nativead.BeesNativeViewBinder;
 import org.wgt.ads.core.manager.nativead.NativeAdsManager;
 
 /** Base of the native ad loader, with the SDK's accessors to its state. */
@@ -22,10 +20,5 @@ public abstract class zzd {
 
     public static void zza(zzd loader, zza callback) {
         Accessors.set(loader, "loadCallback", callback);
-    }
-
-    /** Shows the loaded ad in the container (the body of show). */
-    public static void a(zzd loader, ViewGroup container, BeesNativeViewBinder binder) {
-        Accessors.call(loader, "showAd", new Class<?>[] {ViewGroup.class, BeesNativeViewBinder.class}, container, binder);
     }
 }

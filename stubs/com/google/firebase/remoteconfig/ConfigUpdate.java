@@ -5,13 +5,4 @@ import java.util.Set;
 
 public abstract class ConfigUpdate {
     public abstract Set<String> getUpdatedKeys();
-
-    public static ConfigUpdate create(Set<String> updatedKeys) {
-        return new ConfigUpdate() {
-            @Override
-            public Set<String> getUpdatedKeys() {
-                return updatedKeys;
-            }
-        };
-    }
 }

@@ -13,10 +13,6 @@ public class AdsError {
 
     public static AdsError createAdNotFillError() { return new AdsError(NO_FILL, "No fill."); }
 
-    public int getCode() { return code; }
-
-    public String getMessage() { return message; }
-
     @Override
     public String toString() { return "AdsError(code=" + code + ", message=" + message + ")"; }
 }

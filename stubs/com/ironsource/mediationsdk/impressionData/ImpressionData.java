@@ -1,4 +1,0 @@
-// Stand-in for the ironSource SDK (not served): plain stand-in, no network.
-package com.ironsource.mediationsdk.impressionData;
-
-public class ImpressionData {}

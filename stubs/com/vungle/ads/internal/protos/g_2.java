@@ -1,4 +1,0 @@
-// Stand-in for the Vungle SDK (not served): plain stand-in, no network.
-package com.vungle.ads.internal.protos;
-
-public class g_2 {}

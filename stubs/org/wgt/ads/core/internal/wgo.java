@@ -1,6 +1,0 @@
-// Stand-in for the wgt ads core used by the Bees (brinerix) SDK (not served): plain stand-in, no network.
-package org.wgt.ads.core.internal;
-
-public class wgo {
-    public static void b(wgo self) {}
-}
