@@ -24,8 +24,7 @@ import com.google.android.gms.internal.consent_sdk.zzbj
 import com.google.android.gms.internal.consent_sdk.zzbk
 import com.google.android.gms.internal.consent_sdk.zzco
 import com.google.android.ump.ConsentRequestParameters
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.messaging.ktx.messaging
+import com.google.firebase.messaging.FirebaseMessaging
 import app.ads.ConsentFormListener
 import app.ads.ConsentManager
 import kotlinx.coroutines.launch
@@ -108,7 +107,7 @@ class SplashPageActivity : RemoteActivity() {
         setContentView(R.layout.activity_splash)
         setAdShowedFullScreenContent(true)
         startEvent()
-        Firebase.messaging.setAutoInitEnabled(true)
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true)
         // The timeout job has to exist before umpConsent, because the offline branch there cancels
         // it.
         startGotoHomeJob()
