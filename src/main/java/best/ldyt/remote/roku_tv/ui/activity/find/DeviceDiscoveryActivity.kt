@@ -191,6 +191,9 @@ class DeviceDiscoveryActivity : RemoteActivity() {
     private fun connect(deviceInfo: DeviceInfo) {
         if (RokuCastManager.isConnected()) {
             RokuCastManager.resetState(true)
+            // The reset posts null, which onDeviceConnected gets first: the attempt starts after it.
+            binding.root.post { connect(deviceInfo) }
+            return
         }
         for (device in deviceList) {
             device.setNotLinked()

@@ -10,6 +10,10 @@ import best.analytics.remote.roku_tv.AppStart
 import best.analytics.remote.roku_tv.RokuTvApplication
 import best.analytics.remote.roku_tv.RokuTvMainActivity
 import android.os.Looper
+import android.view.View
+import best.analytics.remote.roku_tv.connectAsDiscoveryDoes
+import app.discovery4.MediaUtils
+import java.time.Duration
 import android.widget.EditText
 import app.remote.DeviceManager
 import app.remote.RokuCastManager
@@ -34,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import roku.standin.RokuDeviceStandIn
 
 /**
- * J2 (search), J3 (add by IP) and J4 (connect, auto-connect, disconnect) on the discovery screen, against the
+ * J2 (search), J3 (add by IP) and J4 (connect, auto-connect, switch, disconnect) on the discovery screen, against the
  * Roku stand-in on 127.0.0.1 (ECP on 8060, SSDP on a free loopback UDP port).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -144,5 +148,35 @@ class DeviceDiscoveryTest {
         assertFalse(RokuCastManager.isConnected())
         assertFalse(received("ROKU GET /query/device-info"))
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun tapOnAnotherTvFromTheDeviceBarSwitchesToIt() {
+        MediaUtils.lastScanTime = 0
+        val main = Robolectric.buildActivity(RokuTvMainActivity::class.java).setup().visible().get()
+        connectAsDiscoveryDoes("Stand-in Roku TV", "127.0.0.1")
+        waitFor("TV A") { RokuCastManager.isConnected() }
+        // TVs added by IP earlier: one that does not answer, and B, which the stand-in answers for
+        main.applicationViewModel.addRokuDevice(DeviceInfo("Gone TV", "127.0.0.9", "roku", uuid = "gone"))
+        main.applicationViewModel.addRokuDevice(DeviceInfo("TV B", "127.0.0.1", "roku", uuid = "b"))
+        waitFor("the saved rows") { runBlocking { main.applicationViewModel.getAddRokuDeviceList() }.map { it.deviceName }.containsAll(listOf("Gone TV", "TV B")) }
+        main.findViewById<View>(best.ldyt.controller.R.id.llConnectView).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val intent = shadowOf(main).nextStartedActivity
+        val activity = Robolectric.buildActivity(DeviceDiscoveryActivity::class.java, intent).setup().get()
+        fun row(name: String) = activity.viewModel.getDeviceList().firstOrNull { it.name == name }
+        waitFor("the rows") { row("Gone TV") != null && row("TV B") != null }
+
+        DeviceDiscoveryActivity.onDeviceItemClick(activity, row("Gone TV"))
+        waitFor("the failed attempt to end") { !activity.isClickConnect }
+        assertFalse(activity.isFinishing)
+        connectAsDiscoveryDoes("Stand-in Roku TV", "127.0.0.1")
+        waitFor("TV A again") { RokuCastManager.isConnected() }
+
+        DeviceDiscoveryActivity.onDeviceItemClick(activity, row("TV B"))
+        waitFor("the screen to close with its result") { activity.isFinishing }
+        assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("device_connect", false))
+        assertEquals("TV B", main.findViewById<TextView>(best.ldyt.controller.R.id.tvDeviceConnect).text)
+        waitFor("B saved as the last TV") { runBlocking { activity.getLocalDeviceInfo() }?.name == "TV B" }
     }
 }
