@@ -168,7 +168,7 @@ class DeviceDiscoveryTest {
         waitFor("the rows") { row("Gone TV") != null && row("TV B") != null }
 
         DeviceDiscoveryActivity.onDeviceItemClick(activity, row("Gone TV"))
-        waitFor("the failed attempt to end") { !activity.isClickConnect }
+        waitFor("the failed attempt to end") { RokuCastManager.connectedDevice.name == "Gone TV" && !activity.isClickConnect }
         assertFalse(activity.isFinishing)
         connectAsDiscoveryDoes("Stand-in Roku TV", "127.0.0.1")
         waitFor("TV A again") { RokuCastManager.isConnected() }
