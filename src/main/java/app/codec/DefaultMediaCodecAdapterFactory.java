@@ -65,7 +65,7 @@ public final class DefaultMediaCodecAdapterFactory implements LogSink, StreamEnd
 
          // Example with maxLineLength 4 and "abcdef\ngh" without splitOnNewline: the chunks are
          // "abcd", then "ef" (cut back to the line feed), then "gh".
-         int end = Math.min(start + this.maxLineLength, length);
+         int end = this.maxLineLength > 0 ? Math.min(start + this.maxLineLength, length) : length;
          if (this.splitOnNewline) {
             // The chunk ends at the next line feed even past maxLineLength; only with no line feed
             // left is the length cap used.
