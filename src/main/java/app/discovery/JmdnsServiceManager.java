@@ -235,7 +235,10 @@ public final class JmdnsServiceManager {
             }
             // put returns the previous entry. Listeners are notified only for a new uuid or a
             // changed device or service list.
-            DeviceServices oldDls = (DeviceServices)this.devices.put(services.device.uuid, services);
+            DeviceServices oldDls;
+            synchronized (this) {
+                oldDls = (DeviceServices)this.devices.put(services.device.uuid, services);
+            }
             if (oldDls == null || !oldDls.device.isEqual(services.device) || !oldDls.services.equals(services.services)) {
                 ((DiscoveryDelegate) ((DiscoveryDelegate) this.discoveryConfig).inner).onServicesUpdated(this.serviceRegistry, services);
             }
