@@ -183,6 +183,7 @@ public final class TaskRunner implements Runnable
 
         // One task per direction, both keyed by connection id. If the second submit is rejected,
         // the first is already running.
+        boolean associatedOpened = false;
         try {
             router.connectionCache.execute(
                 new TransportBridgeTask(client, serviceTransport, "External->Service Connection Id: " + client.connectionId),
@@ -198,6 +199,7 @@ public final class TaskRunner implements Runnable
             // direction only, toward the service.
             if (associatedService != null && client.associatedTransport != null) {
                 associatedService.open();
+                associatedOpened = true;
 
                 router.connectionCache.execute(
                     new TransportBridgeTask(client.associatedTransport, associatedService, "External(Associated)->Service"),
@@ -210,6 +212,9 @@ public final class TaskRunner implements Runnable
                 "Transport bridge thread pool full. Connection Id: " + client.connectionId + " Cannot execute connection :" + e.getMessage(),
                 null
             );
+            if (associatedOpened) {
+                associatedService.close();
+            }
             throw new ResponseError(1001);
         }
     }
