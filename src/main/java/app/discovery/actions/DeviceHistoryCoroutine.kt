@@ -41,8 +41,11 @@ suspend fun deviceHistoryCoroutine(
             deviceInfo2.setNotLinked()
         }
     }
-    // Without a match, nothing is saved and the adapter is not notified.
+    // Without a match, nothing is saved and the adapter is notified of the not linked states.
     if (!ischeck) {
+        withContext(Dispatchers.Main) {
+            adapterChangedCoroutine(activity)
+        }
         return
     }
     try {
