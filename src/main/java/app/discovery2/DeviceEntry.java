@@ -41,7 +41,7 @@ public final class DeviceEntry implements PlayerDevice {
 
     @Override
     public final boolean equals(Object obj) {
-        if (obj instanceof PlayerDevice) {
+        if (obj instanceof DeviceEntry) {
             return this.info.id.equals(((DeviceEntry) obj).info.id);
         }
         return false;
