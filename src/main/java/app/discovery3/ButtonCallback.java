@@ -76,6 +76,9 @@ public final class ButtonCallback implements Runnable {
                         bl = ((DiscoveryCallback) this.handler).notifyClient(client);
                         Log2.debug("CallbackConnectionCache", "Service discovery callback invokes successfully", null);
                     }
+                    if (!bl) {
+                        ++n;
+                    }
                 }
                 catch (Exception deq2) {
                     deq = deq2;
@@ -86,9 +89,11 @@ public final class ButtonCallback implements Runnable {
                     client = this.getClient();
                 }
             }
-            // This also runs after a success. With no recorded exception, neither type check
-            // matches and nothing is reported.
-            this.notifyConnectFailure(deq);
+            // This runs only when no notification succeeded. With no recorded exception, neither
+            // type check matches and nothing is reported.
+            if (!bl) {
+                this.notifyConnectFailure(deq);
+            }
         }
     }
 
