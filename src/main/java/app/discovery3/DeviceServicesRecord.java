@@ -364,11 +364,10 @@ public final class DeviceServicesRecord {
    }
 
    /**
-    * This method does not lock. Record routes are stored under the record's explorer id, not the
-    * route type, so each record contributes only its last-iterated route. Local routes then
-    * overwrite entries with the same key.
+    * This method locks on this instance. Record routes are stored under their route type. Local
+    * routes then overwrite entries with the same key.
     */
-   public final DeviceInfo2 getCombinedRecord() {
+   public final synchronized DeviceInfo2 getCombinedRecord() {
       DeviceInfo2 local = this.localDevice;
       local.getClass();
       DeviceInfo2 combined = new DeviceInfo2(local);
@@ -383,7 +382,7 @@ public final class DeviceServicesRecord {
 
             while(routeIterator.hasNext()) {
                Map.Entry route = (Map.Entry)routeIterator.next();
-               routes.put(record.getKey(), route.getValue());
+               routes.put(route.getKey(), route.getValue());
             }
          }
       }
