@@ -56,7 +56,7 @@ class InstallStateListener(val owner: AppUpdateChecker) : InstallStateUpdatedLis
                     // token error.
                     if (activity is Activity && !activity.isDestroyed && !activity.isFinishing) {
                         AppLog.logGoogleUpdate("ask user  install")
-                        UpgradeAppVersionDialog(owner.context, CastFragmentAction(owner, 8)).show()
+                        UpgradeAppVersionDialog(activity, CastFragmentAction(owner, 8)).show()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
