@@ -30,7 +30,7 @@ class ServiceDiscoverer{
         context: Context,
         type: Int
     ){
-        this.mode = type
+        this.mode = if(type == 1) 1 else 0
 
         // Initiate a new Service Discoverer with the correct service type and the NsdDiscoveryListener
         this.maxAttempts = 5
