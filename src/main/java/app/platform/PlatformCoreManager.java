@@ -154,6 +154,7 @@ public final class PlatformCoreManager extends ServiceLocator {
 
          Log2.error("PlatformCoreManager", "Failed to create ServerTransport", (Throwable)null);
       } catch (Exception e) {
+         Log2.error("PlatformCoreManager", "Exception when building service router for " + channelName, e);
          if(serverRouter != null) {
             serverRouter.stop2();
          }
@@ -298,6 +299,10 @@ public final class PlatformCoreManager extends ServiceLocator {
          String id = info.id;
          // services owned by a known group are served through the cache channel
          if(!this.systemServices.services.containsKey(id)) {
+            if(this.serviceGroups == null) {
+               return (ChannelFactory)this.channels.get(channelName);
+            }
+
             Iterator groups = this.serviceGroups.iterator();
 
             do {
