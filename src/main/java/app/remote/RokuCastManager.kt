@@ -173,7 +173,7 @@ object RokuCastManager : Callback {
         val uri = mediaInfo.path
         val extIndex = uri.lastIndexOf(".")
         // the key keeps the file extension of the uri, if it has one
-        val fileKey = if (extIndex > 0) {
+        val fileKey = if (extIndex > 0 && extIndex > uri.lastIndexOf("/")) {
             com.google.android.play.core.appupdate.c_2.f(uri) + uri.substring(extIndex)
         } else {
             com.google.android.play.core.appupdate.c_2.f(uri)
