@@ -31,6 +31,13 @@ public final class SocketServerTransport extends ServerTransport {
             serverSocket.setReuseAddress(true);
             this.serverSocket_.bind(address);
         } catch (IOException ioe) {
+            if (this.serverSocket_ != null) {
+                try {
+                    this.serverSocket_.close();
+                } catch (IOException closeEx) {
+                    closeEx.printStackTrace();
+                }
+            }
             // Cleared so that later accept() and close() calls treat the transport as closed.
             this.serverSocket_ = null;
             throw new TransportException("Could not create ServerSocket on address " + address.toString() + ".");
