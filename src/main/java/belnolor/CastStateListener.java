@@ -23,7 +23,7 @@ implements GuideCallback {
     }
 
     /**
-     * The flag is ignored. Every change launches CastNativeAdPreloader on the IO dispatcher in the
+     * The flag is ignored. Every change launches CastNativeAdPreloader on the main dispatcher in the
      * fragment's lifecycle scope, so the work is cancelled when that scope ends.
      */
     @Override
@@ -31,6 +31,6 @@ implements GuideCallback {
         CastFragment castFragment = this.fragment;
         LifecycleCoroutineScope lifecycleCoroutineScope = LifecycleOwnerKt.getLifecycleScope(castFragment);
         CoroutineDispatcher coroutineContext = Dispatchers.getDefault();
-        BuildersKt.launch(lifecycleCoroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> { new CastNativeAdPreloader(castFragment).preload(); return kotlin.Unit.INSTANCE; });
+        BuildersKt.launch(lifecycleCoroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> { new CastNativeAdPreloader(castFragment).preload(); return kotlin.Unit.INSTANCE; });
     }
 }
