@@ -288,14 +288,27 @@ class ApplicationViewModel(application: Application) :
             )
         }
 
+    private var displayListener: DisplayChangeListener? = null
+
     private fun registerDisplayChange() {
+        if (displayListener != null) return
         try {
             // Failures to get the display service or register the listener are only printed.
             val systemService = getApplication<Application>().getSystemService("display")
-            (systemService as DisplayManager).registerDisplayListener(DisplayChangeListener(), null)
+            val listener = DisplayChangeListener()
+            (systemService as DisplayManager).registerDisplayListener(listener, null)
+            displayListener = listener
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onCleared() {
+        displayListener?.let {
+            (getApplication<Application>().getSystemService("display") as DisplayManager).unregisterDisplayListener(it)
+        }
+        displayListener = null
+        super.onCleared()
     }
 
     fun adRevenue(adValue: AdValue, isInterstitial: Boolean) {
