@@ -22,15 +22,14 @@ internal suspend fun checkRokuChannelAdd(
         }
     } else {
         println("checkRokuChannelAdd  Yes")
+        // Without the channel nothing was added, so no event is logged and no record is written.
+        if (channel == null) {
+            return
+        }
         val localBundle = Bundle()
         val eventName = "roku_android_add_channel_success"
         androidx.viewpager.widget.a_2.u("[$eventName] ", localBundle)
         AnalyticsHolder.analytics.logEvent(eventName, localBundle)
-        // The event is already logged at this point. Without the channel no record is written, so
-        // later calls log it again.
-        if (channel == null) {
-            return
-        }
         try {
             println("checkRokuChannelAdd  insert")
             val userCollect = UserCollect(
