@@ -22,7 +22,7 @@ class DLNAFindService : AndroidUpnpServiceImpl() {
 		Logger.f(logger, "DLNACastService onDestroy")
 		super.onDestroy()
 	}
-	override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+	override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 		Logger.d(logger, "DLNACastService onStartCommand: $flags, $startId, $intent")
 		return super.onStartCommand(intent, flags, startId)
 	}
