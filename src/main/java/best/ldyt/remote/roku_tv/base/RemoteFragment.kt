@@ -1,6 +1,7 @@
 package best.ldyt.remote.roku_tv.base
 
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import ads.helpers.FragmentQueryTask
 import android.content.Context
 import android.content.Intent
@@ -321,11 +322,15 @@ open class RemoteFragment : Fragment() {
             (fragment.requireActivity().application as RokuTvApplication).getAppViewModel()
 
         // Created on first access, so there is one job per fragment instance; reloadNativeAd
-        // starts it only when it is not active, and onDestroyView cancels it.
+        // starts it only when it is not active, and onDestroyView cancels it. As the screens' job
+        // does, it reloads the ad every 60 seconds while the fragment is visible.
         @JvmStatic
         fun startAutoLoadAdJob(fragment: RemoteFragment): Job =
             fragment.lifecycleScope.launch(Dispatchers.Main, CoroutineStart.LAZY) {
-                fragment.reloadAd()
+                while (true) {
+                    delay(60000L)
+                    if (fragment.isVisible) fragment.reloadAd()
+                }
             }
 
         @JvmStatic
