@@ -91,13 +91,7 @@ data class DeviceInfo(
     }
 
     override fun hashCode(): Int {
-        var result = name.hashCode()
-        result = 31 * result + address.hashCode()
-        result = 31 * result + type.hashCode()
-        result = 31 * result + connect
-        result = 31 * result + recent.hashCode()
-        result = 31 * result + deviceIcon.hashCode()
-        result = 31 * result + weight
+        var result = type.hashCode()
         result = 31 * result + uuid.hashCode()
         return result
     }
