@@ -66,6 +66,10 @@ class RokuFirebaseMessagingService : FirebaseMessagingService() {
                 val channel = NotificationChannel("channel id", "acme", NotificationManager.IMPORTANCE_HIGH)
                 // Configure the notification channel.
                 channel.setShowBadge(true)
+                channel.enableVibration(true)
+                channel.enableLights(true)
+                channel.lightColor = Color.YELLOW
+                channel.vibrationPattern = longArrayOf(0L, 100L, 300L)
                 if (manager2 != null) {
                     manager2.createNotificationChannel(channel)
                 }
