@@ -127,7 +127,6 @@ class IntroductoryPageActivity : RemoteActivity() {
         // jumps straight to the subscribe page, and with neither flag the activity closes after
         // setup.
         if (AdConfig2.isEnabled("Roku_android_enable_guide")) {
-            RokuAnalytics.logFirebaseEvent("roku_enter_guide_1")
             pageIndex = 0
             changePage(pageIndex)
         } else if (AdConfig2.isEnabled("roku_enable_guide_pro")) {
