@@ -224,6 +224,7 @@ class DeviceDiscoveryActivity : RemoteActivity() {
     /** A connection attempt ended without a device. */
     private fun connectFailed() {
         isClickConnect = false
+        autoConnectInfo = null
         lifecycleScope.launch {
             markNotLinkedCoroutine(this@DeviceDiscoveryActivity)
         }
