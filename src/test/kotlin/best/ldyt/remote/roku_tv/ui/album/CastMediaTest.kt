@@ -177,6 +177,12 @@ class CastMediaTest {
     @Test
     fun mirroringHelpOpensTheSystemCastSettings() {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_WIFI_DIRECT, true)
+        // The phone has a cast settings screen.
+        val castSettings = android.content.ComponentName("com.android.settings", "com.android.settings.CastSettings")
+        shadowOf(app.packageManager).addActivityIfNotPresent(castSettings)
+        shadowOf(app.packageManager).addIntentFilterForActivity(castSettings, android.content.IntentFilter("android.settings.CAST_SETTINGS").apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+        })
         val help = Robolectric.buildActivity(MirroringHelpActivity::class.java).setup().get()
         help.findViewById<android.view.View>(best.ldyt.controller.R.id.tvStartMirroring).performClick()
         waitFor("the cast settings") { shadowOf(help).peekNextStartedActivity()?.action == "android.settings.CAST_SETTINGS" }

@@ -88,7 +88,7 @@ class MirroringHelpActivity : RemoteActivity() {
                 if (intent.resolveActivity(packageManager) != null) {
                     startActivity(intent)
                 }
-            } else if (getIntent().resolveActivity(packageManager) != null) {
+            } else if (Intent("android.settings.CAST_SETTINGS").resolveActivity(packageManager) != null) {
                 startActivity(Intent("android.settings.CAST_SETTINGS"))
             }
 
