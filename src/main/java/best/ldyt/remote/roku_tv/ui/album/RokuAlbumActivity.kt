@@ -372,7 +372,7 @@ class RokuAlbumActivity : RemoteActivity() {
             var isAudio = false
             val suffix = mediaItem.suffix
             for (audioSuffix in MediaUtils.AUDIO_EXTENSIONS) {
-                if (audioSuffix.endsWith(suffix, true)) {
+                if (audioSuffix.equals(suffix, ignoreCase = true)) {
                     isAudio = true
                     break
                 }
