@@ -60,7 +60,8 @@ class RokuCastVideoSelectActivity : RokuCastSelectBaseActivity() {
                 mediaAdapter.notifyDataSetChanged()
                 mediaAdapter.setSelectIndex(position)
                 // The newly selected item is swapped to its transcoded copy, if one exists.
-                updateItem(mediaData[selectIndex])
+                changeItem(mediaData[selectIndex])
+                startCast(mediaData[selectIndex], false)
             }
         }
     }

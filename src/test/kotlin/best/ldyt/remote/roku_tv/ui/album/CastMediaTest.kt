@@ -107,7 +107,7 @@ class CastMediaTest {
         values.put("_data", file.absolutePath)
         values.put("_display_name", file.name)
         values.put("_size", file.length())
-        values.put("date_added", System.currentTimeMillis() / 1000)
+        if (!values.containsKey("date_added")) values.put("date_added", System.currentTimeMillis() / 1000)
         app.contentResolver.insert(collection, values)
         return file
     }
@@ -210,10 +210,26 @@ class CastMediaTest {
         val video = addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, bytesFile("clip.mp4", 20000), ContentValues().apply {
             put("width", 640); put("height", 360); put("mime_type", "video/mp4"); put("duration", 65000)
         })
+        // Added a second earlier, so it is listed after clip.mp4.
+        val other = addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, bytesFile("trip.mp4", 30000), ContentValues().apply {
+            put("width", 640); put("height", 360); put("mime_type", "video/mp4"); put("duration", 30000)
+            put("date_added", System.currentTimeMillis() / 1000 - 1)
+        })
         val screen = castFromAlbum("video", MediaType.VIDEO) as RokuCastVideoSelectActivity
         assertPlayed("VIDEO", video)
         val time = screen.findViewById<android.widget.TextView>(best.ldyt.controller.R.id.tv_playTime)
         waitFor("the play time") { time.text.endsWith(" / 01:05") && !time.text.startsWith("00:00 ") }
+
+        // A tap on the other video in the screen's list casts that one and names it.
+        val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(best.ldyt.controller.R.id.rvItemList)
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor("the TV to play the other video") {
+            synchronized(tv.requests) { tv.requests.any { it.startsWith("ROKU playing") && "/VIDEO/" in it && it.endsWith("(${other.length()} bytes)") } }
+        }
+        assertEquals("trip.mp4", screen.findViewById<android.widget.TextView>(best.ldyt.controller.R.id.tvTitle).text.toString())
 
         screen.findViewById<android.view.View>(best.ldyt.controller.R.id.iv_play).performClick()
         waitFor("pause") { received("ROKU POST /keypress/Play") }
