@@ -122,8 +122,9 @@ class RokuRewardedGuideDialog : DialogFragment() {
             tvWatchAds?.visibility = VISIBLE
             ivClose?.visibility = VISIBLE
             // This goes through dismissAllowingStateLoss, not the overridden dismiss(), so
-            // actionDismiss is not invoked on this path.
+            // actionDismiss is invoked here directly.
             dismissAllowingStateLoss()
+            actionDismiss?.onResult(clickBtnLoadAd)
         }
     }
 
