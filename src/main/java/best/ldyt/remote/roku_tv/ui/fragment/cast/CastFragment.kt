@@ -488,6 +488,7 @@ class CastFragment : RemoteFragment() {
     override fun onDestroyView() {
 
         super.onDestroyView()
+        _binding = null
     }
 
     override fun onResume() {
