@@ -304,7 +304,7 @@ class ChannelFragment : RemoteFragment() {
 
         @JvmStatic
         fun onChannelListChanged(fragment: ChannelFragment, result: List<RokuAppInfo>?): Any = with(fragment) {
-            this.isSearch = false
+            this.isSearch = binding.etSearch.text?.isNotEmpty() == true
             appList.clear()
             if (result != null && result.isNotEmpty()) {
                 appList.addAll(result)
