@@ -317,6 +317,7 @@ class ControllerFragment : RemoteFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
     companion object {
