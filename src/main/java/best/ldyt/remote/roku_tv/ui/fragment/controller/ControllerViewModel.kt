@@ -7,6 +7,7 @@ import best.ldyt.controller.R
 import ecp.DpadKey
 import logging.Logger
 import session.CurrentDevice
+import java.net.URLEncoder
 
 /**
  * Maps controller button view ids to device keys and analytics event names, and holds the current
@@ -108,7 +109,7 @@ class ControllerViewModel : ViewModel() {
         // Each character is sent as its own literal keypress; a space is sent as '+'
         for (ch in str) {
             val url = if (ch != ' ') {
-                device.baseUrl + "/keypress/Lit_" + ch
+                device.baseUrl + "/keypress/Lit_" + URLEncoder.encode(ch.toString(), "UTF-8")
             } else {
                 device.baseUrl + "/keypress/Lit_+"
             }

@@ -191,5 +191,9 @@ class RemoteTabTest {
         input.text.delete(1, 2)
         waitFor("Backspace") { count("ROKU POST /keypress/Backspace") == 1 }
         assertFalse(count("ROKU POST /keypress/Lit_a") > 1)
+        // Characters that mean something in a URL reach the TV as typed. Each is its own request,
+        // so they may arrive in any order.
+        input.append("+?# ")
+        waitFor("+?# and a space typed on the TV") { tv.typed.toList().sorted() == "a+?# ".toList().sorted() }
     }
 }
