@@ -19,11 +19,11 @@ public abstract class HexCodec {
 
         final byte[] out = new byte[len / 2];
         for (int i = 0; i < out.length; i++) {
-            byte dec0 = decodeTable[bytes[i * 2]];
+            byte dec0 = decodeTable[bytes[i * 2] & 0xff];
             if (dec0 == -1) {
                 return null;
             }
-            byte dec1 = decodeTable[bytes[i * 2 + 1]];
+            byte dec1 = decodeTable[bytes[i * 2 + 1] & 0xff];
             if (dec1 == -1) {
                 return null;
             }
@@ -53,7 +53,7 @@ public abstract class HexCodec {
 
     static {
         // Every byte that is not a hex digit maps to -1.
-        decodeTable = new byte[255];
+        decodeTable = new byte[256];
         // This must run before the digit loops, which overwrite only the hex digit entries.
         for (char ch = 0; ch < decodeTable.length; ch++) {
             decodeTable[ch] = (byte) (-1);
