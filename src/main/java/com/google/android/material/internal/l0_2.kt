@@ -83,7 +83,6 @@ class l0_2 : ScreenListener, b {
                             // Once no children or drawables remain the overlay is marked disposed,
                             // and a then rejects additions.
                             overlay.b = true
-                            throw NullPointerException()
                         }
                     }
                 }
