@@ -36,7 +36,7 @@ class m_2 {
         val notificationBuilder = service.downloadNotificationHelper.a
 
         // Indeterminate, ongoing progress notification without content
-        notificationBuilder.setSmallIcon(0)
+        notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download)
         notificationBuilder.setContentTitle(null)
         notificationBuilder.setContentIntent(null)
         notificationBuilder.setStyle(null)
