@@ -20,7 +20,7 @@ internal class JsonTreeMapEncoder(
 ) : JsonTreeEncoder(configuration, lambda, renderer) {
 
     lateinit var tag: String
-    var expectingTag = false
+    var expectingTag = true
 
     override fun createJsonElement(): JsonElement {
         return JsonObject(this.content as kotlin.collections.Map<String, json.element.JsonElement>)
