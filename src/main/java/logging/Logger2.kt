@@ -2,6 +2,7 @@ package logging
 
 import android.util.Log
 import java.io.File
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -33,9 +34,13 @@ open class Logger(val tag: String) {
         val dir = logDir ?: return
         val time = Date()
         synchronized(Logger::class.java) {
-            File(dir, SimpleDateFormat("yyyy-MM-dd", Locale.US).format(time) + ".log").appendText(
-                SimpleDateFormat("HH:mm:ss.SSS", Locale.US).format(time) + " " + "VDIWE"[(level - 2).coerceIn(0, 4)] +
-                    "/" + tag + ": " + message + (tr?.let { "\n" + Log.getStackTraceString(it) } ?: "") + "\n")
+            try {
+                File(dir, SimpleDateFormat("yyyy-MM-dd", Locale.US).format(time) + ".log").appendText(
+                    SimpleDateFormat("HH:mm:ss.SSS", Locale.US).format(time) + " " + "VDIWE"[(level - 2).coerceIn(0, 4)] +
+                        "/" + tag + ": " + message + (tr?.let { "\n" + Log.getStackTraceString(it) } ?: "") + "\n")
+            } catch (e: IOException) {
+                // The line has still gone to logcat.
+            }
         }
     }
 
