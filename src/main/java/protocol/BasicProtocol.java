@@ -4,6 +4,7 @@ import app.exceptions.LayerException;
 import app.socket.Transport;
 import message.MessageBuffer;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -247,8 +248,15 @@ public final class BasicProtocol extends ProtocolHandler
         if (size < 0) {
             throw new ProtocolException("Negative length: " + size);
         }
-        byte[] bytes = new byte[size];
-        transport.readAll(bytes, size);
-        return bytes;
+        // read in pieces so memory grows only with the bytes that actually arrive
+        byte[] chunk = new byte[Math.min(size, 8192)];
+        ByteArrayOutputStream out = new ByteArrayOutputStream(chunk.length);
+        for (int remaining = size; remaining > 0; ) {
+            int n = Math.min(remaining, chunk.length);
+            transport.readAll(chunk, n);
+            out.write(chunk, 0, n);
+            remaining -= n;
+        }
+        return out.toByteArray();
     }
 }
