@@ -16,7 +16,15 @@ public final class BridgeServerTransport extends ForwardingServerTransport
         final Transport tran = this.inner.accept();
         // The channel starts null because the server side reads the device from the client.
         Transport socket = new BridgeTransport(tran, null, true);
-        socket.open();
+        boolean opened = false;
+        try {
+            socket.open();
+            opened = true;
+        } finally {
+            if (!opened) {
+                tran.close();
+            }
+        }
         return socket;
     }
 }
