@@ -45,6 +45,7 @@ public final class ChannelServerTransport extends ForwardingServerTransport
                 if ( !(ex instanceof ResponseError) ) {
                     // Any other exception goes to the outer catch, which closes the listening
                     // server transport.
+                    out.close();
                     throw ex;
                 }
                 ResponseError error = (ResponseError) ex;
