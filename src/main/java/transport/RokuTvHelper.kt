@@ -135,8 +135,13 @@ class RokuTvHelper(var mode: Int) : ScrollThreshold, LogSink, LogListener {
                 throw TransportException("Could not create transport for channel :$channel")
             }
             transport.open()
-            val connectionInfo = provider.readString(transport)
-                ?: throw TransportException("Could not create connection info for channel :$channel")
+            val connectionInfo = try {
+                provider.readString(transport)
+                    ?: throw TransportException("Could not create connection info for channel :$channel")
+            } catch (e: Exception) {
+                transport.close()
+                throw e
+            }
             return ExecutorConfig(
                 transport,
                 channel,
