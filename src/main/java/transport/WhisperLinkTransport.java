@@ -355,8 +355,11 @@ public final class WhisperLinkTransport extends ForwardingTransport {
         if (wrapped.isOpen()) {
             try {
                 wrapped.flush();
+            } catch (TransportException e) {
+                throw e;
             } catch (Exception e) {
-                // errors from the wrapped flush are ignored
+                // errors from the wrapped flush are passed to the caller
+                throw new TransportException(e);
             }
         }
     }
@@ -924,9 +927,15 @@ public final class WhisperLinkTransport extends ForwardingTransport {
         this.service.sid = sid;
         this.device.uuid = uuid;
         this.device.name = dname;
-        this.device.setDeviceType(Integer.parseInt(deviceType));
-        if (rdeviceType != null) {
-            this.device.setVersion(Integer.parseInt(rdeviceType));
+        try {
+            this.device.setDeviceType(Integer.parseInt(deviceType));
+            if (rdeviceType != null) {
+                this.device.setVersion(Integer.parseInt(rdeviceType));
+            }
+        } catch (NumberFormatException e) {
+            responseCode = 400;
+            writeResponseHeaders();
+            throw new ResponseError(650, "Bad request for Connection Id: " + this.connectionId);
         }
         this.assocTransId = assocTransId;
         if (assocTransId != null) {
@@ -949,6 +958,10 @@ public final class WhisperLinkTransport extends ForwardingTransport {
             if (this.protocolInfo == null) {
                 this.responseCode = 501;
                 writeResponseHeaders();
+                if (associatedTransport != null) {
+                    associatedTransport.close();
+                    associatedTransport = null;
+                }
                 throw new ResponseError(605, "Unsupported Protocol: " + this.protocol);
             }
         }
