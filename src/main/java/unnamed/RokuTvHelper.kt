@@ -79,8 +79,8 @@ class RokuTvHelper(var mode: Int) {
                 val deviceId = root.selectFirst("device-id")?.text() ?: ""
                 val serialNumber = root.selectFirst("serial-number")?.text() ?: ""
                 val udn = root.selectFirst("udn")?.text() ?: ""
-                val isTv = (root.selectFirst("is-tv")!!.text() ?: "false").toBoolean()
-                val powerMode = root.selectFirst("power-mode")!!.text() ?: ""
+                val isTv = (root.selectFirst("is-tv")?.text() ?: "false").toBoolean()
+                val powerMode = root.selectFirst("power-mode")?.text() ?: ""
                 RokuDeviceInfo(
                     modelName,
                     modelNumber,
@@ -362,7 +362,7 @@ class RokuTvHelper(var mode: Int) {
     fun getCacheInstance(): RemoteConfigHolder {
         val current = RemoteConfigHolder.instance
         if (current != null) return current
-        return synchronized(this) {
+        return synchronized(RokuTvHelper::class.java) {
             RemoteConfigHolder.instance ?: RemoteConfigHolder().also { RemoteConfigHolder.instance = it }
         }
     }
@@ -370,7 +370,7 @@ class RokuTvHelper(var mode: Int) {
     fun getStoreInstance(): DeviceManager {
         val current = DeviceManager.instance
         if (current != null) return current
-        return synchronized(this) {
+        return synchronized(RokuTvHelper::class.java) {
             DeviceManager.instance ?: DeviceManager().also { DeviceManager.instance = it }
         }
     }
@@ -378,7 +378,7 @@ class RokuTvHelper(var mode: Int) {
     fun getConfigInstance(context: Context): ConsentManager {
         val current = ConsentManager.instance
         if (current != null) return current
-        return synchronized(this) {
+        return synchronized(RokuTvHelper::class.java) {
             ConsentManager.instance ?: ConsentManager(context).also { ConsentManager.instance = it }
         }
     }
