@@ -182,6 +182,7 @@ public class WpServer extends AbstractServer implements Executor {
 					// get a new session on the same channel.
 					if (description == null || StringUtils.isEmpty(description.sid) || !description.sid.equals(transport.serviceId)) continue;
 					ServerSession p2 = server.createServerTransport(callback, transport.channel, description);
+					if (p2 == null) continue;
 					server.transports.add(p2);
 					Log2.debug("WPServer", "Attempting a restart of the service since restartOnFailure is set :" + transport.serviceId, null);
 					server.threadPool.execute(p2);
@@ -484,12 +485,13 @@ public class WpServer extends AbstractServer implements Executor {
 				itr = registered.iterator();
 				while (itr.hasNext()) {
 					Processor callback2 = (Processor) itr.next();
-					if (isService) {
+					if (callback2 instanceof ButtonCallback) {
 						this.deregisterService((ButtonCallback) callback2, registrar);
 						continue;
 					}
 					this.deregisterCallback((CallbackProcessor) callback2, registrar);
 				}
+				this.releaseRegistrar(rh);
 				throw new LayerException("Failed to register processor", e);
 			}
 		}
