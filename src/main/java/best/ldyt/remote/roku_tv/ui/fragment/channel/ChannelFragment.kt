@@ -247,6 +247,7 @@ class ChannelFragment : RemoteFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
     override fun onResume() {

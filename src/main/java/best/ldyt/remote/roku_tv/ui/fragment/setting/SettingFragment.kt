@@ -160,6 +160,7 @@ class SettingFragment : RemoteFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
     override fun onResume() {
