@@ -247,6 +247,7 @@ class ChannelFragment : RemoteFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
     override fun onResume() {
@@ -304,7 +305,7 @@ class ChannelFragment : RemoteFragment() {
 
         @JvmStatic
         fun onChannelListChanged(fragment: ChannelFragment, result: List<RokuAppInfo>?): Any = with(fragment) {
-            this.isSearch = false
+            this.isSearch = binding.etSearch.text?.isNotEmpty() == true
             appList.clear()
             if (result != null && result.isNotEmpty()) {
                 appList.addAll(result)
