@@ -1,11 +1,8 @@
 package belnolor;
 
-import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import best.ldyt.remote.roku_tv.ui.fragment.cast.CastFragment;
-
-import kotlinx.coroutines.CoroutineDispatcher;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -28,9 +25,6 @@ implements GuideCallback {
      */
     @Override
     public final void onResult(boolean bl) {
-        CastFragment castFragment = this.fragment;
-        LifecycleCoroutineScope lifecycleCoroutineScope = LifecycleOwnerKt.getLifecycleScope(castFragment);
-        CoroutineDispatcher coroutineContext = Dispatchers.getDefault();
-        BuildersKt.launch(lifecycleCoroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> { new CastNativeAdPreloader(castFragment).preload(); return kotlin.Unit.INSTANCE; });
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> { new CastNativeAdPreloader(fragment).preload(); return kotlin.Unit.INSTANCE; });
     }
 }

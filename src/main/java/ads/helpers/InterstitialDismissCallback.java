@@ -7,7 +7,6 @@ import best.ldyt.remote.roku_tv.base.RemoteActivity;
 import callback.GuideCallback;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -28,10 +27,8 @@ public final class InterstitialDismissCallback implements GuideCallback {
         if (result) {
             return;
         }
-        RemoteActivity remoteActivity = this.activity;
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Starts the load on the activity's lifecycle scope, so it is dropped if the activity is
         // destroyed first.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(remoteActivity), Dispatchers.getMain(), CoroutineStart.DEFAULT, new LoadInterstitialTask(remoteActivity, this.adUnitId, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getMain(), CoroutineStart.DEFAULT, new LoadInterstitialTask(activity, this.adUnitId, null));
     }
 }
