@@ -8,8 +8,9 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * The app's logger (from com.bumptech.glide.c_2.q()): each line goes to logcat under [tag] and,
- * once c_2.u(dir) has started file logging, is appended to a dated file in that folder.
+ * The app's logger (from com.bumptech.glide.c_2.logger()): each line goes to logcat under [tag]
+ * and, once c_2.startFileLogging(dir) has started file logging, is appended to a dated file in that
+ * folder.
  */
 open class Logger(val tag: String) {
 

@@ -9,7 +9,7 @@ import logging.Logger2
  */
 object AppLog {
     @JvmField
-    val logger: Logger2 = com.bumptech.glide.c_2.q()
+    val logger: Logger2 = com.bumptech.glide.c_2.logger()
 
     @JvmStatic
     fun logAdmob(message: String) {

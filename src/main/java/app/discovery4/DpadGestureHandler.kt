@@ -18,7 +18,7 @@ class DpadGestureHandler {
 
     var viewWidth = 0
     var viewHeight = 0
-    val glideCache = com.bumptech.glide.c_2.q()
+    val logger = com.bumptech.glide.c_2.logger()
     var swipeThreshold = 100
 
     val mode = "free"

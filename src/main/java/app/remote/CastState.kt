@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 object CastState {
 
-    val logger: Logger2 = c_2.q()
+    val logger: Logger2 = c_2.logger()
 
     // ─── LiveData ───
     val mediaStateLive = MutableLiveData<PlayerStateInfo>()

@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Handles device storage, discovery services and historical device tracking.
  */
 class DeviceManager {
-    @JvmField val logger = com.bumptech.glide.c_2.q()
+    @JvmField val logger = com.bumptech.glide.c_2.logger()
 
     // Device type constants
     internal val fireTvType = "fire tv"

@@ -42,7 +42,7 @@ import java.net.UnknownHostException
  * String tag given at send time. All results go out through postValue, so any thread may call in.
  */
 object RokuCastManager : Callback {
-    internal val logger: Logger2 = com.bumptech.glide.c_2.q()
+    internal val logger: Logger2 = com.bumptech.glide.c_2.logger()
     private val deviceLiveData: MutableLiveData<DeviceInfo?> = MutableLiveData()
     val deviceState: LiveData<DeviceInfo?> get() = deviceLiveData
     internal val deviceInfo: MutableLiveData<RokuDeviceInfo?> = MutableLiveData()

@@ -13,7 +13,7 @@ import org.fourthline.cling.android.AndroidUpnpServiceImpl
  * behaviour is unchanged.
  */
 class DLNAFindService : AndroidUpnpServiceImpl() {
-	private val logger: Logger = c_2.q()
+	private val logger: Logger = c_2.logger()
 	override fun onCreate() {
 		Logger.d(logger, "DLNAFindService onCreate")
 		super.onCreate()

@@ -5,17 +5,17 @@ import logging.Logger2
 import java.io.File
 
 /**
- * The app's logging facade: q() returns the shared app logger, u(dir) starts file logging in
- * dir/log.
+ * The app's logging facade: logger() returns the shared app logger, startFileLogging(dir) starts
+ * file logging in dir/log.
  */
 object c_2 {
-    private val logger = Logger2("RokuRemote")
+    private val appLogger = Logger2("RokuRemote")
 
     @JvmStatic
-    fun q(): Logger2 = logger
+    fun logger(): Logger2 = appLogger
 
     @JvmStatic
-    fun u(dir: File) {
+    fun startFileLogging(dir: File) {
         val logDir = File(dir, "log")
         logDir.mkdirs()
         Logger.logDir = logDir
@@ -25,11 +25,11 @@ object c_2 {
 /** Gives the fragments the shared app logger. */
 object LogFactory {
     @JvmStatic
-    fun newLogger(): Logger2 = c_2.q()
+    fun newLogger(): Logger2 = c_2.logger()
 }
 
 /** Gives the dialogs the shared app logger. */
 object LogHelper {
     @JvmStatic
-    fun getLogger(): Logger2 = c_2.q()
+    fun getLogger(): Logger2 = c_2.logger()
 }

@@ -14,7 +14,7 @@ import logging.Logger
 import app.remote.RokuCastManager
 
 class NetworkChangeReceiver : BroadcastReceiver() {
-    private val logger: Logger = c_2.q()
+    private val logger: Logger = c_2.logger()
     /**
      * Only CONNECTIVITY_CHANGE broadcasts are handled; every other action is ignored.
      */

@@ -14,7 +14,7 @@ class FileLoggerInitializer : Initializer<Unit> {
         // c_2.u is called only when debugFlag or greyscaleFlag is set; otherwise this initializer
         // does nothing.
         if (FeatureFlags.debugFlag || FeatureFlags.greyscaleFlag) {
-            c_2.u(context.filesDir)
+            c_2.startFileLogging(context.filesDir)
         }
     }
 

@@ -23,7 +23,7 @@ class LogInitializer : Initializer<Unit> {
         // This uses the same gate as FileLoggerInitializer, so none of the verbose SDK logging
         // runs when both flags are off.
         if (FeatureFlags.debugFlag || FeatureFlags.greyscaleFlag) {
-            c_2.u(context.filesDir)
+            c_2.startFileLogging(context.filesDir)
             RxFFmpegInvoke.getInstance().setDebug(true)
             GameAnalytics.setEnabledInfoLog(true)
             GameAnalytics.setEnabledVerboseLog(true)

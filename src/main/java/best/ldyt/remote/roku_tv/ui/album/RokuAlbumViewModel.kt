@@ -34,7 +34,7 @@ class RokuAlbumViewModel(internal val dataRepository: PlaybackQueue) : ViewModel
     val adShow: LiveData<Boolean>
         get() = _adShow
     private val _adShow = MutableLiveData<Boolean>()
-    val logger = com.bumptech.glide.c_2.q()
+    val logger = com.bumptech.glide.c_2.logger()
     private val imageProjection = arrayOf(
         MediaStore.Images.Media.DATA,
         MediaStore.Images.Media.DISPLAY_NAME,

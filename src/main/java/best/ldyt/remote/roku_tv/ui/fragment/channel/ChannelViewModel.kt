@@ -18,7 +18,7 @@ class ChannelViewModel: ViewModel() {
     private val favoriteList: MutableList<RokuAppInfo> = arrayListOf()
     private val appChannelList: MutableList<RokuAppInfo> = arrayListOf()
 
-    val logger = c_2.q()
+    val logger = c_2.logger()
 
     /**
      * The "Favorite Channels" header and its entries appear only when there are favourites. The

@@ -14,7 +14,7 @@ import java.net.URLEncoder
  * control mode.
  */
 class ControllerViewModel : ViewModel() {
-    private val logger = com.bumptech.glide.c_2.q()
+    private val logger = com.bumptech.glide.c_2.logger()
 
     /**
      * Starts in remote mode, so isTouchpad() is false until setTouchpadMode() runs.
