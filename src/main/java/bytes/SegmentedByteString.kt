@@ -25,7 +25,7 @@ internal class SegmentedByteString(
    * Returns the byte at [pos].
    */
   override operator fun get(pos: Int): Byte {
-    c_2.b(directory[segments.size - 1].toLong(), pos.toLong(), 1L)
+    c_2.checkOffsetAndCount(directory[segments.size - 1].toLong(), pos.toLong(), 1L)
     val segment = Segments.segmentIndex(this, pos)
     // The segment's start in the byte string is zero for the first segment, otherwise the previous
     // segment's end index.
@@ -93,7 +93,7 @@ internal class SegmentedByteString(
       val segmentLimit = minOf(limit, segmentOffset + segmentSize)
       val segmentData = segments[segmentIndex]
       val bytesEqual =
-          c_2.a(segmentData, pos - segmentOffset + segmentPos, other, otherPos,
+          c_2.arrayRangeEquals(segmentData, pos - segmentOffset + segmentPos, other, otherPos,
               segmentLimit - pos)
       if (!bytesEqual) {
         return false

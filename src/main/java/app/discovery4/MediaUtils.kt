@@ -291,7 +291,7 @@ object MediaUtils {
             return true
         }
         // A non-empty local .mp4 copy of this item already exists
-        if (c_2.c(context, c_2.f(name + contentUri) + ".mp4").length > 0) {
+        if (c_2.transcodedFilePath(context, c_2.hashKey(name + contentUri) + ".mp4").length > 0) {
             return true
         }
         if (size != null && ((size.second as Number).toInt() > 1920)) {

@@ -133,9 +133,9 @@ object AdManager {
     
     // 请求频率控制
     fun isUnderRequestLimit(limit: Int, adInfo: String): Boolean {
-        // The counter is stored under c_2.f(adInfo), not the raw key. Every counter method applies
+        // The counter is stored under c_2.hashKey(adInfo), not the raw key. Every counter method applies
         // the same transform, so callers pass the plain ad key from buildAdKey.
-        val key = c_2.f(adInfo)
+        val key = c_2.hashKey(adInfo)
         if (requestCounts.containsKey(key)) {
             val count = requestCounts[key]
             // A missing or null count is under the limit. With limit 3, counts 0, 1 and 2 allow a
@@ -148,7 +148,7 @@ object AdManager {
     }
     
     fun incrementRequestCount(adId: String) {
-        val key = c_2.f(adId)
+        val key = c_2.hashKey(adId)
         if (requestCounts.containsKey(key)) {
             // A key present with a null value restarts at 1.
             requestCounts[key]?.let { requestCounts[key] = it + 1 } ?: run { requestCounts[key] = 1 }
@@ -158,14 +158,14 @@ object AdManager {
     }
     
     fun markRequestLimitReached(adId: String) {
-        val key = c_2.f(adId)
+        val key = c_2.hashKey(adId)
         // Stores MAX_REQUEST_COUNT + 2 = 5, which blocks both limits: 5 >= 3 for interstitials and
         // 5 >= 5 for native and banner.
         requestCounts[key] = MAX_REQUEST_COUNT + 2
     }
     
     fun resetRequestCount(adId: String) {
-        val key = c_2.f(adId)
+        val key = c_2.hashKey(adId)
         // Only existing keys are reset; an absent key already reads as under any limit.
         if (requestCounts.containsKey(key)) {
             requestCounts[key] = 0

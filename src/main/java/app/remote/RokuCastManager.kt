@@ -174,9 +174,9 @@ object RokuCastManager : Callback {
         val extIndex = uri.lastIndexOf(".")
         // the key keeps the file extension of the uri, if it has one
         val fileKey = if (extIndex > 0 && extIndex > uri.lastIndexOf("/")) {
-            com.google.android.play.core.appupdate.c_2.f(uri) + uri.substring(extIndex)
+            com.google.android.play.core.appupdate.c_2.hashKey(uri) + uri.substring(extIndex)
         } else {
-            com.google.android.play.core.appupdate.c_2.f(uri)
+            com.google.android.play.core.appupdate.c_2.hashKey(uri)
         }
         val type = if (mediaInfo is VideoInfo) "video" else if (mediaInfo is AudioInfo) "audio" else "image"
         val thumbnail = if (mediaInfo is AudioInfo) mediaInfo.albumUri.toString() else mediaInfo.path

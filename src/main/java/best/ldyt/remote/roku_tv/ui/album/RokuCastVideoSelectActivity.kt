@@ -289,8 +289,8 @@ class RokuCastVideoSelectActivity : RokuCastSelectBaseActivity() {
         // The cache key is name plus contentUri. updateItem builds the same key, so both look up
         // the same transcoded file name and must stay in step.
         val cacheFileName = item.name + item.contentUri
-        val fileName = c_2.f(cacheFileName)
-        val outPutFile = c_2.c(this@RokuCastVideoSelectActivity, "$fileName.mp4")
+        val fileName = c_2.hashKey(cacheFileName)
+        val outPutFile = c_2.transcodedFilePath(this@RokuCastVideoSelectActivity, "$fileName.mp4")
         // A non-empty result skips transcoding and casts that existing file directly.
         if (outPutFile.length > 0) {
             videoCompressorSuccess(item, outPutFile)
@@ -331,7 +331,7 @@ class RokuCastVideoSelectActivity : RokuCastSelectBaseActivity() {
             // The output name matches the lookup above, so a finished conversion is reused on
             // later calls.
             val outputFile = File(videoDir, "$fileName.mp4")
-            val covertCommand = c_2.d(inputPath, outputFile.absolutePath, resolution)
+            val covertCommand = c_2.transcodeCommand(inputPath, outputFile.absolutePath, resolution)
             RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(covertCommand)
                 .subscribe(VideoConvertSubscriber(response, outputFile))
@@ -347,8 +347,8 @@ class RokuCastVideoSelectActivity : RokuCastSelectBaseActivity() {
     // Points the item at an already transcoded copy, if one exists
     private fun updateItem(item: MediaItem) {
         val cacheFileName = item.name + item.contentUri
-        val fileName = c_2.f(cacheFileName)
-        val outPutFile = c_2.c(this@RokuCastVideoSelectActivity, "$fileName.mp4")
+        val fileName = c_2.hashKey(cacheFileName)
+        val outPutFile = c_2.transcodedFilePath(this@RokuCastVideoSelectActivity, "$fileName.mp4")
         // The item is rewritten only when a transcoded copy exists. contentUri and path both get
         // the content URI string.
         if (outPutFile.isNotEmpty()) {

@@ -12,7 +12,7 @@ object c_2 {
 
     /** Throws when [byteCount] bytes from [offset] do not lie within [size] bytes. */
     @JvmStatic
-    fun b(size: Long, offset: Long, byteCount: Long) {
+    fun checkOffsetAndCount(size: Long, offset: Long, byteCount: Long) {
         if (offset or byteCount < 0 || offset > size || size - offset < byteCount) {
             throw ArrayIndexOutOfBoundsException("size=$size offset=$offset byteCount=$byteCount")
         }
@@ -20,7 +20,7 @@ object c_2 {
 
     /** Whether [byteCount] bytes of [a] from [aOffset] equal those of [b] from [bOffset]. */
     @JvmStatic
-    fun a(a: ByteArray, aOffset: Int, b: ByteArray, bOffset: Int, byteCount: Int): Boolean {
+    fun arrayRangeEquals(a: ByteArray, aOffset: Int, b: ByteArray, bOffset: Int, byteCount: Int): Boolean {
         for (i in 0 until byteCount) {
             if (a[i + aOffset] != b[i + bOffset]) return false
         }
@@ -29,12 +29,12 @@ object c_2 {
 
     /** The hash key of [text]: its MD5 digest as 32 lower-case hex digits. */
     @JvmStatic
-    fun f(text: String): String =
+    fun hashKey(text: String): String =
         MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 
     /** The path of the transcoded file [fileName] in filesDir/roku_video, or "" while there is no non-empty one. */
     @JvmStatic
-    fun c(context: Context, fileName: String): String {
+    fun transcodedFilePath(context: Context, fileName: String): String {
         val file = File(File(context.filesDir, "roku_video"), fileName)
         return if (file.isFile && file.length() > 0) file.absolutePath else ""
     }
@@ -44,7 +44,7 @@ object c_2 {
      * than 1920x1080 (1080x1920 when upright) is scaled down to fit, keeping its aspect ratio.
      */
     @JvmStatic
-    fun d(input: String, output: String, resolution: Pair<*, *>?): Array<String> {
+    fun transcodeCommand(input: String, output: String, resolution: Pair<*, *>?): Array<String> {
         val command = mutableListOf("ffmpeg", "-y", "-i", input)
         val width = (resolution?.first as? Number)?.toInt() ?: 0
         val height = (resolution?.second as? Number)?.toInt() ?: 0
