@@ -19,7 +19,7 @@ public final class ActivityClickListener implements DisplayManager.DisplayListen
         AppLog.logMessage("registerDisplay onDisplayAdded");
         Bundle params = new Bundle();
         // This bracketed tag matches the analytics event name below.
-        androidx.viewpager.widget.a_2.u("[roku_screen_mirroring_success] ", params);
+        androidx.viewpager.widget.a_2.logEvent("[roku_screen_mirroring_success] ", params);
         AnalyticsHolder.analytics.logEvent("roku_screen_mirroring_success", params);
     }
 

@@ -63,13 +63,13 @@ class AdCallbackDispatcher(
                 // callback.
                 if (value as Boolean) {
                     val bundle = Bundle()
-                    androidx.viewpager.widget.a_2.u("[roku_android_click_choose_add] ", bundle)
+                    androidx.viewpager.widget.a_2.logEvent("[roku_android_click_choose_add] ", bundle)
                     AnalyticsHolder.analytics.logEvent("roku_android_click_choose_add", bundle)
                     RokuCastManager.instance.searchChannels(activity.getString(2131820943))
                     activity.showToast(activity.getString(2131820940))
                 } else {
                     val bundle = Bundle()
-                    androidx.viewpager.widget.a_2.u("[roku_android_click_choose_add_noneed] ", bundle)
+                    androidx.viewpager.widget.a_2.logEvent("[roku_android_click_choose_add_noneed] ", bundle)
                     AnalyticsHolder.analytics.logEvent("roku_android_click_choose_add_noneed", bundle)
                     callback.invoke()
                 }

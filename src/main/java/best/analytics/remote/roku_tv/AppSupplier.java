@@ -57,7 +57,7 @@ public final class AppSupplier implements Function0 {
                 Logger logger = AppLog.logger;
                 // The bracketed tag passed here and the analytics event name below are the same
                 // string. Keep them matched when renaming the event.
-                androidx.viewpager.widget.a_2.u("[roku_android_click_choose_add_off] ", params);
+                androidx.viewpager.widget.a_2.logEvent("[roku_android_click_choose_add_off] ", params);
                 AnalyticsHolder.analytics.logEvent("roku_android_click_choose_add_off", params);
                 return result;
             }

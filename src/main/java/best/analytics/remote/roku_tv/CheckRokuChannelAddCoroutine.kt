@@ -28,7 +28,7 @@ internal suspend fun checkRokuChannelAdd(
         }
         val localBundle = Bundle()
         val eventName = "roku_android_add_channel_success"
-        androidx.viewpager.widget.a_2.u("[$eventName] ", localBundle)
+        androidx.viewpager.widget.a_2.logEvent("[$eventName] ", localBundle)
         AnalyticsHolder.analytics.logEvent(eventName, localBundle)
         try {
             println("checkRokuChannelAdd  insert")

@@ -51,7 +51,7 @@ public final class AddChannelAnalyticsUpdate extends SuspendLambda implements Fu
         Bundle payload = new Bundle();
         Logger2 logger = AppLog.logger;
         // The same key and payload go to the local log before they are sent to Firebase.
-        androidx.viewpager.widget.a_2.u("[" + key + "] ", payload);
+        androidx.viewpager.widget.a_2.logEvent("[" + key + "] ", payload);
         FirebaseAnalytics analytics = AnalyticsHolder.analytics;
         AnalyticsHolder.analytics.logEvent(key, payload);
 

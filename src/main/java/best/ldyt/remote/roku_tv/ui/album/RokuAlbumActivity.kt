@@ -334,7 +334,7 @@ class RokuAlbumActivity : RemoteActivity() {
         if (mediaItem.isVideo) {
             val bundle = Bundle()
             bundle.putString("video_cast_status", "success")
-            androidx.viewpager.widget.a_2.u("[start_cast_video] ", bundle)
+            androidx.viewpager.widget.a_2.logEvent("[start_cast_video] ", bundle)
             AnalyticsHolder.analytics.logEvent("start_cast_video", bundle)
             withContext(Dispatchers.Main) {
                 // Video and audio casting receive the index within the folder, while image casting

@@ -113,22 +113,22 @@ abstract class RokuCastSelectBaseActivity : RemoteActivity() {
         // act again.
         if (RokuCastManager.findAppId().isEmpty()) {
             val bundle = Bundle()
-            androidx.viewpager.widget.a_2.u("[roku_android_change_addchannel_addsucc] ", bundle)
+            androidx.viewpager.widget.a_2.logEvent("[roku_android_change_addchannel_addsucc] ", bundle)
             AnalyticsHolder.analytics.logEvent("roku_android_change_addchannel_addsucc", bundle)
             OptionsDialog(this, {
                 val offBundle = Bundle()
-                androidx.viewpager.widget.a_2.u("[roku_android_click_change_add_off] ", offBundle)
+                androidx.viewpager.widget.a_2.logEvent("[roku_android_click_change_add_off] ", offBundle)
                 AnalyticsHolder.analytics.logEvent("roku_android_click_change_add_off", offBundle)
             }, { added ->
                 if (added) {
                     val addBundle = Bundle()
-                    androidx.viewpager.widget.a_2.u("[roku_android_click_change_add_add] ", addBundle)
+                    androidx.viewpager.widget.a_2.logEvent("[roku_android_click_change_add_add] ", addBundle)
                     AnalyticsHolder.analytics.logEvent("roku_android_click_change_add_add", addBundle)
                     RokuCastManager.saveAppId(getString(2131820943))
                     showToast(getString(2131820940))
                 } else {
                     val noNeedBundle = Bundle()
-                    androidx.viewpager.widget.a_2.u("[roku_android_click_change_add_noneed] ", noNeedBundle)
+                    androidx.viewpager.widget.a_2.logEvent("[roku_android_click_change_add_noneed] ", noNeedBundle)
                     AnalyticsHolder.analytics.logEvent("roku_android_click_change_add_noneed", noNeedBundle)
                 }
             }).show()
@@ -210,12 +210,12 @@ abstract class RokuCastSelectBaseActivity : RemoteActivity() {
         if (RokuCastManager.mirrorEnabled.value == true) {
             RokuCastManager.mirrorEnabled.value = false
             val bundle = Bundle()
-            androidx.viewpager.widget.a_2.u("[roku_android_click_change_receiver] ", bundle)
+            androidx.viewpager.widget.a_2.logEvent("[roku_android_click_change_receiver] ", bundle)
             AnalyticsHolder.analytics.logEvent("roku_android_click_change_receiver", bundle)
             reCast()
         } else {
             val bundle = Bundle()
-            androidx.viewpager.widget.a_2.u("[roku_android_click_change_system] ", bundle)
+            androidx.viewpager.widget.a_2.logEvent("[roku_android_click_change_system] ", bundle)
             AnalyticsHolder.analytics.logEvent("roku_android_click_change_system", bundle)
             // Mirror mode needs an app id; without one the dialog shows and mirrorEnabled stays
             // false.
@@ -371,7 +371,7 @@ abstract class RokuCastSelectBaseActivity : RemoteActivity() {
         @JvmStatic
         fun forwardRokuChannelOff(): Any {
             val offBundle = Bundle()
-            androidx.viewpager.widget.a_2.u("[roku_android_click_change_add_off] ", offBundle)
+            androidx.viewpager.widget.a_2.logEvent("[roku_android_click_change_add_off] ", offBundle)
             AnalyticsHolder.analytics.logEvent("roku_android_click_change_add_off", offBundle)
             return Unit
         }

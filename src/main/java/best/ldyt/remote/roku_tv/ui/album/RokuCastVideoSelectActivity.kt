@@ -319,7 +319,7 @@ class RokuCastVideoSelectActivity : RokuCastSelectBaseActivity() {
         }
         // The same bundle also goes to the analytics event below, so both record the same format,
         // codec and size.
-        androidx.viewpager.widget.a_2.u("[roku_transcode] ", bundle)
+        androidx.viewpager.widget.a_2.logEvent("[roku_transcode] ", bundle)
         AnalyticsHolder.analytics.logEvent("roku_transcode", bundle)
         val inputPath = item.path
         val resolution = item.resolution

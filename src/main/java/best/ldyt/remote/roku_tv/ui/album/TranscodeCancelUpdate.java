@@ -59,7 +59,7 @@ public final class TranscodeCancelUpdate extends SuspendLambda implements Functi
         Long durationValue = seconds;
         payload.putLong("time", durationValue.longValue());
         Logger2 logger = AppLog.logger;
-        androidx.viewpager.widget.a_2.u("[" + "roku_transcode_cancel" + "] ", payload);
+        androidx.viewpager.widget.a_2.logEvent("[" + "roku_transcode_cancel" + "] ", payload);
         AnalyticsHolder.analytics.logEvent("roku_transcode_cancel", payload);
         return Unit.INSTANCE;
     }

@@ -622,7 +622,7 @@ class CastFragment : RemoteFragment() {
         fun onAudioCastClick(f: CastFragment, view: View) {
             with(f) {
                 val params = Bundle()
-                androidx.viewpager.widget.a_2.u("[cast_audio_cast] ", params)
+                androidx.viewpager.widget.a_2.logEvent("[cast_audio_cast] ", params)
                 AnalyticsHolder.analytics.logEvent("cast_audio_cast", params)
                 if (isConnectDevice("")) {
                     var adName = ""
@@ -644,7 +644,7 @@ class CastFragment : RemoteFragment() {
         fun onPhotoCastClick(f: CastFragment, view: View) {
             with(f) {
                 val params = Bundle()
-                androidx.viewpager.widget.a_2.u("[cast_photo_cast] ", params)
+                androidx.viewpager.widget.a_2.logEvent("[cast_photo_cast] ", params)
                 AnalyticsHolder.analytics.logEvent("cast_photo_cast", params)
                 if (isConnectDevice("")) {
                     var adName = ""
@@ -663,7 +663,7 @@ class CastFragment : RemoteFragment() {
         fun onVideoCastClick(f: CastFragment, view: View) {
             with(f) {
                 val params = Bundle()
-                androidx.viewpager.widget.a_2.u("[cast_video_cast] ", params)
+                androidx.viewpager.widget.a_2.logEvent("[cast_video_cast] ", params)
                 AnalyticsHolder.analytics.logEvent("cast_video_cast", params)
                 if (isConnectDevice("")) {
                     var adName = ""

@@ -81,7 +81,7 @@ class ChannelFragment : RemoteFragment() {
                     "channel_list"
                 })
             }
-            a_2.u("[click_open_channel] ", bundle)
+            a_2.logEvent("[click_open_channel] ", bundle)
             AnalyticsHolder.analytics.logEvent("click_open_channel", bundle)
         }
         if (!isConnectDevice("")) {
@@ -287,7 +287,7 @@ class ChannelFragment : RemoteFragment() {
         @JvmStatic
         fun onRefreshClick(fragment: ChannelFragment, view: View) = with(fragment) {
             val bundle = Bundle()
-            a_2.u("[click_channel_refresh] ", bundle)
+            a_2.logEvent("[click_channel_refresh] ", bundle)
             AnalyticsHolder.analytics.logEvent("click_channel_refresh", bundle)
             if (isConnectDevice("")) {
                 binding.ivRefresh.playAnimation()

@@ -100,7 +100,7 @@ class SettingFragment : RemoteFragment() {
 
     private fun shareApp() {
         val bundle = Bundle()
-        androidx.viewpager.widget.a_2.u("[click_share] ", bundle)
+        androidx.viewpager.widget.a_2.logEvent("[click_share] ", bundle)
         AnalyticsHolder.firebaseAnalytics.logEvent("click_share", bundle)
 
         try {
@@ -196,7 +196,7 @@ class SettingFragment : RemoteFragment() {
             val bundle = Bundle().apply {
                 putString("haptic_feedback_switch", if (isChecked) "open" else "close")
             }
-            androidx.viewpager.widget.a_2.u("[click_haptic_feedback] ", bundle)
+            androidx.viewpager.widget.a_2.logEvent("[click_haptic_feedback] ", bundle)
             AnalyticsHolder.firebaseAnalytics.logEvent("click_haptic_feedback", bundle)
             val hapticFeedback = PlaybackQueue.mutablePendingItemsView
             // The switch is not flipped here: posting the toggled value makes the observer call
