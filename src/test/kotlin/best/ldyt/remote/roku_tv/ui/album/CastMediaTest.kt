@@ -207,13 +207,13 @@ class CastMediaTest {
 
     @Test
     fun castsAVideoShowsItsTimeAndTheControlsReachTheTv() {
+        // Both from today noon, trip.mp4 a second earlier, so one day's album lists it after clip.mp4.
+        val noon = java.time.LocalDate.now().atTime(12, 0).atZone(java.time.ZoneId.systemDefault()).toEpochSecond()
         val video = addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, bytesFile("clip.mp4", 20000), ContentValues().apply {
-            put("width", 640); put("height", 360); put("mime_type", "video/mp4"); put("duration", 65000)
+            put("width", 640); put("height", 360); put("mime_type", "video/mp4"); put("duration", 65000); put("date_added", noon)
         })
-        // Added a second earlier, so it is listed after clip.mp4.
         val other = addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, bytesFile("trip.mp4", 30000), ContentValues().apply {
-            put("width", 640); put("height", 360); put("mime_type", "video/mp4"); put("duration", 30000)
-            put("date_added", System.currentTimeMillis() / 1000 - 1)
+            put("width", 640); put("height", 360); put("mime_type", "video/mp4"); put("duration", 30000); put("date_added", noon - 1)
         })
         val screen = castFromAlbum("video", MediaType.VIDEO) as RokuCastVideoSelectActivity
         assertPlayed("VIDEO", video)
