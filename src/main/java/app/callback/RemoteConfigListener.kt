@@ -15,7 +15,7 @@ class RemoteConfigListener(
 ) : ConfigUpdateListener {
     override fun onUpdate(configUpdate: ConfigUpdate) {
         // Activates the fetched values, then reports the updated keys or the failure.
-        remoteConfig.remoteConfig.activate().addOnCompleteListener(androidx.navigation.ui.c_2(
+        remoteConfig.remoteConfig.activate().addOnCompleteListener(RemoteConfigTaskListener(
             ActionThunk(onUpdate, configUpdate, 0),
             DispatchCallback(onError, 0),
             1))

@@ -20,7 +20,7 @@ public final class CacheTrimmer {
         if (totalSize > this.maxSize) {
             File oldest = null;
             if (list.length != 0) {
-                Arrays.sort(list, new androidx.constraintlayout.core.utils.a_2(1));
+                Arrays.sort(list, new LastModifiedComparator(1));
                 oldest = list[0];
             }
             if (oldest != null) oldest.delete();
@@ -30,7 +30,7 @@ public final class CacheTrimmer {
         if (list.length > this.maxCount) {
             File oldest = null;
             if (list.length != 0) {
-                Arrays.sort(list, new androidx.constraintlayout.core.utils.a_2(1));
+                Arrays.sort(list, new LastModifiedComparator(1));
                 oldest = list[0];
             }
             if (oldest != null) oldest.delete();

@@ -40,7 +40,7 @@ public final class RemoteConfigInitCoroutine extends SuspendLambda implements Fu
             // RemoteConfigFetchCallback with flag 2 holds the success steps, and ConfigCallback
             // with flag 0 holds the error logging. Both are handed to the completion listener.
             RemoteConfigHolder.defaultSettings.getCacheInstance().remoteConfig.fetchAndActivate()
-                    .addOnCompleteListener(new androidx.navigation.ui.c_2(new RemoteConfigFetchCallback(this.model, 2), new ConfigCallback(0), 0));
+                    .addOnCompleteListener(new app.callback.RemoteConfigTaskListener(new RemoteConfigFetchCallback(this.model, 2), new ConfigCallback(0), 0));
         } catch (Exception e) {
             e.printStackTrace();
             AppLog.logRemoteConfig("initFirebaseRemoteConfig Err");

@@ -44,20 +44,20 @@ class l0_2 : ScreenListener, b {
     fun a(drawable: m_2) {
         when (a) {
             0 -> {
-                val overlay = b_3 as m0_2
+                val overlay = b_3 as OverlayViewGroup
                 // A disposed overlay rejects new drawables.
-                if (overlay.b) {
+                if (overlay.disposed) {
                     throw IllegalStateException(
                         "This overlay was disposed already. Please use a new one via ViewGroupUtils.getOverlay()"
                     )
                 }
-                if (overlay.a == null) {
-                    overlay.a = ArrayList()
+                if (overlay.drawables == null) {
+                    overlay.drawables = ArrayList()
                 }
                 // Duplicates are ignored, so a drawable is added, invalidated and given the
                 // callback only once.
-                if (!overlay.a!!.contains(drawable)) {
-                    overlay.a!!.add(drawable)
+                if (!overlay.drawables!!.contains(drawable)) {
+                    overlay.drawables!!.add(drawable)
                     overlay.invalidate(drawable.bounds)
                     // The callback lets the drawable's own invalidations reach the overlay.
                     drawable.callback = overlay
@@ -71,18 +71,18 @@ class l0_2 : ScreenListener, b {
     fun b(drawable: m_2) {
         when (a) {
             0 -> {
-                val overlay = b_3 as m0_2
-                val drawables = overlay.a
+                val overlay = b_3 as OverlayViewGroup
+                val drawables = overlay.drawables
                 if (drawables != null) {
                     drawables.remove(drawable)
                     overlay.invalidate(drawable.bounds)
                     drawable.callback = null
                     if (overlay.childCount == 0) {
-                        val remaining = overlay.a
+                        val remaining = overlay.drawables
                         if (remaining == null || remaining.size == 0) {
                             // Once no children or drawables remain the overlay is marked disposed,
                             // and a then rejects additions.
-                            overlay.b = true
+                            overlay.disposed = true
                         }
                     }
                 }

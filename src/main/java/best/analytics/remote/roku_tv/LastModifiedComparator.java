@@ -1,13 +1,13 @@
-package androidx.constraintlayout.core.utils;
+package best.analytics.remote.roku_tv;
 
 import java.io.File;
 import java.util.Comparator;
 
 /** Orders files for the cache trimmer; kind 1 (the one in use) puts the least recently modified first. */
-public final class a_2 implements Comparator<File> {
+public final class LastModifiedComparator implements Comparator<File> {
     public final int kind;
 
-    public a_2(int kind) {
+    public LastModifiedComparator(int kind) {
         this.kind = kind;
     }
 

@@ -1,4 +1,4 @@
-package androidx.navigation.ui
+package app.callback
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task
  * update): a successful task runs [onSuccess], any other hands its exception (null when cancelled)
  * to [onFailure].
  */
-class c_2<T>(
+class RemoteConfigTaskListener<T>(
     private val onSuccess: Function0<*>,
     private val onFailure: Function1<Any?, *>,
     private val kind: Int,

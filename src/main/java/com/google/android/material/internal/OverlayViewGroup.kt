@@ -4,13 +4,13 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 
-/** The overlay's view group (l0_2 with a = 0): the drawables it holds (a) and whether it was disposed (b). */
-class m0_2(context: Context) : ViewGroup(context) {
+/** The overlay's view group (l0_2 with a = 0): the drawables it holds and whether it was disposed. */
+class OverlayViewGroup(context: Context) : ViewGroup(context) {
     @JvmField
-    var a: ArrayList<Drawable>? = null
+    var drawables: ArrayList<Drawable>? = null
 
     @JvmField
-    var b = false
+    var disposed = false
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {}
 }
