@@ -20,8 +20,8 @@ implements GuideCallback {
     }
 
     /**
-     * The flag is ignored. Every change launches CastNativeAdPreloader on the main dispatcher in the
-     * fragment's lifecycle scope, so the work is cancelled when that scope ends.
+     * The flag is ignored. Every change launches CastNativeAdPreloader on the main dispatcher in
+     * the fragment's lifecycle scope, so the work is cancelled when that scope ends.
      */
     @Override
     public final void onResult(boolean bl) {

@@ -133,8 +133,8 @@ object AdManager {
     
     // 请求频率控制
     fun isUnderRequestLimit(limit: Int, adInfo: String): Boolean {
-        // The counter is stored under c_2.hashKey(adInfo), not the raw key. Every counter method applies
-        // the same transform, so callers pass the plain ad key from buildAdKey.
+        // The counter is stored under c_2.hashKey(adInfo), not the raw key. Every counter method
+        // applies the same transform, so callers pass the plain ad key from buildAdKey.
         val key = c_2.hashKey(adInfo)
         if (requestCounts.containsKey(key)) {
             val count = requestCounts[key]
