@@ -83,6 +83,11 @@ public class RokuDeviceStandIn {
         channels.put(c.id, c);
     }
 
+    /** Installs a channel, as the TV's channel store does; /query/apps lists it from then on. */
+    public void install(String id, String name) {
+        addChannel(new Channel(id, name, "1.0.0", 0x6A1B9A));
+    }
+
     public static RokuDeviceStandIn start(int httpPort, int ssdpPort) throws IOException {
         RokuDeviceStandIn tv = new RokuDeviceStandIn(httpPort, ssdpPort);
         tv.startServers();

@@ -22,7 +22,7 @@ public final class RokuDatabaseSchemaDelegate extends RoomOpenHelper.Delegate {
     public final RokuAppDatabase_Impl database;
 
     public RokuDatabaseSchemaDelegate(RokuAppDatabase_Impl rokuAppDatabase_Impl) {
-        super(2);
+        super(3);
         this.database = rokuAppDatabase_Impl;
     }
 
@@ -30,9 +30,9 @@ public final class RokuDatabaseSchemaDelegate extends RoomOpenHelper.Delegate {
     public final void createAllTables(SupportSQLiteDatabase db) {
         // IF NOT EXISTS keeps creation harmless when a table is already present.
         db.execSQL("CREATE TABLE IF NOT EXISTS `user_collect` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `collect_type` TEXT NOT NULL, `collect_name` TEXT NOT NULL, `collect_id` TEXT NOT NULL, `collect_info` TEXT)");
-        // A second row with the same collect_id is rejected; the local_key and device_uuid indexes
-        // below do the same.
-        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_user_collect_collect_id` ON `user_collect` (`collect_id`)");
+        // A second row with the same collect_id and collect_type is rejected; the local_key and
+        // device_uuid indexes below reject a repeated key alone.
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_user_collect_collect_id_collect_type` ON `user_collect` (`collect_id`, `collect_type`)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `user_local` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `local_key` TEXT NOT NULL, `local_value` TEXT NOT NULL, `local_time` INTEGER NOT NULL)");
         db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_user_local_local_key` ON `user_local` (`local_key`)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `user_device` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `device_uuid` TEXT NOT NULL, `device_name` TEXT NOT NULL, `device_address` TEXT NOT NULL, `device_type` TEXT NOT NULL, `device_status` TEXT NOT NULL, `device_add_time` INTEGER NOT NULL)");
@@ -40,7 +40,7 @@ public final class RokuDatabaseSchemaDelegate extends RoomOpenHelper.Delegate {
         // Row 42 stores the schema identity hash that Room compares on open; the hash must change
         // whenever the schema does.
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '534f0665ce86cf37e537ae75d32b0643')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '59785367939cf80285b92cf2c76e81f3')");
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class RokuDatabaseSchemaDelegate extends RoomOpenHelper.Delegate {
         // NOT NULL in createAllTables.
         hashMap.put("collect_info", new TableInfo.Column("collect_info", "TEXT", false, 0, null, 1));
         HashSet collectIndices = new HashSet(1);
-        collectIndices.add(new TableInfo.Index("index_user_collect_collect_id", true, Arrays.asList(new String[]{"collect_id"}), Arrays.asList(new String[]{"ASC"})));
+        collectIndices.add(new TableInfo.Index("index_user_collect_collect_id_collect_type", true, Arrays.asList(new String[]{"collect_id", "collect_type"}), Arrays.asList(new String[]{"ASC", "ASC"})));
         // The empty set means no foreign keys are expected; any found in the database fails
         // validation.
         TableInfo tableInfo = new TableInfo("user_collect", hashMap, new HashSet(0), collectIndices);

@@ -127,15 +127,15 @@ class ApplicationViewModel(application: Application) :
     val allUsers: LiveData<List<UserCollect>>
 
     init {
-        // Reuses the shared database if present. Otherwise it builds one with the 1→2 migration
-        // and stores it as the shared instance.
+        // Reuses the shared database if present. Otherwise it builds one with the 1→2 and 2→3
+        // migrations and stores it as the shared instance.
         val database = RokuAppDatabase.INSTANCE ?: synchronized(RokuAppDatabase) {
             val applicationContext = application.applicationContext
             val instance = Room.databaseBuilder(
                 applicationContext,
                 RokuAppDatabase::class.java,
                 "roku_app_database"
-            ).addMigrations(RokuAppDatabase.MIGRATION_1_2).build()
+            ).addMigrations(RokuAppDatabase.MIGRATION_1_2, RokuAppDatabase.MIGRATION_2_3).build()
             RokuAppDatabase.INSTANCE = instance
             instance
         }

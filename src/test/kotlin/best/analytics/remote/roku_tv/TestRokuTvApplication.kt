@@ -49,7 +49,8 @@ class TestRokuTvApplication : RokuTvApplication() {
      * connect would also restart this app's local server, and old screens would act on new values),
      * as are their pending values: a postValue whose runnable the looper reset drops would leave its
      * LiveData deaf to every later postValue. Glide's singleton, with the icons it holds in memory,
-     * goes too, and FileProvider's cached roots, which point into this test's data dir.
+     * goes too, and so do FileProvider's cached roots and the room database, which point into this
+     * test's data dir.
      */
     override fun onTerminate() {
         super.onTerminate()
@@ -62,6 +63,8 @@ class TestRokuTvApplication : RokuTvApplication() {
             @Suppress("UNCHECKED_CAST")
             (observers.get(live) as Iterable<Map.Entry<Observer<Any?>, Any>>).map { it.key }.forEach { live.removeObserver(it) }
         }
+        best.ldyt.remote.roku_tv.room.RokuAppDatabase.INSTANCE?.close()
+        best.ldyt.remote.roku_tv.room.RokuAppDatabase.INSTANCE = null
         // A new process has no auto-connect news for its main screen.
         LiveData::class.java.getDeclaredField("mData").apply { isAccessible = true }.set(RokuTvMainActivity.autoConnectEvent, notSet)
         LiveData::class.java.getDeclaredField("mVersion").apply { isAccessible = true }.setInt(RokuTvMainActivity.autoConnectEvent, -1)

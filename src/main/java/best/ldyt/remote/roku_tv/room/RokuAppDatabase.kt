@@ -28,10 +28,10 @@ abstract class RokuAppDatabase : RoomDatabase() {
         const val DATA_LOCAL_TABLE_NAME = "user_local"
         const val DATA_DEVICE_TABLE_NAME = "user_device"
         /**
-         * Raising this needs a matching Migration. MIGRATION_1_2 is the only one, and it ends at
-         * 2.
+         * Raising this needs a matching Migration. MIGRATION_2_3 is the last one, and it ends at
+         * 3.
          */
-        const val DATA_BASE_VERSION: Int = 2
+        const val DATA_BASE_VERSION: Int = 3
 
         /**
          * Volatile, so a value written by one thread is visible to other threads reading the
@@ -72,6 +72,18 @@ abstract class RokuAppDatabase : RoomDatabase() {
 
                 // 为 device_uuid 创建唯一索引
                 db.execSQL("CREATE UNIQUE INDEX index_${DATA_DEVICE_TABLE_NAME}_device_uuid ON $DATA_DEVICE_TABLE_NAME (device_uuid)")
+            }
+        }
+
+        /**
+         * collect_id becomes unique per collect_type, so a favourite and the added channel can
+         * share it.
+         */
+        @JvmField
+        val MIGRATION_2_3 = object : Migration(2, 3) {
+            override fun migrate(db: SupportSQLiteDatabase) {
+                db.execSQL("DROP INDEX index_${DATA_BASE_TABLE_NAME}_collect_id")
+                db.execSQL("CREATE UNIQUE INDEX index_${DATA_BASE_TABLE_NAME}_collect_id_collect_type ON $DATA_BASE_TABLE_NAME (collect_id, collect_type)")
             }
         }
     }

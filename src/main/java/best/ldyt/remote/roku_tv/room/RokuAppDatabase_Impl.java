@@ -89,7 +89,7 @@ public final class RokuAppDatabase_Impl extends RokuAppDatabase {
     public SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
         // The schema delegate creates and checks the tables; the file name and SQLite factory come
         // from config.
-        final RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RokuDatabaseSchemaDelegate(this), "534f0665ce86cf37e537ae75d32b0643", "f65da00987fc526db62e354aba345e75");
+        final RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RokuDatabaseSchemaDelegate(this), "59785367939cf80285b92cf2c76e81f3", "9c319c3adb8f039df92322dae3a575a1");
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openHelper).build();
         final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;

@@ -7,12 +7,12 @@ import androidx.room.PrimaryKey
 import best.ldyt.remote.roku_tv.room.RokuAppDatabase
 
 /**
- * collect_id is unique across the whole table. The same id cannot be stored twice, even under a
- * different collect_type.
+ * collect_id is unique within each collect_type: a channel can be both a favourite and the added
+ * channel.
  */
 @Entity(
         tableName = RokuAppDatabase.DATA_BASE_TABLE_NAME,
-        indices = [Index(value = ["collect_id"], unique = true)]
+        indices = [Index(value = ["collect_id", "collect_type"], unique = true)]
 )
 /**
  * The type defaults to TYPE_COLLECT_CHANNEL. collectInfo is the only nullable column.

@@ -58,11 +58,11 @@ class ChannelTabTest {
     private fun received(line: String) = synchronized(tv.requests) { tv.requests.any { it == line } }
 
     /** The main screen with its channel tab shown; waits for the stand-in's channels in the list. */
-    private fun openChannelTab(): ChannelFragment {
+    private fun openChannelTab(count: Int = 3): ChannelFragment {
         val activity = Robolectric.buildActivity(RokuTvMainActivity::class.java).setup().visible().get()
         activity.showTab(1)
         val fragment = activity.supportFragmentManager.findFragmentByTag("channel") as ChannelFragment
-        waitFor("the three channels") { channels(fragment).size == 3 }
+        waitFor("the $count channels") { channels(fragment).size == count }
         return fragment
     }
 
@@ -121,6 +121,21 @@ class ChannelTabTest {
         // Unliked from the favourites row: its user_collect row goes.
         like(again, 1)
         waitFor("Apple TV's row gone") { collectIds(again) == listOf("837") }
+    }
+
+    @Test
+    fun likingTheAddedChannelKeepsItsAddRecord() {
+        // The TV gets the channel that the app records as added, and the app reads its list again.
+        tv.install("775542", "Cast Channel")
+        connectAsDiscoveryDoes("Stand-in Roku TV", "127.0.0.1")
+        val dao = (RuntimeEnvironment.getApplication() as RokuTvApplication).applicationViewModel.collectRepository.dao
+        fun addRecords() = runBlocking { dao.getAddChannel() as List<*> }
+        waitFor("the add record") { addRecords().isNotEmpty() }
+
+        val fragment = openChannelTab(4)
+        like(fragment, position(fragment, "Cast Channel"))
+        waitFor("the favourite") { collectIds(fragment) == listOf("775542") }
+        assertEquals(1, addRecords().size)
     }
 
     @Test
