@@ -119,7 +119,7 @@ public final class ButtonCallback implements Runnable {
 
     /**
      * Makes up to three opens. Each failure closes the handle and builds a new one for the same
-     * endpoint, but only in a local variable; the cache field is left unchanged.
+     * endpoint, which replaces the closed one in the cache.
      */
     public final CallbackClient createClient(RegistryHandle registry) {
         CallbackClient client;
@@ -139,6 +139,7 @@ public final class ButtonCallback implements Runnable {
                     ++n;
                     current.close();
                     current = new RegistryHandle(this.endpoint, new RokuTvHelper(24));
+                    ((CallbackConnectionCache) this.state).cache = current;
                 }
             }
             // Reports once, with the last error, and only when all three attempts failed.

@@ -3,6 +3,7 @@ package app.init
 import android.content.Context
 import android.content.res.AssetFileDescriptor
 import android.util.Log
+import com.bumptech.glide.module.GlideModule
 import ads.session.UploaderFactory
 import app.cleanup.ListenerCleanup
 import app.clock.Clocks
@@ -219,7 +220,7 @@ class GlideRegistryInitializer constructor() : LoaderProvider, LoaderFactory {
 
     companion object {
         @JvmStatic
-        fun instantiateModule(className: String) {
+        fun instantiateModule(className: String): GlideModule {
             val `in`: Class<*>
             try {
                 `in` = Class.forName(className)
@@ -233,26 +234,22 @@ class GlideRegistryInitializer constructor() : LoaderProvider, LoaderFactory {
                 maybeModule = `in`.getDeclaredConstructor().newInstance()
             } catch (e: InstantiationException) {
                 throwInstantiateGlideModuleException(`in`, e)
-                // The helper always throws, and the return only lets maybeModule count as assigned
-                // afterwards.
-                return
             } catch (e: IllegalAccessException) {
                 throwInstantiateGlideModuleException(`in`, e)
-                return
             } catch (e: NoSuchMethodException) {
                 throwInstantiateGlideModuleException(`in`, e)
-                return
             } catch (e: InvocationTargetException) {
                 throwInstantiateGlideModuleException(`in`, e)
-                return
             }
 
-            // No module type is accepted here, so any instance is rejected.
-            throw RuntimeException("Expected instanceof GlideModule, but found: $maybeModule")
+            if (maybeModule !is GlideModule) {
+                throw RuntimeException("Expected instanceof GlideModule, but found: $maybeModule")
+            }
+            return maybeModule
         }
 
         @JvmStatic
-        fun throwInstantiateGlideModuleException(glideModuleClazz: Class<*>?, e: ReflectiveOperationException) {
+        fun throwInstantiateGlideModuleException(glideModuleClazz: Class<*>?, e: ReflectiveOperationException): Nothing {
             throw RuntimeException(
                 androidx.constraintlayout.core.a_2.l(
                     "Unable to instantiate GlideModule implementation for ",

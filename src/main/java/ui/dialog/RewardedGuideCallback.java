@@ -5,7 +5,8 @@ import best.ldyt.remote.roku_tv.ui.dialog.RokuRewardedGuideDialog;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Passes a boolean ad load result to the rewarded guide dialog handler selected by kind.
+ * Passes a boolean ad load result to the rewarded guide dialog's handler, for the load named by
+ * kind.
  */
 public final class RewardedGuideCallback implements Function1 {
     public final int kind;
@@ -29,8 +30,9 @@ public final class RewardedGuideCallback implements Function1 {
         // The argument must be a non-null Boolean. Any other type throws ClassCastException, and
         // null throws NullPointerException on unboxing.
         boolean z4 = ((Boolean) obj).booleanValue();
-        // kind 0 selects the rewarded load, 1 the rewarded interstitial load, and anything else
-        // the interstitial load. The handler's result is returned to the caller unchanged.
+        // kind 0 is the rewarded load, 1 the rewarded interstitial load, and anything else the
+        // interstitial load. All three results are handled alike, and the handler's result is
+        // returned to the caller unchanged.
         switch (i5) {
             case 0:
                 rewardedRewardedInterstitialLoad = RokuRewardedGuideDialog.onAdLoaded(dialog, remoteActivity, z4);
