@@ -1,6 +1,6 @@
 // Stand-in for a Roku TV on this machine (no real TV here): serves ECP over HTTP on 127.0.0.1 and answers SSDP
-// M-SEARCH on a loopback UDP port, from its own state (three channels, active app, media player, power mode), and
-// prints each request it gets, one line each ("ROKU POST /keypress/Up").
+// M-SEARCH on a loopback UDP port, from its own state (three channels and any installed, active app, media player,
+// power mode), and prints each request it gets, one line each ("ROKU POST /keypress/Up").
 // Settings: system properties roku.standin.http.port (8060) and roku.standin.ssdp.port (1900), or the arguments
 // --http-port=N --ssdp-port=N. Run: java roku.standin.RokuDeviceStandIn; in tests: start(httpPort, ssdpPort) / stop().
 package roku.standin;
@@ -84,7 +84,7 @@ public class RokuDeviceStandIn {
     }
 
     /** Installs a channel, as the TV's channel store does; /query/apps lists it from then on. */
-    public void install(String id, String name) {
+    public synchronized void install(String id, String name) {
         addChannel(new Channel(id, name, "1.0.0", 0x6A1B9A));
     }
 
